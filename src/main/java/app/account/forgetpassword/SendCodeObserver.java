@@ -1,0 +1,40 @@
+package app.account.forgetpassword;
+
+import com.oblatix.app.protocol.exception.ApiException;
+
+import api.ApiObserver;
+import background.Schedulers;
+import mainthread.AndroidSchedulers;
+import reactive.Observable;
+import app.session.SessionManager;
+
+import java.util.concurrent.TimeUnit;
+
+public class SendCodeObserver extends ApiObserver {
+
+	public final ForgetPasswordPresenter presenter;
+
+	public SendCodeObserver(ForgetPasswordPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+	public void onFailure(ApiException e) {
+		((ForgetPasswordView) presenter.b).hideLoading();
+		SessionManager.showToast(e.msg());
+	}
+
+	@Override
+	public void onSuccess(Object result) {
+		ForgetPasswordPresenter _p = presenter;
+
+		if (_p.timerSubscription != null) {
+			_p.timerSubscription = null;
+		}
+		_p.timerSubscription = new CountdownObserver(_p);
+		Observable.interval(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.IO).subscribe(_p.timerSubscription);
+		_p.a(_p.timerSubscription);
+
+		((ForgetPasswordView) presenter.b).hideLoading();
+	}
+}

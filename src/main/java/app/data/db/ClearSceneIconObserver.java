@@ -1,0 +1,20 @@
+package app.data.db;
+
+import app.ui.Logger2;
+
+public class ClearSceneIconObserver extends m6.a_2 {
+    @Override
+    public void onError(Throwable e) {
+        Logger2.log("%s -> clearSceneIconConfig error : %s", "DB", e.getMessage());
+    }
+
+    @Override
+    public void onNext(Object deleted) {
+        // The emitted value is cast to Long, so any other type throws ClassCastException here
+        // instead of being logged.
+        Logger2.log("%s -> clearSceneIconConfig success : %s", "DB", (Long) deleted);
+    }
+
+    @Override
+    public void onComplete() {}
+}

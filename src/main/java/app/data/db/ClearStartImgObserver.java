@@ -1,0 +1,22 @@
+package app.data.db;
+
+import app.ui.Logger2;
+import observers.BaseObserver;
+
+/**
+ * Logs the result of a start image clear. onNext fails on any value that is not a Long.
+ */
+public class ClearStartImgObserver extends BaseObserver {
+    @Override
+    public void onError(Throwable t) {
+        Logger2.log("%s -> clearStartImgConfig error : %s", "DB", t.getMessage());
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        Logger2.log("%s -> clearStartImgConfig success : %s", "DB", (Long) obj);
+    }
+
+    @Override
+    public void onComplete() {}
+}

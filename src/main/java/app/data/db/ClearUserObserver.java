@@ -1,0 +1,22 @@
+package app.data.db;
+
+import app.ui.Logger2;
+import observers.BaseObserver;
+
+/**
+ * Logs the result of clearing users. onNext fails on any value that is not a Long.
+ */
+public class ClearUserObserver extends BaseObserver {
+    @Override
+    public void onError(Throwable t) {
+        Logger2.log("%s -> clearUser error : %s", "DB", t.getMessage());
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        Logger2.log("%s -> clearUser success : %s", "DB", (Long) obj);
+    }
+
+    @Override
+    public void onComplete() {}
+}

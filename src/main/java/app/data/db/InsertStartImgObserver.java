@@ -1,0 +1,24 @@
+package app.data.db;
+
+import java.util.List;
+
+import app.ui.Logger2;
+import observers.BaseObserver;
+
+/**
+ * Logs the result of a start image insert. The item must be a List, and only its size is logged.
+ */
+public class InsertStartImgObserver extends BaseObserver {
+    @Override
+    public void onError(Throwable t) {
+        Logger2.log("%s -> insertStartImgConfig error : %s", "DB", t.getMessage());
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        Logger2.log("%s -> insertStartImgConfig success : %s", "DB", ((List) obj).size());
+    }
+
+    @Override
+    public void onComplete() {}
+}

@@ -1,0 +1,22 @@
+package app.data.db;
+
+import app.ui.Logger2;
+import observers.BaseObserver;
+
+/**
+ * Logs the result of a user insert. The emitted value must be the Long row id.
+ */
+public class InsertUserInfoObserver extends BaseObserver {
+    @Override
+    public void onError(Throwable t) {
+        Logger2.log("%s -> insertUserInfo error : %s", "DB", t.getMessage());
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        Logger2.log("%s -> insertUserInfo success : %s", "DB", (Long) obj);
+    }
+
+    @Override
+    public void onComplete() {}
+}

@@ -1,0 +1,78 @@
+package app.db;
+
+import android.content.Context;
+import android.database.SQLException;
+import android.text.TextUtils;
+
+import b7.a_2;
+
+import com.oblatix.app.db.greendao.UserInfoDao;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
+
+public class UpgradeOpenHelper extends DbSchema.OpenHelper{
+    public UpgradeOpenHelper(Context context,String name){
+        super(context,name);
+    }
+    @Override
+    public void onUpgrade(Database db,int oldVersion,int newVersion){
+        // Only tables listed here keep their rows; every other table is dropped and recreated
+        // empty.
+        Class[] classArray = new Class[]{UserInfoDao.class};
+        // Copy existing tables into temporary tables before the schema is recreated
+        for (int i = 0;i < classArray.length;i++){
+        a_2 daoConfig = new a_2(db,classArray[i]);
+        String tableName = daoConfig.b;
+        if (TableUtils.isTableExists(db,false,tableName)){
+            try {
+                String tempTableName = daoConfig.b.concat("_TEMP");
+                // Dropping any leftover temp copy first keeps the CREATE below from failing on an
+                // existing name.
+                String dropTableStmt = "DROP TABLE IF EXISTS " + tempTableName + ";";
+                ((StandardDatabase)db).h(dropTableStmt);
+                String createTableStmt = "CREATE TEMPORARY TABLE " + tempTableName + " AS SELECT * FROM " + tableName+";";
+                ((StandardDatabase)db).h(createTableStmt);
+            }catch (SQLException e){}
+        }
+        }
+        ((StandardDatabase)db).h("DROP TABLE IF EXISTS \"SCENE_ICON_CONFIG\"");
+        ((StandardDatabase)db).h("DROP TABLE IF EXISTS \"START_IMG_CONFIG\"");
+        ((StandardDatabase)db).h("DROP TABLE IF EXISTS \"USER_INFO\"");
+        // Runs with ifNotExists false, so the drops above must come first or CREATE fails.
+        DbSchema.createAllTables(db, false);
+        // Restore the columns that still exist from the temporary tables
+        for (int i = 0;i < classArray.length;i++){
+            a_2 daoConfig = new a_2(db,classArray[i]);
+            String tableName = daoConfig.b;
+            String tempTableName = tableName.concat("_TEMP");
+            if (TableUtils.isTableExists(db,true,tempTableName)){
+                try {
+                    List<String> oldColumns = TableUtils.getColumnNames(db, tempTableName);
+                    ArrayList<String> commonColumns = new ArrayList<>(oldColumns.size());
+                    // Only columns present in both old and new schemas are copied; new columns
+                    // stay unset and removed ones are lost.
+                    for (int j = 0; j < daoConfig.c.length; j++) {
+                        String columnName = daoConfig.c[j].e;
+                        if (oldColumns.contains(columnName)) {
+                            commonColumns.add(columnName);
+                        }
+                    }
+                    // With no shared column nothing is copied, but the temp table is still
+                    // dropped.
+                    if (commonColumns.size() > 0) {
+                        String commonColumnsSeparated = TextUtils.join(",", commonColumns);
+                        String insertTableStmt = "INSERT OR REPLACE INTO " + tableName + " (" + commonColumnsSeparated + ") " +
+                                "SELECT " + commonColumnsSeparated + " FROM " + tempTableName + ";";
+                        ((StandardDatabase)db).h(insertTableStmt);
+                    }
+                    String dropTableStmt = "DROP TABLE " + tempTableName;
+                    ((StandardDatabase)db).h(dropTableStmt);
+                }catch (SQLException e){}
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.login;
+
+import app.ui.StringUtils;
+
+/**
+ * Shows the remaining seconds for each tick and clears countingDown when the time runs out.
+ */
+public class CountdownSubscriber extends m6.a_2<Long> {
+    public final VerificationLoginPresenter presenter;
+
+    public CountdownSubscriber(VerificationLoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onNext(Long aLong) {
+        // 120 second countdown before another code can be requested
+        if (120L - aLong >= 0L) {
+            ((VerificationLoginView)presenter.b).showCodeText(String.format(StringUtils.getString(2131624097), 120L - aLong));
+            // Stays true for tick values 0 through 120, which shows 120 down to 0.
+            presenter.countingDown = true;
+        }else {
+            ((VerificationLoginView)presenter.b).showCodeText(StringUtils.getString(2131624058));
+            // From value 121 the flag is cleared and the final text is shown.
+            presenter.countingDown = false;
+            d6.b_2.dispose(a);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.login;
+
+import com.oblatix.app.protocol.ApiObserver;
+import com.oblatix.app.protocol.exception.ApiException;
+import app.session.SessionManager;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * On a successful send, hides loading and starts a fresh resend countdown.
+ */
+public class SendCodeObserver extends ApiObserver {
+    public final VerificationLoginPresenter presenter;
+
+    public SendCodeObserver(VerificationLoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        ((VerificationLoginView)this.presenter.b).hideLoading();
+        VerificationLoginPresenter verificationLoginPresenter = this.presenter;
+        if (verificationLoginPresenter.countdownSubscription != null) {
+            verificationLoginPresenter.countdownSubscription = null;
+        }
+        // A new subscriber is made for every successful send, so each send restarts the countdown
+        // from 120.
+        verificationLoginPresenter.countdownSubscription = new CountdownSubscriber(verificationLoginPresenter);
+        // tick once per second on the main thread to drive the resend countdown
+        x5.f_2.i(1000L, TimeUnit.MILLISECONDS).l(z5.a_2.a()).o(o6.a_2.b).a(verificationLoginPresenter.countdownSubscription);
+        // The countdown subscriber is handed to presenter.a, as the request observers are.
+        verificationLoginPresenter.a(verificationLoginPresenter.countdownSubscription);
+    }
+
+    @Override
+    public void onApiError(ApiException e) {
+        ((VerificationLoginView)presenter.b).hideLoading();
+        // On failure no countdown starts, so countingDown keeps its earlier value.
+        SessionManager.showToast(e.msg());
+    }
+}

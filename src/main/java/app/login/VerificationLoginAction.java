@@ -1,0 +1,84 @@
+package app.login;
+
+import android.text.TextUtils;
+
+import com.oblatix.app.api.ApiService;
+import com.oblatix.app.entity.dto.response.BaseResult;
+import com.oblatix.app.entity.dto.response.LoginResult;
+import com.oblatix.app.moudle.login.LoginActivity;
+import com.oblatix.app.moudle.login.VerificationLoginFragment;
+import app.session.SessionManager;
+
+import app.ui.StringUtils;
+
+/**
+ * Handles the UI events of the verification code login page; actionId selects the event.
+ */
+public final class VerificationLoginAction implements c6.c_2 {
+    public final int actionId;
+    public final VerificationLoginFragment fragment;
+
+    @Override
+    public final void accept(Object obj) {
+        // Ids 0 to 6 are distinct events; any other id, negatives included, is treated as the
+        // login button.
+        int i = this.actionId;
+        if (i == 0) {
+            this.fragment.o().finish();
+        } else if (i == 1) {
+            if (this.fragment.o() instanceof LoginActivity) {
+                ((LoginActivity) this.fragment.o()).startOneKeyLogin();
+            }
+        } else if (i == 2) {
+            ((VerificationLoginPresenter) this.fragment.presenter).account = ((CharSequence) obj).toString().trim();
+        } else if (i == 3) {
+            ((VerificationLoginPresenter) this.fragment.presenter).code = ((CharSequence) obj).toString().trim();
+        } else if (i == 4) {
+            VerificationLoginPresenter presenter = (VerificationLoginPresenter) this.fragment.presenter;
+            // a new code can only be requested once the previous countdown has finished
+            if (!presenter.countingDown) {
+                // An empty or non-phone account gets a toast and no request is made.
+                if (!TextUtils.isEmpty(presenter.account) && StringUtils.isPhoneNumber(presenter.account)) {
+                    ((VerificationLoginView) presenter.b).showLoading();
+                    x5.f_2<BaseResult<Object>> observable = ApiService.sendSmsCode(presenter.account, "SMS_171080210");
+                    SendCodeObserver observer = new SendCodeObserver(presenter);
+                    observable.a(observer);
+                    // As with every request here, the observer is also handed to presenter.a.
+                    presenter.a(observer);
+                } else {
+                    SessionManager.showToast(StringUtils.getString(2131624090));
+                }
+            }
+        } else if (i == 5) {
+            if (this.fragment.o() instanceof LoginActivity) {
+                ((LoginActivity) this.fragment.o()).switchToPasswordLogin();
+            }
+        } else if (i == 6) {
+            if (this.fragment.o() instanceof LoginActivity) {
+                ((LoginActivity) this.fragment.o()).showOtherLogin();
+            }
+        } else {
+            VerificationLoginPresenter presenter = (VerificationLoginPresenter) this.fragment.presenter;
+            // Login is refused unless a countdown is running, so a code must have been sent and
+            // its 120 seconds not yet passed.
+            if (!presenter.countingDown) {
+                SessionManager.showToast(StringUtils.getString(2131624195));
+            } else if (!TextUtils.isEmpty(presenter.account) && !TextUtils.isEmpty(presenter.code)) {
+                ((VerificationLoginView) presenter.b).showLoading();
+                // The code is sent as typed with login type 1, unlike password login's type 0 with
+                // an encrypted password.
+                x5.f_2<BaseResult<LoginResult>> observable = ApiService.login(1, presenter.account, presenter.code);
+                VerificationLoginObserver observer = new VerificationLoginObserver(presenter);
+                observable.a(observer);
+                presenter.a(observer);
+            } else {
+                SessionManager.showToast(StringUtils.getString(2131624125));
+            }
+        }
+    }
+
+    public VerificationLoginAction(VerificationLoginFragment verificationLoginFragment, int i) {
+        this.actionId = i;
+        this.fragment = verificationLoginFragment;
+    }
+}

@@ -1,0 +1,33 @@
+package app.scene;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.base.BaseFragment;
+import home.ActivityLauncher;
+
+import com.oblatix.app.moudle.scene.SceneFragment;
+import com.oblatix.app.moudle.sceneadd.SceneAddActivity;
+
+public final class SceneRefreshListener implements c6.c_2, SwipeRefreshLayout.OnRefreshListener {
+    public final SceneFragment scene;
+
+    /**
+     * The int argument is ignored.
+     */
+    public SceneRefreshListener(SceneFragment sceneFragment, int i) {
+        this.scene = sceneFragment;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        BaseFragment fragment = this.scene;
+        // Opens the scene-add screen.
+        ActivityLauncher.start(fragment.activity, SceneAddActivity.class);
+    }
+
+    @Override
+    public void onRefresh() {
+        BaseFragment fragment = this.scene;
+        ((StrategyPresenter) fragment.presenter).loadStrategies(false);
+    }
+}

@@ -1,0 +1,86 @@
+package app.scene;
+
+import android.text.TextUtils;
+
+import app.api.ApiClient;
+import app.data.db.DbTaskDispatcher;
+import app.data.db.SceneIconRepository;
+import app.net.ApiObserver;
+import app.net.Schedulers;
+import app.service.ApiService;
+import app.session.SessionManager;
+
+import com.google.gson.JsonObject;
+import com.oblatix.app.entity.vo.Strategy;
+import com.oblatix.app.protocol.exception.ApiException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the full strategy list and the subset whose triggerType equals the selected value.
+ * triggerType starts at "0", the first entry of triggerTypes.
+ */
+public class StrategyPresenter extends androidx.viewpager2.widget.d_2<StrategyView> {
+    public List<Strategy> strategies;
+    public final List<Strategy> filteredStrategies = new ArrayList<>();
+    public String triggerType = "0";
+    public final String[] triggerTypes = {"0", "1", "2"};
+
+    public StrategyPresenter(StrategyView view) {
+        super(view);
+    }
+
+    public void loadStrategies(boolean fromUser) {
+        // A user-driven load is skipped once strategies are present. Only a false argument forces
+        // a refetch.
+        if (fromUser && !SessionManager.isListEmpty(strategies)) {
+            return;
+        }
+        x5.f_2 listObservable;
+        synchronized (ApiService.class) {
+            JsonObject params = new JsonObject();
+            params.addProperty("spaceId", SessionManager.spaceId);
+            listObservable = ApiClient.getService().getSceneList(params).b(Schedulers.io);
+        }
+        x5.f_2 observable = x5.f_2.r(listObservable.k(DbTaskDispatcher.loadSceneList), SceneIconRepository.loadSceneIcons(), DbTaskDispatcher.loadDeviceList);
+        // Every outcome hides the refresh indicator, so the spinner cannot stay visible after a
+        // failure.
+        ApiObserver<List<Strategy>> observer = new ApiObserver<List<Strategy>>() {
+            @Override
+            public void b(Throwable throwable) {
+                super.b(throwable);
+                ((StrategyView) b).hideRefresh();
+            }
+
+            @Override
+            public void onApiError(ApiException apiException) {
+                ((StrategyView) b).hideRefresh();
+            }
+
+            @Override
+            public void d(List<Strategy> list) {
+                strategies = list;
+                filterByTrigger();
+                ((StrategyView) b).showStrategies(filteredStrategies);
+                ((StrategyView) b).hideRefresh();
+            }
+        };
+        observable.a(observer);
+        a(observer);
+    }
+
+    public final void filterByTrigger() {
+        // Cleared first so entries from an earlier filter never linger. A null or empty source
+        // leaves the result empty.
+        filteredStrategies.clear();
+        if (SessionManager.isListEmpty(strategies)) return;
+        for (Strategy strategy : strategies) {
+            // TextUtils.equals is null-safe, so a strategy without a trigger type is compared
+            // rather than throwing.
+            if (TextUtils.equals(strategy.triggerType, triggerType)) {
+                filteredStrategies.add(strategy);
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.scene;
+
+import com.oblatix.app.entity.dto.response.BaseResult;
+import com.oblatix.app.entity.pojo.event.BusEvent;
+import com.oblatix.app.protocol.exception.ApiException;
+
+import app.net.ApiObserver;
+import app.session.SessionManager;
+
+/**
+ * Result handler for a trigger request. The refresh indicator is hidden on both API error and
+ * success.
+ */
+public class TriggerCallback extends ApiObserver<BaseResult<Void>> {
+    public final StrategyPresenter presenter;
+
+    public TriggerCallback(StrategyPresenter strategyPresenter) {
+        this.presenter = strategyPresenter;
+    }
+
+    @Override
+    public void onApiError(ApiException apiException) {
+        ((StrategyView) presenter.b).hideRefresh();
+    }
+    @Override
+    public void d(BaseResult<Void> baseResult) {
+        ((StrategyView) presenter.b).hideRefresh();
+        SessionManager.showToast("触发成功");
+        // After a success, a BusEvent with code 0 goes to the default event bus for any registered
+        // listeners.
+        SessionManager.postEvent(new BusEvent<>(0));
+    }
+}

@@ -1,0 +1,41 @@
+package app.scene.detail;
+
+import app.strategy.DeviceIconConsumer;
+
+import com.oblatix.app.entity.dto.response.BaseResult;
+import com.oblatix.app.entity.vo.Device;
+import com.oblatix.app.protocol.exception.ApiException;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import network.ApiObserver;
+
+public class DeviceListCallback extends ApiObserver {
+
+    public final SceneDetailPresenter presenter;
+
+    public DeviceListCallback(SceneDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onApiError(ApiException e) {
+        presenter.b.hideLoading();
+    }
+
+    @Override
+    public void d(Object response) {
+        BaseResult<List<Device>> result = (BaseResult<List<Device>>) response;
+        List<Device> devices = result.data;
+        // A null list keeps the previous devices; loading is hidden either way.
+        if (devices != null) {
+            DeviceIconConsumer deviceIconConsumer = DeviceIconConsumer.INSTANCE;
+            // peek runs DeviceIconConsumer on each device while collecting into a new list held by
+            // the presenter.
+            presenter.devices = (List<Device>) devices.stream().peek(deviceIconConsumer).collect(Collectors.toList());
+            SceneDetailPresenter.bindDevices(presenter);
+        }
+        presenter.b.hideLoading();
+    }
+}

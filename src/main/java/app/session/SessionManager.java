@@ -1,0 +1,421 @@
+package app.session;
+
+import android.content.SharedPreferences;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+
+import app.data.db.ClearUserObserver;
+import app.data.db.DbTaskDispatcher;
+import app.data.db.InsertUserInfoObserver;
+import app.net.Schedulers;
+import app.push.BindAccountCallback;
+import app.push.PushManager;
+import app.push.UnbindAccountCallback;
+import app.ui.PrefsUtil;
+import app.ui.StringUtils;
+
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.stream.JsonWriter;
+import com.oblatix.app.SMApplication;
+import com.oblatix.app.entity.dto.response.LoginResult;
+import com.oblatix.app.entity.dto.response.TokenInfo;
+import com.oblatix.app.entity.vo.UserInfo;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.util.List;
+import java.util.logging.Level;
+
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.SubscriberMethod;
+import org.greenrobot.eventbus.SubscriberMethodFinder;
+import org.greenrobot.eventbus.Subscription;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+
+public class SessionManager {
+    public static int spaceId;
+    public static String spaceName;
+    public static String accessToken;
+    public static String userMobile;
+    public static long userId;
+
+    /**
+     * Splits a value in 0..255 into its two hex digits, high digit first. 'A' (65, hex "41") gives
+     * {4, 1}; 10 (hex "a") gives {0, 10}. packNibbles reverses this.
+     */
+    public static byte[] charToBytes(char contents) {
+        if (contents < 0 || contents > 255) {
+            throw new RuntimeException("Out of Boundary");
+        }
+        String hex = Integer.toHexString(contents);
+        byte high = 0;
+        byte low = 0;
+        if (hex.length() > 1) {
+            high = (byte) Integer.parseInt(hex.substring(0, 1), 16);
+            low = (byte) Integer.parseInt(hex.substring(1, 2), 16);
+        } else {
+            low = (byte) Integer.parseInt(hex.substring(0, 1), 16);
+        }
+        byte[] arrCharToByte = {high, low};
+        return arrCharToByte;
+    }
+
+    /**
+     * Each nibble must be 0..15. (0xA, 0x3) gives 0xA3, which reads as -93 as a signed byte.
+     */
+    public static byte packNibbles(byte valHi, byte valLo) {
+        if (valHi < 0 || valHi > 15 || valLo < 0 || valLo > 15) {
+            throw new RuntimeException("Out of Boundary");
+        }
+        return (byte) ((valHi << 4) | valLo);
+    }
+
+    public static final Object toErrorResult(Throwable th) {
+        return new Result.Failure(th);
+    }
+
+    /**
+     * Returns the interceptor-wrapped continuation when the argument is a ContinuationImpl that
+     * supplies one. Otherwise the argument itself is returned.
+     */
+    public static final <T> Continuation<T> intercepted(Continuation<? super T> continuation) {
+        if (continuation == null) {
+            // A null receiver never returns normally: if the reporting call does not throw, the
+            // next line does.
+            w2.e_2.q("$this$intercepted");
+            throw null;
+        }
+        ContinuationImpl continuationImpl = continuation instanceof ContinuationImpl ? (ContinuationImpl) continuation : null;
+        if (continuationImpl != null) {
+            Continuation<Object> intercepted = continuationImpl.intercepted();
+            if (intercepted != null) {
+                return (Continuation<T>) (Continuation) intercepted;
+            }
+        }
+        return (Continuation<T>) (Continuation) continuation;
+    }
+
+    public static int getColor(int colorRes) {
+        return ContextCompat.getColor(SMApplication.context, colorRes);
+    }
+
+    public static void setSpaceName(String spaceName1) {
+        spaceName = spaceName1;
+        PrefsUtil.putString("current_space_name", spaceName1);
+    }
+
+    /**
+     * Registering an object that is already known to the default bus does nothing, so repeated
+     * calls are harmless.
+     */
+    public static void registerSubscriber(Object subscriber) {
+        EventBus eventBus = EventBus.getDefault();
+        boolean registered;
+        synchronized (eventBus) {
+            registered = eventBus.typesBySubscriber.containsKey(subscriber);
+        }
+        if (!registered) {
+            EventBus defaultBus = EventBus.getDefault();
+            Class<?> subscriberClass = subscriber.getClass();
+            SubscriberMethodFinder finder = defaultBus.subscriberMethodFinder;
+            // Method lists are cached per class, so the hierarchy walk below runs once per
+            // subscriber class.
+            List<SubscriberMethod> subscriberMethods = SubscriberMethodFinder.METHOD_CACHE.get(subscriberClass);
+            if (subscriberMethods == null) {
+                SubscriberMethodFinder.FindState findState = finder.prepareFindState();
+                findState.clazz = subscriberClass;
+                findState.skipSuperClasses = false;
+                findState.subscriberInfo = null;
+                // Walk up the class hierarchy, preferring generated index info over reflection
+                while (findState.clazz != null) {
+                    SubscriberInfo info = null;
+                    SubscriberInfo current = findState.subscriberInfo;
+                    // Reuse the index entry's superclass info when it describes the class being
+                    // visited, instead of searching the indexes again.
+                    if (current != null && current.getSuperSubscriberInfo() != null) {
+                        SubscriberInfo superInfo = findState.subscriberInfo.getSuperSubscriberInfo();
+                        if (findState.clazz == superInfo.getSubscriberClass()) {
+                            info = superInfo;
+                        }
+                    }
+                    if (info == null && finder.subscriberInfoIndexes != null) {
+                        for (SubscriberInfoIndex index : finder.subscriberInfoIndexes) {
+                            info = index.getSubscriberInfo(findState.clazz);
+                            if (info != null) {
+                                break;
+                            }
+                        }
+                    }
+                    findState.subscriberInfo = info;
+                    if (info != null) {
+                        for (SubscriberMethod subscriberMethod : info.getSubscriberMethods()) {
+                            if (findState.checkAdd(subscriberMethod.method, subscriberMethod.eventType)) {
+                                findState.subscriberMethods.add(subscriberMethod);
+                            }
+                        }
+                    } else {
+                        // No index entry for this class, so its methods are found by reflection.
+                        finder.findUsingReflectionInSingleClass(findState);
+                    }
+                    findState.moveToSuperclass();
+                }
+                subscriberMethods = finder.getMethodsAndRelease(findState);
+                // A class with no @Subscribe methods anywhere in its hierarchy fails here. The
+                // empty result is never cached.
+                if (subscriberMethods.isEmpty()) {
+                    throw new EventBusException("Subscriber " + subscriberClass
+                            + " and its super classes have no public methods with the @Subscribe annotation");
+                }
+                SubscriberMethodFinder.METHOD_CACHE.put(subscriberClass, subscriberMethods);
+            }
+            // Subscribing happens under the bus monitor, the same lock the registration check
+            // uses.
+            synchronized (defaultBus) {
+                for (SubscriberMethod subscriberMethod : subscriberMethods) {
+                    defaultBus.subscribe(subscriber, subscriberMethod);
+                }
+            }
+        }
+    }
+
+    /**
+     * Sets the in-memory value right away. apply() writes the preference asynchronously.
+     */
+    public static void setSpaceId(int spaceId1) {
+        spaceId = spaceId1;
+        SharedPreferences sp = PrefsUtil.getPreferences();
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putInt("current_space_id", spaceId1);
+        editor.apply();
+    }
+
+    /**
+     * Does nothing for an object the bus does not know.
+     */
+    public static void unregisterSubscriber(Object subscriber) {
+        EventBus eventBus = EventBus.getDefault();
+        boolean registered;
+        synchronized (eventBus) {
+            registered = eventBus.typesBySubscriber.containsKey(subscriber);
+        }
+        if (registered) {
+            EventBus defaultBus = EventBus.getDefault();
+            synchronized (defaultBus) {
+                List<Class<?>> subscribedTypes = defaultBus.typesBySubscriber.get(subscriber);
+                if (subscribedTypes != null) {
+                    for (Class<?> eventType : subscribedTypes) {
+                        List<Subscription> subscriptions = defaultBus.subscriptionsByEventType.get(eventType);
+                        if (subscriptions != null) {
+                            int size = subscriptions.size();
+                            for (int i = 0; i < size; i++) {
+                                Subscription subscription = subscriptions.get(i);
+                                if (subscription.subscriber == subscriber) {
+                                    // Marked inactive before removal, so a delivery already
+                                    // holding this subscription can see that it is gone.
+                                    subscription.active = false;
+                                    subscriptions.remove(i);
+                                    // Step back after removing so the element that shifted into
+                                    // slot i is still checked.
+                                    i--;
+                                    size--;
+                                }
+                            }
+                        }
+                    }
+                    defaultBus.typesBySubscriber.remove(subscriber);
+                } else {
+                    defaultBus.logger.log(Level.WARNING,
+                            "Subscriber to unregister was not registered before: " + subscriber.getClass());
+                }
+            }
+        }
+    }
+
+    public static void postEvent(Object event) {
+        EventBus.getDefault().post(event);
+    }
+
+
+    /**
+     * A null argument serialises as the JSON literal null. Other objects use their runtime class,
+     * so subclass fields are included.
+     */
+    public static String toJson(Object obj) {
+        String output;
+        Gson gsonInstance = new Gson();
+        if (obj == null) {
+            JsonNull object = JsonNull.INSTANCE;
+            StringWriter stringWriter = new StringWriter();
+            try {
+                JsonWriter jsonWriter = gsonInstance.newJsonWriter(stringWriter);
+                gsonInstance.toJson(object, jsonWriter);
+                output = stringWriter.toString();
+            } catch (IOException e) {
+                throw new JsonIOException(e);
+            }
+        } else {
+            Class<?> cAsClass = obj.getClass();
+            StringWriter stringWriter2 = new StringWriter();
+            try {
+                JsonWriter writer = gsonInstance.newJsonWriter(stringWriter2);
+                gsonInstance.toJson(obj, cAsClass, writer);
+                output = stringWriter2.toString();
+            } catch (IOException e2) {
+                throw new JsonIOException(e2);
+            }
+        }
+        return output;
+    }
+
+    /**
+     * Null counts as empty.
+     */
+    public static boolean isListEmpty(List list1) {
+        if (list1 == null) {
+            return true;
+        }
+        return list1.isEmpty();
+    }
+
+    /**
+     * Null counts as empty.
+     */
+    public static boolean isArrayEmpty(Object[] arrayObject) {
+        if (arrayObject == null) {
+            return true;
+        }
+        return arrayObject.length == 0;
+    }
+
+    public static final s3.a_2<CharSequence> textChanges(TextView textView) {
+        // A null view never returns normally: the reporting call or the throw below ends the call.
+        if (textView == null) {
+            w2.e_2.q("$this$textChanges");
+            throw null;
+        }
+        return new TextViewTextChangesObservable(textView);
+    }
+
+    /**
+     * Clears the in-memory session fields and their stored preferences, then starts a database
+     * delete and a push-account unbind.
+     */
+    public static void clearSession() {
+        userId = 0;
+        spaceId = 0;
+        spaceName = null;
+        userMobile = null;
+        accessToken = null;
+        PrefsUtil.remove("user_id");
+        PrefsUtil.remove("current_user_mobile");
+        PrefsUtil.remove("access_token");
+        x5.f_2.j(userId).b(Schedulers.io).d(DbTaskDispatcher.deleteUserById, e6.a_2.d, e6.a_2.c, e6.a_2.c).a(new ClearUserObserver());
+        PushManager pushManager = PushManager.Holder.INSTANCE;
+        (pushManager.cloudPushService = PushServiceFactory.getCloudPushService()).unbindAccount(new UnbindAccountCallback(pushManager));
+    }
+
+    /**
+     * A null argument changes nothing. Otherwise the id and mobile are updated in memory first.
+     * Then the user is inserted on the io scheduler, the push account is bound to the mobile, and
+     * both values are written to preferences.
+     */
+    public static void saveUserInfo(UserInfo userInfo) {
+        if (userInfo == null) {
+            return;
+        }
+        userId = userInfo.id;
+        userMobile = userInfo.mobile;
+        new i6.l_2<>(userInfo).b(Schedulers.io).f(DbTaskDispatcher.insertUserInfo, false, Integer.MAX_VALUE).a(new InsertUserInfoObserver());
+        PushManager pushManager = PushManager.Holder.INSTANCE;
+        String mobile = userInfo.mobile;
+        (pushManager.cloudPushService = PushServiceFactory.getCloudPushService()).bindAccount(mobile, new BindAccountCallback(pushManager, mobile));
+        long userId = userInfo.id;
+        SharedPreferences sp = PrefsUtil.getPreferences();
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putLong("user_id", userId);
+        editor.apply();
+        String s = userInfo.mobile;
+        PrefsUtil.putString("current_user_mobile", s);
+    }
+
+    /**
+     * Smallest power of two that is at least base: 5 gives 8, 8 gives 8, and 1 gives 1. Results
+     * are only meaningful for base in 1..2^30. Above that, the shift reaches bit 31 and the value
+     * turns negative.
+     */
+    public static int nextPowerOfTwo(int base) {
+        return 1 << (32 - Integer.numberOfLeadingZeros(base - 1));
+    }
+
+    /**
+     * A null result does nothing. A missing token keeps the previous access token, while a missing
+     * member leaves the user fields untouched.
+     */
+    public static void saveLoginResult(LoginResult loginResult) {
+        if (loginResult == null) {
+            return;
+        }
+        UserInfo userInfo = loginResult.member;
+        TokenInfo token = loginResult.token;
+        saveUserInfo(userInfo);
+        if (token != null) {
+            String s = token.token;
+            accessToken = s;
+            PrefsUtil.putString("access_token", s);
+        }
+    }
+
+    /**
+     * Cancels the previous toast so messages replace one another instead of queuing. A duration of
+     * 0 is Toast.LENGTH_SHORT.
+     */
+    public static void showToast(int stringRes) {
+        Toast previous = toast;
+        if (previous != null) {
+            previous.cancel();
+        }
+        toast = Toast.makeText(SMApplication.context, StringUtils.getString(stringRes), 0);
+        toast.show();
+    }
+
+    public static void showToast(String msg) {
+        Toast previous = toast;
+        if (previous != null) {
+            previous.cancel();
+        }
+        toast = Toast.makeText(SMApplication.context, msg, 0);
+        toast.show();
+    }
+
+    /**
+     * Rethrows only these fatal error types. Every other throwable returns normally and is left to
+     * the caller.
+     */
+    public static void rethrowFatal(Throwable exception) {
+        if (exception instanceof VirtualMachineError) {
+            throw ((VirtualMachineError) exception);
+        }
+        if (exception instanceof ThreadDeath) {
+            throw ((ThreadDeath) exception);
+        }
+        if (exception instanceof LinkageError) {
+            throw ((LinkageError) exception);
+        }
+    }
+
+    /**
+     * Holds the last shown toast so the next showToast call can cancel it.
+     */
+    public static Toast toast = null;
+}

@@ -1,0 +1,71 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import function.Consumer2;
+import permission.PermissionResult;
+import app.ui.DialogUtils.OnSelectListener;
+
+/**
+ * Runs on a permission result: index 0 reports "camera" with 0, any other index reports "album"
+ * with 1.
+ */
+public final class ImageSourceConsumer implements Consumer2 {
+    public final int i;
+    public final OnSelectListener callback;
+    public final Dialog dialog;
+    public final Context context;
+
+
+    public ImageSourceConsumer(OnSelectListener callback, Dialog dialog, Context context, int i) {
+        this.i = i;
+        this.callback = callback;
+        this.dialog = dialog;
+        this.context = context;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch ((this.i)) {
+            case 0: {
+
+                OnSelectListener callback = this.callback;
+                Dialog dialog = this.dialog;
+                Context context = this.context;
+                PermissionResult it = (PermissionResult) obj;
+                // Only when granted is the choice reported and the dialog dismissed.
+                if (it.grantedOrRequest) {
+                    if (callback != null) {
+                        callback.onItemSelected("camera", 0);
+                    }
+                    dialog.dismiss();
+                    return;
+                }
+                // Otherwise an alert appears only if neverAsked is false, and the dialog stays
+                // open either way.
+                if (!it.neverAsked) {
+                    DialogUtils.showAlertDialog(context, StringUtils.getString(2131624179));
+                }
+                return;
+            }
+            default: {
+                OnSelectListener callback = this.callback;
+                Dialog dialog = this.dialog;
+                Context context = this.context;
+                PermissionResult it = (PermissionResult) obj;
+                if (it.grantedOrRequest) {
+                    if (callback != null) {
+                        callback.onItemSelected("album", 1);
+                    }
+                    dialog.dismiss();
+                    return;
+                }
+                if (!it.neverAsked) {
+                    DialogUtils.showAlertDialog(context, StringUtils.getString(2131624178));
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.oblatix.app.entity.vo.StrategyTriggerSensor;
+
+import app.session.SessionManager;
+import function.Consumer2;
+import event.ResultEvent;
+import app.ui.DialogUtils.OnSelectListener;
+
+/**
+ * Accepts a threshold only inside the inclusive range minValue to maxValue, then stores it on the
+ * sensor.
+ */
+public final class ThresholdInputConsumer implements Consumer2 {
+    public final EditText input;
+    public final double minValue;
+    public final double maxValue;
+    public final StrategyTriggerSensor sensor;
+    public final OnSelectListener callback;
+    public final Dialog dialog;
+
+    public ThresholdInputConsumer(EditText input, double minValue, double maxValue, StrategyTriggerSensor sensor,
+                                  OnSelectListener callback, Dialog dialog) {
+        this.input = input;
+        this.minValue = minValue;
+        this.maxValue = maxValue;
+        this.sensor = sensor;
+        this.callback = callback;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        EditText input = this.input;
+        double minValue = this.minValue;
+        double maxValue = this.maxValue;
+        StrategyTriggerSensor sensor = this.sensor;
+        OnSelectListener callback = this.callback;
+        Dialog dialog = this.dialog;
+        ResultEvent it = (ResultEvent) object;
+        // Empty input shows a toast and keeps the dialog open.
+        if (TextUtils.isEmpty(input.getText())) {
+            SessionManager.showToast("请输入阈值");
+            return;
+        }
+        // Unparsable text becomes 0.0, so it passes whenever 0 is within range.
+        double value = StringUtils.parseDoubleOr(input.getText().toString(), 0.0);
+        if (value < minValue || value > maxValue) {
+            SessionManager.showToast("输入值需在范围内");
+            return;
+        }
+        // sensor must be non-null; the stored value is parsed from the same text, so it equals
+        // value.
+        sensor.numberValue = StringUtils.parseDoubleOr(input.getText().toString(), 0.0);
+        if (callback != null) {
+            callback.onItemSelected(sensor, 0);
+        }
+        // The dialog closes after a valid value whether or not a callback exists.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,39 @@
+package app.update;
+
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+
+import com.oblatix.app.protocol.update.AppUpdateService;
+
+import java.io.InputStream;
+
+import app.ui.Logger2;
+
+/**
+ * Cancel button of the progress dialog. It disposes a running download, sends status -2 so the
+ * updater closes the dialog and stops the service, and cancels notification 1111.
+ */
+public class DownloadCancelListener implements DialogInterface.OnClickListener {
+
+    public final AppUpdater updater;
+
+    public DownloadCancelListener(AppUpdater updater) {
+        this.updater = updater;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        AppUpdateService service = updater.service;
+        Logger2.log("AppUpdateService -> download cancel");
+        m6.a_2<InputStream> observer = service.downloadObserver;
+        if (observer != null && !observer.isDisposed()) {
+            d6.b_2.dispose(service.downloadObserver.a);
+        }
+        service.sendStatus(-2, service.apkFile);
+        NotificationManager notificationManager = service.notificationManager;
+        if (notificationManager != null) {
+            notificationManager.cancel(1111);
+        }
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.oblatix.app.moudle.addspace;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.g_2;
+import androidx.viewpager2.widget.d_2;
+
+import butterknife.BindView;
+
+import com.mobile.auth.R;
+import com.oblatix.app.base.BaseActivity;
+
+import addspace.AddSpaceListener;
+import addspace.AddSpacePresenter;
+import addspace.AddSpaceView;
+
+import e6.a_2;
+
+import java.util.concurrent.TimeUnit;
+
+import app.session.SessionManager;
+
+/**
+ * Screen for adding a space: a name field with a clear button, and an action bar whose function
+ * button is shown here.
+ */
+public class AddSpaceActivity extends BaseActivity implements AddSpaceView {
+
+	public static final int defaultValue = 0;
+	@BindView(R.id.tv_action_bar_title)
+	public TextView tvActionBarTitle;
+	@BindView(R.id.fl_action_bar_left)
+	public FrameLayout flActionBarLeft;
+	@BindView(R.id.tv_action_bar_func)
+	public TextView tvActionBarFunc;
+	@BindView(R.id.et_name)
+	public EditText etName;
+	@BindView(R.id.iv_clear)
+	public ImageView ivClear;
+
+	@Override
+	public int getLayoutId() {
+		// This layout must contain every view bound in AddSpaceActivity_ViewBinding, or binding
+		// throws.
+		return 2131427358;
+	}
+
+	@Override
+	public d_2 createPresenter() {
+		return new AddSpacePresenter(this);
+	}
+
+	@Override
+	public void initView() {
+
+	}
+
+	@Override
+	public void initData() {
+		// Each stream gets its own AddSpaceListener index, 0 to 3. The three click streams share
+		// the same 1000-microsecond argument, and the text stream has none.
+		g_2.n(flActionBarLeft)
+				.q(1000L, TimeUnit.MICROSECONDS)
+				.m(new AddSpaceListener(this, 0),
+						a_2.e, a_2.c, a_2.d);
+		g_2.n(tvActionBarFunc)
+				.q(1000L, TimeUnit.MICROSECONDS)
+				.m(new AddSpaceListener(this, 1),
+						a_2.e, a_2.c, a_2.d);
+		g_2.n(ivClear)
+				.q(1000L, TimeUnit.MICROSECONDS)
+				.m(new AddSpaceListener(this, 2),
+						a_2.e, a_2.c, a_2.d);
+		SessionManager.textChanges(etName)
+				.m(new AddSpaceListener(this, 3),
+						a_2.e, a_2.c, a_2.d);
+	}
+
+	@Override
+	public void initEvent() {
+		tvActionBarTitle.setText(2131624022);
+		tvActionBarFunc.setVisibility(View.VISIBLE);
+		tvActionBarFunc.setText(2131624015);
+	}
+}

@@ -1,0 +1,113 @@
+package com.oblatix.app.moudle.changemobile;
+
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.g_2;
+import androidx.viewpager2.widget.d_2;
+
+import butterknife.BindView;
+
+import com.mobile.auth.R;
+import com.oblatix.app.base.BaseActivity;
+
+import changemobile.ChangeMobileListener;
+import changemobile.ChangeMobilePresenter;
+import changemobile.ChangeMobileView;
+
+import e6.a_2;
+
+import java.util.concurrent.TimeUnit;
+
+import app.session.SessionManager;
+
+import app.ui.StringUtils;
+
+/**
+ * Screen for changing the account's mobile number. The notice shows the current number masked.
+ */
+public class ChangeMobileActivity extends BaseActivity implements ChangeMobileView {
+
+	public static final int defaultValue = 0;
+	@BindView(R.id.tv_action_bar_title)
+	public TextView tvActionBarTitle;
+	@BindView(R.id.fl_action_bar_left)
+	public FrameLayout flActionBarLeft;
+	@BindView(R.id.et_mobile_input)
+	public EditText etMobileInput;
+	@BindView(R.id.et_verification_code_input)
+	public EditText etVerificationCodeInput;
+	@BindView(R.id.tv_get_verification_code)
+	public TextView tvGetVerificationCode;
+	@BindView(R.id.tv_confirm)
+	public TextView tvConfirm;
+	@BindView(R.id.tv_notice)
+	public TextView tvNotice;
+	public String mobileNumber;
+
+	@Override
+	public int getLayoutId() {
+		return 2131427359;
+	}
+
+	@Override
+	public d_2 createPresenter() {
+		return new ChangeMobilePresenter(this);
+	}
+
+	@Override
+	public void initView() {
+		// Captured here because initEvent passes mobileNumber to showNotice, so it must be set
+		// before initEvent runs.
+		mobileNumber = SessionManager.userMobile;
+	}
+
+	@Override
+	public void initData() {
+		// Listener indexes 0 to 4 pair with the back button, code text, mobile text, get-code
+		// button and confirm button, in that order.
+		g_2.n(flActionBarLeft)
+				.q(1000L, TimeUnit.MICROSECONDS)
+				.m(new ChangeMobileListener(this, 0),
+						a_2.e, a_2.c, a_2.d);
+		SessionManager.textChanges(etVerificationCodeInput)
+				.m(new ChangeMobileListener(this, 1),
+						a_2.e, a_2.c, a_2.d);
+		SessionManager.textChanges(etMobileInput)
+				.m(new ChangeMobileListener(this, 2),
+						a_2.e, a_2.c, a_2.d);
+		g_2.n(tvGetVerificationCode)
+				.q(1000L, TimeUnit.MICROSECONDS)
+				.m(new ChangeMobileListener(this, 3),
+						a_2.e, a_2.c, a_2.d);
+		g_2.n(tvConfirm)
+				.q(1000L, TimeUnit.MICROSECONDS)
+				.m(new ChangeMobileListener(this, 4),
+						a_2.e, a_2.c, a_2.d);
+	}
+
+	@Override
+	public void initEvent() {
+		tvActionBarTitle.setText(2131623998);
+		showNotice(mobileNumber);
+	}
+
+	@Override
+	public void showNotice(String mobileNumber) {
+		// Two lines joined by CRLF: a fixed message, then a formatted line carrying the masked
+		// number. The parameter shadows the field, so a caller can show a number other than the
+		// stored one.
+		tvNotice.setText(
+				StringUtils.getString(2131623997)
+						+ "\r\n"
+						+ StringUtils.getFormattedString(2131624024, StringUtils.maskPhone(mobileNumber))
+		);
+	}
+
+	@Override
+	public void setVerificationCodeText(String string) {
+		// Sets the get-code label to the text supplied. Nothing else on that view changes.
+		tvGetVerificationCode.setText(string);
+	}
+}

@@ -1,0 +1,198 @@
+package com.oblatix.app.moudle.devicedetail;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.g_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.d_2;
+
+import api.ApiService;
+
+import butterknife.BindView;
+
+import com.oblatix.app.R;
+import com.oblatix.app.base.BaseActivity;
+import com.oblatix.app.entity.dto.response.BaseResult;
+import com.oblatix.app.entity.vo.Device;
+import com.oblatix.app.entity.vo.DeviceAttr;
+import com.oblatix.app.entity.vo.DeviceDetail;
+
+import compat.ResourceCompat;
+
+import decoration.ColorProvider;
+import decoration.FixedOffsetProvider;
+import decoration.FixedSizeProvider;
+import decoration.GridDividerDecoration;
+
+import devicedetail.DeviceActionConsumer;
+import devicedetail.DeviceDetailHolder;
+import detail.DeviceDetailObserver;
+import devicedetail.DeviceDetailView;
+import detail.DeviceLocationObserver;
+import detail.DeviceNameObserver;
+
+import fallback.Fallbacks;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import network.ServiceFactory;
+
+import reactive.Stream;
+
+import transform.Transformers;
+
+/**
+ * Device detail screen. It loads the device whose id comes from the launching intent, and opens
+ * name and location edits whose results are sent back through updateDevice.
+ */
+public class DeviceDetailActivity extends BaseActivity implements DeviceDetailView {
+    public static final int UNSET_INT = 0;
+    public DeviceAttrAdapter attrAdapter;
+    @BindView(2131230868)
+    public ConstraintLayout clDeviceLocation;
+    @BindView(2131230869)
+    public ConstraintLayout clDeviceName;
+    public int deviceId;
+    @BindView(2131230972)
+    public FrameLayout flActionBarLeft;
+    @BindView(2131231219)
+    public RecyclerView rvDeviceAttrs;
+    @BindView(2131231360)
+    public TextView tvActionBarTitle;
+    @BindView(2131231361)
+    public TextView tvActivationTime;
+    @BindView(2131231393)
+    public TextView tvDeviceLocation;
+    @BindView(2131231395)
+    public TextView tvDeviceName;
+    @BindView(2131231398)
+    public TextView tvDeviceStatus;
+
+    @Override
+    public void initView() {
+        // A missing "device_id" extra falls back to UNSET_INT, which is 0, and onAfterInit then
+        // requests device 0.
+        this.deviceId = getIntent().getIntExtra("device_id", UNSET_INT);
+    }
+
+    @Override
+    public void initEvent() {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_device_detail;
+    }
+
+    @Override
+    public void initData() {
+        // Repeat taps within the throttle window are dropped. The int given to
+        // DeviceActionConsumer tells the shared consumer which view fired: 0 for the action bar
+        // left, 1 for the name row and 2 for the location row.
+        g_2.n(this.flActionBarLeft).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DeviceActionConsumer(this, 0), Fallbacks.ON_ERROR, Fallbacks.ON_COMPLETE, Fallbacks.ON_SUBSCRIBE);
+        g_2.n(this.clDeviceName).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DeviceActionConsumer(this, 1), Fallbacks.ON_ERROR, Fallbacks.ON_COMPLETE, Fallbacks.ON_SUBSCRIBE);
+        g_2.n(this.clDeviceLocation).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DeviceActionConsumer(this, 2), Fallbacks.ON_ERROR, Fallbacks.ON_COMPLETE, Fallbacks.ON_SUBSCRIBE);
+    }
+
+    @Override
+    public void showAttributes(List<DeviceAttr> list) {
+        // The layout manager, divider decoration and adapter are built only on the first call.
+        // Later calls only swap the data, so the decoration is never added twice.
+        if (this.attrAdapter == null) {
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
+            linearLayoutManager.r1(1);
+            this.rvDeviceAttrs.setLayoutManager(linearLayoutManager);
+            RecyclerView recyclerView = this.rvDeviceAttrs;
+            Context context = this.context;
+            GridDividerDecoration.GridBuilder builder = new GridDividerDecoration.GridBuilder(context);
+            int dividerSize = builder.resources.getDimensionPixelSize(R.dimen.divider_object_large_size);
+            builder.sizeProvider = new FixedSizeProvider(builder, dividerSize);
+            int dividerColor = ResourceCompat.getColor(builder.context, R.color.grey_color);
+            builder.colorProvider = new ColorProvider(builder, dividerColor);
+            // The start and end offsets both use divider_offset_size, so the dividers are inset
+            // evenly on both sides.
+            int offsetStart = builder.resources.getDimensionPixelSize(R.dimen.divider_offset_size);
+            int offsetEnd = builder.resources.getDimensionPixelSize(R.dimen.divider_offset_size);
+            builder.offsetProvider = new FixedOffsetProvider(builder, offsetStart, offsetEnd);
+            builder.showLastDivider = true;
+            recyclerView.g(new GridDividerDecoration(builder));
+            this.attrAdapter = new DeviceAttrAdapter(list);
+            this.rvDeviceAttrs.setAdapter(this.attrAdapter);
+            return;
+        }
+        this.attrAdapter.setNewData(list);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // request 1 returns a new device name, request 2 a new location
+        if (requestCode == 1 && resultCode == 1) {
+            if (data != null) {
+                String deviceName = data.getStringExtra("key_device_name");
+                // The title and name row show the new name before the server answers.
+                // DeviceNameObserver gets the same name to handle the response.
+                this.tvDeviceName.setText(deviceName);
+                this.tvActionBarTitle.setText(deviceName);
+                DeviceDetailHolder holder = (DeviceDetailHolder) this.presenter;
+                ((DeviceDetailView) holder.view).showLoading();
+                DeviceDetail deviceDetail = holder.deviceDetail;
+                // Only the name changes here. The entityId and spaceId are taken from the holder's
+                // current detail.
+                Stream<BaseResult<Object>> request = ApiService.updateDevice(deviceDetail.entityId, deviceName, deviceDetail.spaceId);
+                DeviceNameObserver observer = new DeviceNameObserver(holder, deviceName);
+                request.subscribe(observer);
+                holder.register(observer);
+            }
+        } else if (requestCode == 2 && resultCode == 2 && data != null) {
+            // A missing "space_id" becomes 0, and that 0 is still sent to updateDevice.
+            int spaceId = data.getIntExtra("space_id", UNSET_INT);
+            String spaceName = data.getStringExtra("space_name");
+            tvDeviceLocation.setText(spaceName);
+            DeviceDetailHolder holder = (DeviceDetailHolder) this.presenter;
+            ((DeviceDetailView) holder.view).showLoading();
+            DeviceDetail deviceDetail = holder.deviceDetail;
+            // The current entityName is kept, so only the space changes.
+            Stream<BaseResult<Object>> request = ApiService.updateDevice(deviceDetail.entityId, deviceDetail.entityName, spaceId);
+            DeviceLocationObserver observer = new DeviceLocationObserver(holder, spaceId, spaceName);
+            request.subscribe(observer);
+            holder.register(observer);
+        }
+    }
+
+    @Override
+    public void showDeviceDetail(DeviceDetail deviceDetail) {
+        this.tvActionBarTitle.setText(deviceDetail.entityName);
+        this.tvDeviceName.setText(deviceDetail.entityName);
+        this.tvDeviceLocation.setText(deviceDetail.spaceName);
+        // The raw status code is turned into display text by Device.getDeviceStatus.
+        this.tvDeviceStatus.setText(Device.getDeviceStatus(deviceDetail.status));
+        this.tvActivationTime.setText(deviceDetail.createTime);
+    }
+
+    @Override
+    public d_2 createPresenter() {
+        return new DeviceDetailHolder(this);
+    }
+
+    @Override
+    public void onAfterInit() {
+        DeviceDetailHolder holder = (DeviceDetailHolder) this.presenter;
+        // This uses the deviceId that initView read from the intent.
+        int deviceId = this.deviceId;
+        Stream request;
+        // the request is built while holding the ApiService class lock
+        synchronized (ApiService.class) {
+            request = ServiceFactory.getService().getDeviceDetail(deviceId).compose(Transformers.DEFAULT);
+        }
+        DeviceDetailObserver observer = new DeviceDetailObserver(holder);
+        request.subscribe(observer);
+        holder.register(observer);
+    }
+}

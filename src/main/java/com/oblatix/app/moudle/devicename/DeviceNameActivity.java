@@ -1,0 +1,79 @@
+package com.oblatix.app.moudle.devicename;
+
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.g_2;
+import androidx.viewpager2.widget.d_2;
+
+import butterknife.BindView;
+
+import com.oblatix.app.R;
+import com.oblatix.app.base.BaseActivity;
+
+import fallback.Fallbacks;
+
+import java.util.concurrent.TimeUnit;
+
+import rename.DeviceNameAction;
+import rename.DeviceNamePresenter;
+import rename.DeviceNameView;
+
+import app.session.SessionManager;
+
+/**
+ * Rename screen. The current name arrives as "key_device_name", the same key DeviceDetailActivity
+ * reads back from the result.
+ */
+public class DeviceNameActivity extends BaseActivity implements DeviceNameView {
+    public static final int UNSET_INT = 0;
+    @BindView(2131230953)
+    public EditText etName;
+    @BindView(2131230972)
+    public FrameLayout flActionBarLeft;
+    @BindView(2131231020)
+    public ImageView ivClear;
+    public String deviceName;
+    @BindView(2131231359)
+    public TextView tvActionBarFunc;
+    @BindView(2131231360)
+    public TextView tvActionBarTitle;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_device_name;
+    }
+
+    @Override
+    public void initView() {
+        // This is null when the extra is absent; setText(null) then shows an empty field.
+        this.deviceName = getIntent().getStringExtra("key_device_name");
+    }
+
+    @Override
+    public void initData() {
+        // The index tells DeviceNameAction which source fired: 0 for the back area, 1 for the save
+        // text, 2 for the clear icon and 3 for text changes. Text changes are not throttled, so
+        // every edit arrives.
+        g_2.n(this.flActionBarLeft).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DeviceNameAction(this, 0), Fallbacks.ON_ERROR, Fallbacks.ON_COMPLETE, Fallbacks.ON_SUBSCRIBE);
+        g_2.n(this.tvActionBarFunc).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DeviceNameAction(this, 1), Fallbacks.ON_ERROR, Fallbacks.ON_COMPLETE, Fallbacks.ON_SUBSCRIBE);
+        g_2.n(this.ivClear).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DeviceNameAction(this, 2), Fallbacks.ON_ERROR, Fallbacks.ON_COMPLETE, Fallbacks.ON_SUBSCRIBE);
+        SessionManager.textChanges(this.etName).subscribe(new DeviceNameAction(this, 3), Fallbacks.ON_ERROR, Fallbacks.ON_COMPLETE, Fallbacks.ON_SUBSCRIBE);
+    }
+
+    @Override
+    public void initEvent() {
+        this.tvActionBarTitle.setText(R.string.device_rename);
+        // 0 is View.VISIBLE, which shows the save action.
+        this.tvActionBarFunc.setVisibility(0);
+        this.tvActionBarFunc.setText(R.string.save);
+        this.etName.setText(this.deviceName);
+    }
+
+    @Override
+    public d_2 createPresenter() {
+        return new DeviceNamePresenter(this);
+    }
+}

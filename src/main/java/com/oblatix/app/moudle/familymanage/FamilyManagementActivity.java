@@ -1,0 +1,254 @@
+package com.oblatix.app.moudle.familymanage;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.g_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.d_2;
+
+import api.ApiService;
+
+import b3.p_2;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.oblatix.app.R;
+import com.oblatix.app.base.BaseActivity;
+import com.oblatix.app.entity.pojo.event.BusEvent;
+import com.oblatix.app.entity.vo.Space;
+import com.oblatix.app.moudle.editspace.EditSpaceActivity;
+
+import familymanage.DeleteSpaceMapper;
+import familymanage.FamilyManagementClick;
+import familymanage.FamilyManagementPresenter;
+import familymanage.FamilyManagementView;
+import familymanage.SetDefaultSubscriber;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import network.ApiClient;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import rx.Schedulers;
+
+import app.ui.DialogUtils;
+import utils.ListDividers;
+import app.ui.StringUtils;
+
+import x5.f_2;
+
+/**
+ * Lists the user's spaces; tapping a row opens EditSpaceActivity, and in manage mode each row can
+ * be made default or deleted.
+ */
+public class FamilyManagementActivity extends BaseActivity implements FamilyManagementView {
+
+    public static final int DEFAULT_SPACE_TYPE = 0;
+
+    @BindView(R.id.fl_actionbar_left)
+    public FrameLayout flActionBarLeft;
+    @BindView(R.id.tv_actionbar_title)
+    public TextView tvActionBarTitle;
+    @BindView(R.id.tv_actionbar_func)
+    public TextView tvActionBarFunc;
+    @BindView(R.id.rv_familys)
+    public RecyclerView rvFamilys;
+    @BindView(R.id.cl_add_home)
+    public ConstraintLayout clAddHome;
+
+    public HomeListAdapter adapter;
+    /**
+     * Copied into adapter.editMode on every showSpaceList; changing it alone does not redraw the
+     * rows.
+     */
+    public boolean manageMode;
+
+    // set when a BusEvent of type 5 arrives; the list is reloaded in onResume
+    public boolean needRefresh;
+
+    @Override
+    public void initView() {
+        // Turned on so that onReceive gets BusEvents.
+        eventBusEnabled = true;
+    }
+
+    @Override
+    public void initData() {
+        // Indices 1 to 3 go to these views; index 0 is used by the space picker in
+        // showSpaceChooser.
+        g_2.n(flActionBarLeft)
+                .q(1000L, TimeUnit.MILLISECONDS)//短时间重复点击屏蔽
+                .m(new FamilyManagementClick(this, 1), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        g_2.n(tvActionBarFunc)
+                .q(1000L, TimeUnit.MILLISECONDS)//短时间重复点击屏蔽
+                .m(new FamilyManagementClick(this, 2), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+
+        g_2.n(clAddHome)
+                .q(1000L, TimeUnit.MILLISECONDS)//短时间重复点击屏蔽
+                .m(new FamilyManagementClick(this, 3), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+
+        rvFamilys.addOnItemTouchListener(new OnItemClickListener() {
+            @Override
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                FamilyManagementPresenter familyPresenter = (FamilyManagementPresenter) FamilyManagementActivity.this.presenter;
+                // Skips a null or empty list; position is used directly as an index into the
+                // presenter's spaces, so that list must match the adapter's rows.
+                if (!u3.b_2.e(familyPresenter.spaces)) {
+                    Space space = familyPresenter.spaces.get(position);
+                    Context context = ((FamilyManagementView) familyPresenter.view).getContext();
+                    Intent intent = new Intent(context, EditSpaceActivity.class);
+                    intent.putExtra("space", space);
+                    // Type 0 makes EditSpaceActivity use its first string set.
+                    intent.putExtra("space_type", 0);
+                    context.startActivity(intent);
+                }
+            }
+        });
+        rvFamilys.addOnItemTouchListener(new OnItemChildClickListener() {
+            @Override
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                // HomeListAdapter registers child clicks only for these two ids; any other id is
+                // ignored.
+                if (view.getId() == R.id.cl_set_default) {
+                    FamilyManagementPresenter familyPresenter = (FamilyManagementPresenter) FamilyManagementActivity.this.presenter;
+                    if (!u3.b_2.e(familyPresenter.spaces)) {
+                        Space space = familyPresenter.spaces.get(position);
+                        // Tapping the row that is already default sends no request.
+                        if (!space.isDefault) {
+                            ((FamilyManagementView) familyPresenter.view).showLoading();
+                            int spaceId = space.spaceId;
+                            f_2 request;
+                            // The request is built while holding the ApiService class lock.
+                            synchronized (ApiService.class) {
+                                p_2 params = new p_2();
+                                params.c("spaceId", spaceId);
+                                request = ApiClient.getApi().setDefaultSpace(params).b(Schedulers.IO_TO_MAIN);
+                            }
+                            SetDefaultSubscriber subscriber = new SetDefaultSubscriber(familyPresenter);
+                            request.a(subscriber);
+                            // The subscriber is handed to the presenter with addDisposable along
+                            // with its other requests.
+                            familyPresenter.addDisposable(subscriber);
+                        }
+                    }
+
+                } else if (view.getId() == R.id.tv_delete) {
+                    FamilyManagementPresenter familyPresenter = (FamilyManagementPresenter) FamilyManagementActivity.this.presenter;
+                    if (!u3.b_2.e(familyPresenter.spaces)) {
+                        Space space = familyPresenter.spaces.get(position);
+                        ((FamilyManagementView) familyPresenter.view).showDeleteSpaceDialog(space);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initEvent() {
+        tvActionBarTitle.setText(2131624053);
+        tvActionBarFunc.setVisibility(View.VISIBLE);
+        // Chosen from manageMode when the screen is set up; it does not change by itself later.
+        tvActionBarFunc.setText(!manageMode ? 2131624102 : 2131624055);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427365;
+    }
+
+    @Override
+    public void onAfterInit() {
+        ((FamilyManagementPresenter) presenter).loadSpaces();
+    }
+
+    @Override
+    public d_2 createPresenter() {
+        return new FamilyManagementPresenter(this);
+    }
+
+    @Override
+    public void showSpaceList(List<Space> spaces) {
+        // The first call builds the layout manager, divider and adapter; later calls reuse them
+        // and only swap the data, so the divider is never added twice.
+        if (null == adapter) {
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
+            mLayoutManager.r1(LinearLayoutManager.VERTICAL);
+            rvFamilys.setLayoutManager(mLayoutManager);
+            rvFamilys.g(ListDividers.create(context, 2131034372,
+                    2131099794, false));
+
+            adapter = new HomeListAdapter(spaces);
+            adapter.editMode = manageMode;
+            rvFamilys.setAdapter(adapter);
+        } else {
+            adapter.editMode = manageMode;
+            adapter.setNewData(spaces);
+        }
+    }
+
+    @Override
+    public void showDeleteSpaceDialog(final Space space) {
+        // No space, no dialog.
+        if (null == space) {
+            return;
+        }
+        DialogUtils.showConfirmDialog(context,
+                StringUtils.getString(2131624030),
+                StringUtils.format(2131624018, space.spaceName),
+                StringUtils.getString(2131624015),
+                StringUtils.getString(2131623994),
+                false, new DialogUtils.OnConfirmListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+
+                    @Override
+                    public void onConfirm(DialogInterface dialog, int which) {
+                        FamilyManagementPresenter familyPresenter = (FamilyManagementPresenter) FamilyManagementActivity.this.presenter;
+                        ((FamilyManagementView) familyPresenter.view).showLoading();
+                        familyPresenter.addDisposable(ApiService.deleteSpace(space.spaceId, space.spaceName)
+                                .p(new DeleteSpaceMapper(familyPresenter)));
+                        dialog.dismiss();
+                    }
+                });
+    }
+
+    @Override
+    public void showSpaceChooser(List<Space> spaces) {
+        DialogUtils.showSpacePicker(context, spaces, new FamilyManagementClick(this, 0));
+    }
+
+    @Subscribe
+    public void onReceive(BusEvent event) {
+        // Only type 5 asks for a refresh; several events before the next resume still cause one
+        // reload.
+        if (event.eventType == 5) {
+            needRefresh = true;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The reload waits until the screen is resumed rather than running when the event arrives.
+        if (needRefresh) {
+            ((FamilyManagementPresenter) presenter).loadSpaces();
+            // Cleared after loadSpaces is started, so the next resume does not reload again unless
+            // another type 5 event arrives.
+            needRefresh = false;
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.oblatix.app.moudle.forgetpwd;
+
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.g_2;
+import androidx.viewpager2.widget.d_2;
+
+import butterknife.BindView;
+
+import com.oblatix.app.R;
+import com.oblatix.app.base.BaseActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import app.account.forgetpassword.ForgetPasswordAction;
+import app.account.forgetpassword.ForgetPasswordPresenter;
+import app.account.forgetpassword.ForgetPasswordView;
+
+import app.session.SessionManager;
+
+/**
+ * 忘记密码界面
+ */
+public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswordView {
+
+    public static final int DEFAULT_MODE = 0;
+
+    @BindView(R.id.et_mobile_input)
+    public EditText etMobileInput;
+    @BindView(R.id.ic_code)
+    public EditText etVerificationCodeInput;
+    @BindView(R.id.ic_pwd)
+    public EditText etNewPwdInput;
+    @BindView(R.id.tv_get_verification_code)
+    public TextView tvGetVerificationCode;
+    @BindView(R.id.iv_pwd_show_switch)
+    public ImageView ivPwdShowSwitch;
+    @BindView(R.id.tv_confirm)
+    public TextView tvConfirm;
+    @BindView(R.id.tv_pwd_format_notice)
+    public TextView tvPwdFormatNotice;
+    @BindView(R.id.tv_mobile_input_notice)
+    public TextView tvMobileNotice;
+    @BindView(R.id.tv_action_bar_title)
+    public TextView tvActionBarTitle;
+    @BindView(R.id.fl_action_bar_left)
+    public FrameLayout flActionBarLeft;
+    public String pageTitle;
+
+    @Override
+    public void initView() {
+        // The title comes only from the "page_title" extra and is null when the caller leaves it
+        // out. initEvent shows it, so it must be read before initEvent runs.
+        pageTitle = getIntent().getStringExtra("page_title");
+    }
+
+    @Override
+    public void initEvent() {
+        tvActionBarTitle.setText(pageTitle);
+    }
+
+    @Override
+    public void initData() {
+        // 0 返回，1 手机号输入，2 验证码输入，3 新密码输入，4 获取验证码，5 密码显示切换，6 确认
+        g_2.n(flActionBarLeft).q(1000L, TimeUnit.MILLISECONDS).m(new ForgetPasswordAction(this, 0), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        SessionManager.textChanges(etMobileInput).m(new ForgetPasswordAction(this, 1), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        SessionManager.textChanges(etVerificationCodeInput).m(new ForgetPasswordAction(this, 2), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        SessionManager.textChanges(etNewPwdInput).m(new ForgetPasswordAction(this, 3), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+
+        g_2.n(tvGetVerificationCode).q(1000L, TimeUnit.MILLISECONDS).m(new ForgetPasswordAction(this, 4), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        g_2.n(ivPwdShowSwitch).q(500L, TimeUnit.MILLISECONDS).m(new ForgetPasswordAction(this, 5), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        g_2.n(tvConfirm).q(1000L, TimeUnit.MILLISECONDS).m(new ForgetPasswordAction(this, 6), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_forget_pwd;
+    }
+
+    @Override
+    public d_2 createPresenter() {
+        return new ForgetPasswordPresenter(this);
+    }
+
+    @Override
+    public void setSendCodeText(String text) {
+        tvGetVerificationCode.setText(text);
+    }
+}

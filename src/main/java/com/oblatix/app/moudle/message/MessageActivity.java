@@ -1,0 +1,65 @@
+package com.oblatix.app.moudle.message;
+
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.g_2;
+import androidx.viewpager2.widget.d_2;
+
+import base.BackClickConsumer;
+
+import butterknife.BindView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.oblatix.app.R;
+import com.oblatix.app.base.BaseActivity;
+import com.oblatix.widget.CustomViewpager;
+
+import messagecenter.MessagePresenter;
+
+import messaging.MessagePagerAdapter;
+import messaging.MessageView;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A message center with tabs over a pager. The back control is wired to BackClickConsumer.
+ */
+public class MessageActivity extends BaseActivity implements MessageView {
+    public static final int DEFAULT_INDEX = 0;
+
+    @BindView(R.id.tv_action_bar_title) public TextView tvActionBarTitle;
+    @BindView(R.id.fl_action_bar_left) public FrameLayout flActionBarLeft;
+
+    @BindView(R.id.tl_message_tab) public TabLayout tlMessageTab;
+    @BindView(R.id.vp_message) public CustomViewpager vpMessage;
+
+    public final int[] messageTypes = {1, 2, 3};
+
+    @Override public void initView() {
+    }
+
+    @Override public void initData() {
+        g_2.n(flActionBarLeft).q(1000L, TimeUnit.MICROSECONDS)
+                .m(new BackClickConsumer(this), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+    }
+
+    @Override public void initEvent() {
+        tvActionBarTitle.setText(R.string.message_center_main_title);
+        vpMessage.setPagingEnabled(false);
+        vpMessage.setSmoothScroll(false);
+        // With a limit of 3, up to three pages on each side of the current one are kept loaded.
+        vpMessage.setOffscreenPageLimit(3);
+        vpMessage.setAdapter(new MessagePagerAdapter(this, q0(), 1));
+        // Runs after setAdapter so the tabs are built from the adapter's page titles right away.
+        tlMessageTab.setupWithViewPager(vpMessage);
+    }
+
+    @Override public int getLayoutId() {
+        return R.layout.activity_message;
+    }
+
+    @Override public d_2 createPresenter() {
+        return new MessagePresenter(this);
+    }
+}

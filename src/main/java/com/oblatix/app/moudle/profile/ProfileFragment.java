@@ -1,0 +1,269 @@
+package com.oblatix.app.moudle.profile;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.g_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.d_2;
+
+import api.ApiService;
+
+import butterknife.BindView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.oblatix.app.R;
+import com.oblatix.app.entity.pojo.ClickableKeyword;
+import com.oblatix.app.entity.pojo.event.BusEvent;
+import com.oblatix.app.moudle.changemobile.ChangeMobileActivity;
+
+import data.DataFunctions;
+import data.UserRepository;
+
+import java.util.concurrent.TimeUnit;
+
+import mvp.BaseFragment;
+
+import net.ApiClient;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import profile.ProfilePresenter;
+import profile.ProfileClickConsumer;
+import profile.ProfileLinkListener;
+import profile.ProfileProjectObserver;
+import profile.ProfileUserObserver;
+import profile.ProfileView;
+
+import r.a_2;
+
+import rx.SchedulerTransformer;
+
+import app.session.SessionManager;
+
+import app.ui.DialogUtils;
+import app.ui.ImageLoader;
+import app.ui.StringUtils;
+
+/**
+ * 个人中心
+ */
+public class ProfileFragment extends BaseFragment implements ProfileView {
+    public static final int DEFAULT_FLAG = 0x00;
+    @BindView(R.id.ivAvatar)
+    public ShapeableImageView ivAvatar;
+    @BindView(R.id.tvName)
+    public TextView tvName;
+    @BindView(R.id.tvEdit)
+    public TextView tvEdit;
+    @BindView(R.id.clFamilyManagement)
+    public ConstraintLayout clFamilyManagement;
+    @BindView(R.id.clRoomManagement)
+    public ConstraintLayout clRoomManagement;
+    @BindView(R.id.clMessageCenter)
+    public ConstraintLayout clMessageCenter;
+    @BindView(R.id.clCheckUpdate)
+    public ConstraintLayout clCheckUpdate;
+    @BindView(R.id.clModifyPassword)
+    public ConstraintLayout clModifyPassword;
+    @BindView(R.id.clRoot)
+    public ConstraintLayout clRoot;
+    @BindView(R.id.clMobile)
+    public ConstraintLayout clMobile;
+    @BindView(R.id.ivMessageNewDot)
+    public ImageView ivMessageNewDot;
+    @BindView(R.id.tvAgreementPrivacy)
+    public TextView tvAgreementPrivacy;
+
+    /**
+     * loadProfile casts the presenter back to ProfilePresenter, so this must keep returning one or
+     * those casts throw ClassCastException.
+     */
+    @Override
+    public d_2 createPresenter() {
+        return new ProfilePresenter(this);
+    }
+
+    /**
+     * Builds the agreement and privacy line. The two keywords pass 0 and 1 to ProfileLinkListener,
+     * and that index is how a tap tells the two links apart.
+     */
+    @Override
+    public void initView() {
+        ClickableKeyword keywordUserAgreement = new ClickableKeyword();
+        keywordUserAgreement.setValue("\u300a\u7528\u6237\u534f\u8bae\u300b",
+                a_2.b(context, R.color.blue),
+                new ProfileLinkListener(this, 0));
+
+        ClickableKeyword keywordPrivacy = new ClickableKeyword();
+        keywordPrivacy.setValue("\u300a\u9690\u79c1\u653f\u7b56\u300b",
+                a_2.b(context, R.color.blue),
+                new ProfileLinkListener(this, 1));
+        tvAgreementPrivacy.setText(StringUtils.highlightKeywords(StringUtils.getString(R.string.tip_login_agreement_privacy), keywordUserAgreement, keywordPrivacy));
+        tvAgreementPrivacy.setHighlightColor(SessionManager.getStringRes(R.color.transparent));
+        // Without LinkMovementMethod the clickable spans draw but never receive taps.
+        tvAgreementPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    /**
+     * Every view gets its own ProfileClickConsumer index, 0 to 8. The index says which view was
+     * tapped, so each must stay unique. clRoot alone uses a shared consumer and has no q step.
+     */
+    @Override
+    public void initEvent() {
+
+        g_2.n(tvEdit)
+                .q(1000, TimeUnit.MICROSECONDS)
+                .m(new ProfileClickConsumer(this, 0), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+
+        g_2.n(ivAvatar)
+                .q(1000, TimeUnit.MICROSECONDS)
+                .m(new ProfileClickConsumer(this, 1), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+
+        g_2.n(tvName)
+                .q(1000, TimeUnit.MICROSECONDS)
+                .m(new ProfileClickConsumer(this, 2), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+
+        g_2.n(clFamilyManagement)
+                .q(1000, TimeUnit.MICROSECONDS)
+                .m(new ProfileClickConsumer(this, 3), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+
+        g_2.n(clRoomManagement)
+                .q(1000, TimeUnit.MICROSECONDS)
+                .m(new ProfileClickConsumer(this, 4), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+
+        g_2.n(clMessageCenter)
+                .q(1000, TimeUnit.MICROSECONDS)
+                .m(new ProfileClickConsumer(this, 5), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+
+        g_2.n(clCheckUpdate)
+                .q(1000, TimeUnit.MICROSECONDS)
+                .m(new ProfileClickConsumer(this, 6), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+
+        g_2.n(clModifyPassword)
+                .q(1000, TimeUnit.MICROSECONDS)
+                .m(new ProfileClickConsumer(this, 7), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+
+        g_2.n(clMobile)
+                .q(1000, TimeUnit.MICROSECONDS)
+                .m(new ProfileClickConsumer(this, 8), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+
+        g_2.n(clRoot)
+                .m(DataFunctions.rootClickConsumer, e6.a_2.e, e6.a_2.c, e6.a_2.d);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.profile_fragment;
+    }
+
+    /**
+     * EventBus finds this handler only as a public method with one event parameter. It gets events
+     * only while the fragment is registered.
+     */
+    @Subscribe
+    public void onReceive(BusEvent busEvent) {
+        switch (busEvent.eventType) {
+        }
+    }
+
+    /**
+     * Sets D and then reloads the whole profile.
+     */
+    @Override
+    public void Q0() {
+        D = true;
+        loadProfile();
+    }
+
+    /**
+     * Sends two independent requests: user info, then project info. They read
+     * SessionManager.userId and SessionManager.projectSpaceId when called, so both must already be
+     * set.
+     */
+    @Override
+    public void loadProfile() {
+        ProfilePresenter userPresenter = (ProfilePresenter) presenter;
+        x5.f_2 localUserInfo = UserRepository.getUserInfo(SessionManager.userId);
+        x5.f_2 remoteUserInfo = ApiService.getUserInfo().l(o6.a_2.b).k(DataFunctions.userInfoMapper);
+        DataFunctions onUserInfo = DataFunctions.userInfoConsumer;
+        c6.c_2<Object> emptyConsumer = e6.a_2.d;
+        c6.a_2 emptyAction = e6.a_2.c;
+        // cached user info first, then the one fetched from the server
+        x5.f_2 userInfo = x5.f_2.c(localUserInfo, remoteUserInfo.d(onUserInfo, emptyConsumer, emptyAction, emptyAction))
+                .l(z5.a_2.a());
+        ProfileUserObserver userObserver = new ProfileUserObserver(userPresenter);
+        userInfo.a(userObserver);
+        userPresenter.a(userObserver);
+
+        ProfilePresenter projectPresenter = (ProfilePresenter) presenter;
+        x5.f_2 projectInfo;
+        // The lock covers only building the parameters and the request chain. Subscribing the
+        // observer happens after the lock is released.
+        synchronized (ApiService.class) {
+            b3.p_2 params = new b3.p_2();
+            params.c("projectSpaceId", SessionManager.projectSpaceId);
+            projectInfo = ApiClient.getApi().getProjectInfo(params).b(SchedulerTransformer.ioToMain);
+        }
+        ProfileProjectObserver projectObserver = new ProfileProjectObserver(projectPresenter);
+        projectInfo.a(projectObserver);
+        projectPresenter.a(projectObserver);
+    }
+
+    /**
+     * TextUtils.isEmpty is true for both null and "", so either one falls back to the masked
+     * mobile number.
+     */
+    @Override
+    public void showUserInfo(String nickName, String mobile, String avatar) {
+
+        String displayName;
+        if (TextUtils.isEmpty(nickName)) {
+            displayName = StringUtils.maskPhone(mobile);
+        } else {
+            displayName = nickName;
+        }
+        tvName.setText(displayName);
+        ImageLoader.loadImage(ivAvatar, avatar, 2);
+    }
+
+    @Override
+    public void setMessageDotVisible(boolean visible) {
+        ivMessageNewDot.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The number shown in the message is masked. Both buttons dismiss the dialog themselves.
+     * Confirm starts ChangeMobileActivity first and then dismisses.
+     */
+    @Override
+    public void showChangeMobileDialog(String mobile) {
+        DialogUtils.showConfirmDialog(context,
+                StringUtils.getString(R.string.title_change_mobile_dialog),
+                StringUtils.getFormattedString(R.string.tip_change_mobile, StringUtils.maskPhone(mobile)),
+                StringUtils.getString(R.string.btn_change_mobile),
+                StringUtils.getString(R.string.btn_cancel),
+                true,
+                new DialogUtils.OnConfirmListener() {
+                    @Override
+                    public void onConfirm(DialogInterface dialog, int which) {
+                        context.startActivity(new Intent(context, ChangeMobileActivity.class));
+                        dialog.dismiss();
+                    }
+
+                    @Override
+                    public void onCancel(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                });
+    }
+}

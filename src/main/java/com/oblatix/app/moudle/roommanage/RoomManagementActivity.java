@@ -1,0 +1,303 @@
+package com.oblatix.app.moudle.roommanage;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.g_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.oblatix.app.R;
+import com.oblatix.app.base.BaseActivity;
+import com.oblatix.app.entity.dto.request.SpaceParam;
+import com.oblatix.app.entity.dto.response.BaseResult;
+import com.oblatix.app.entity.pojo.event.BusEvent;
+import com.oblatix.app.entity.vo.Space;
+import com.oblatix.app.moudle.editspace.EditSpaceActivity;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import api.ApiService;
+import common.ClickConsumer;
+import network.ApiClient;
+import rooms.DeleteSpaceObserver;
+import rooms.RoomManagementPresenter;
+import rooms.RoomManagementView;
+import rooms.SaveSortObserver;
+import rx.Schedulers;
+import ui.DividerUtils;
+import util.CommonUtils;
+
+/**
+ * 房间管理
+ */
+public class RoomManagementActivity extends BaseActivity implements RoomManagementView {
+
+    public static final int defaultIndex = 0;
+    @BindView(R.id.fl_actionbar_left)
+    public FrameLayout flActionBarLeft;
+    @BindView(R.id.tv_actionbar_title)
+    public TextView tvActionBarTitle;
+    @BindView(R.id.tv_actionbar_func)
+    public TextView tvActionBarFunc;
+    @BindView(R.id.rv_rooms)
+    public RecyclerView rvRooms;
+    @BindView(R.id.swipe_refresh_layout)
+    public SwipeRefreshLayout swipeRefreshLayout;
+
+    public View footerView;
+    public RoomListAdapter adapter;
+    public boolean needsRefresh;
+    public boolean editing = false;
+
+    @Override
+    public void initView() {
+        eventBusEnabled = true;
+    }
+
+    @Override
+    public void initData() {
+        g_2.n(flActionBarLeft).q(1000L, TimeUnit.MILLISECONDS)
+                .m(new c6.c_2() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                        finish();
+                    }
+                }, e6.a_2.e, e6.a_2.c, e6.a_2.d);
+
+        g_2.n(tvActionBarFunc).q(1000L, TimeUnit.MILLISECONDS)
+                .m(new c6.c_2() {
+                               @Override
+                               public void accept(Object o) throws Exception {
+                                   // While editing, the button saves the current order instead of
+                                   // leaving edit mode. With an empty list nothing is sent and
+                                   // edit mode stays on.
+                                   if (editing) {
+                                       RoomManagementPresenter roomPresenter = (RoomManagementPresenter) presenter;
+                                       if (!CommonUtils.isEmpty(roomPresenter.spaces)) {
+                                           // 按当前列表顺序提交排序
+                                           ArrayList<SpaceParam> params = new ArrayList<>();
+                                           for (int i = 0; i < roomPresenter.spaces.size(); i++) {
+                                               Space space = roomPresenter.spaces.get(i);
+                                               SpaceParam param = new SpaceParam();
+                                               param.spaceId = space.spaceId;
+                                               param.spaceName = space.spaceName;
+                                               // Every room is submitted under the current home as
+                                               // its parent.
+                                               param.parentSpaceId = CommonUtils.homeId;
+                                               // Order is the row's index in spaces, so the third
+                                               // room sends 2. onMove swaps this same list, which
+                                               // keeps the sent order matching the screen.
+                                               param.orderShow = i;
+                                               params.add(param);
+                                           }
+                                           ((RoomManagementView) roomPresenter.view).showLoading();
+                                           x5.f_2 request;
+                                           synchronized (ApiService.class) {
+                                               request = ApiClient.getApi().sortSpaces(params).b(Schedulers.ioToMain);
+                                           }
+                                           roomPresenter.addDisposable((a6.b_2) request.p(new SaveSortObserver(roomPresenter)));
+                                       }
+                                   } else {
+                                       toggleEditMode();
+                                   }
+
+                               }
+                           }, e6.a_2.e, e6.a_2.c, e6.a_2.d
+                );
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                ((RoomManagementPresenter) presenter).loadSpaces();
+            }
+        });
+        rvRooms.addOnItemTouchListener(new OnItemClickListener() {
+            @Override
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (!editing) {
+                    RoomManagementPresenter roomPresenter = (RoomManagementPresenter) presenter;
+                    if (!CommonUtils.isEmpty(roomPresenter.spaces)) {
+                        // The position indexes spaces directly. The only extra row is the footer,
+                        // which sits after all rooms.
+                        Space space = roomPresenter.spaces.get(position);
+                        Context context = ((RoomManagementView) roomPresenter.view).getContext();
+                        Intent intent = new Intent(context, EditSpaceActivity.class);
+                        intent.putExtra("space", space);
+                        intent.putExtra("space_type", 1);
+                        context.startActivity(intent);
+                    }
+                }
+            }
+        });
+        rvRooms.addOnItemTouchListener(new OnItemChildClickListener() {
+            @Override
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
+                switch (view.getId()) {
+                    // The delete button is only reachable by swiping, and swiping is enabled only
+                    // in edit mode.
+                    case R.id.tv_delete:
+                        RoomManagementPresenter roomPresenter = (RoomManagementPresenter) presenter;
+                        if (!CommonUtils.isEmpty(roomPresenter.spaces)) {
+                            Space space = roomPresenter.spaces.get(position);
+                            ((RoomManagementView) roomPresenter.view).showLoading();
+                            x5.f_2<BaseResult<Object>> request = ApiService.deleteSpace(space.spaceId, space.spaceName);
+                            DeleteSpaceObserver observer = new DeleteSpaceObserver(roomPresenter, position);
+                            request.a(observer);
+                            // The observer is both subscribed and handed to the presenter, so it
+                            // is disposed along with the presenter's other requests.
+                            roomPresenter.addDisposable(observer);
+                        }
+                        break;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initEvent() {
+        tvActionBarTitle.setText(R.string.room_management);
+        tvActionBarFunc.setVisibility(View.VISIBLE);
+        tvActionBarFunc.setText(R.string.edit);
+        swipeRefreshLayout.setColorSchemeResources(R.color.color_4d7cff);
+    }
+
+    @Override
+    public androidx.viewpager2.widget.d_2 createPresenter() {
+        return new RoomManagementPresenter(this);
+    }
+
+    @Override
+    public void onAfterInit() {
+        ((RoomManagementPresenter) presenter).loadSpaces();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_room_management;
+    }
+
+    @Override
+    public void toggleEditMode() {
+        // Before the first load there is no adapter yet, so only the flag and the label change.
+        editing = !editing;
+        tvActionBarFunc.setText(editing ? R.string.st_complete : R.string.edit);
+        if (adapter != null) {
+            adapter.editMode = editing;
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onRequestFinished() {
+        super.onRequestFinished();
+        // Stops the pull-to-refresh spinner only if one is showing. The null check covers views
+        // cleared by unbind.
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void showSpaces(List<Space> spaces) {
+        // The footer is inflated once and reused across reloads, so its click handler is attached
+        // only once.
+        if (footerView == null) {
+            footerView = LayoutInflater.from(context).inflate(R.layout.footer_rv_add, null, false);
+            g_2.n(footerView).q(1000L, TimeUnit.MILLISECONDS)
+                    .m(new ClickConsumer(this), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        }
+        // The first load builds the list. Later loads only replace the data, so the decoration,
+        // footer and touch helper are never added twice.
+        if (adapter == null) {
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            rvRooms.setLayoutManager(linearLayoutManager);
+            rvRooms.addItemDecoration(DividerUtils.createDivider(context, R.color.color_eef2fe, R.dimen.item_divider, true));
+            adapter = new RoomListAdapter(spaces);
+            adapter.addFooterView(footerView);
+            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
+                @Override
+                public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                    // 当前拖动的位置
+                    int viewHolderPosition = viewHolder.getAdapterPosition();
+                    // 最后一个
+                    int lastIndex = recyclerView.getAdapter().getItemCount() - 1;
+
+                    // The last adapter position is the footer. With 3 rooms the count is 4 and
+                    // lastIndex is 3, so the footer can never be dragged.
+                    if (viewHolderPosition == lastIndex) {
+                        // 如果是最后一项，则不能拖动
+                        return 0;
+                    }
+                    // Dragging is up or down only, and only while editing. Swipe flags stay 0
+                    // because SwipeLayout handles row swiping itself.
+                    if (editing) {
+                        int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
+                        // 不允许侧滑
+                        int swipeFlags = 0;
+                        return makeMovementFlags(dragFlags, swipeFlags);
+                    }
+                    return 0;
+                }
+
+                @Override
+                public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+                    // The footer can neither move nor be a drop target, so rooms always stay above
+                    // it.
+                    int lastIndex = recyclerView.getAdapter().getItemCount() - 1;
+                    // 不是最后一个而且也不是占位项才可以移动
+                    if (viewHolder.getAdapterPosition() != lastIndex && target.getAdapterPosition() != lastIndex) {
+                        // The data list is swapped before notifying the move, so the presenter's
+                        // order and the displayed order stay the same.
+                        Collections.swap(((RoomManagementPresenter) presenter).spaces, viewHolder.getAdapterPosition(), target.getAdapterPosition());
+                        adapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+                    }
+                    // 仅编辑模式下视为移动成功
+                    return editing;
+                }
+
+                @Override
+                public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+
+                }
+            });
+            itemTouchHelper.attachToRecyclerView(rvRooms);
+            rvRooms.setAdapter(adapter);
+        } else {
+            adapter.setNewData(spaces);
+        }
+    }
+
+    @Subscribe
+    public void onReceive(BusEvent event) {
+        // Only event type 1 marks the list stale. All other events are ignored.
+        if (event.eventType == 1) {
+            needsRefresh = true;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (needsRefresh) {
+            ((RoomManagementPresenter) presenter).loadSpaces();
+            needsRefresh = false;
+        }
+    }
+}

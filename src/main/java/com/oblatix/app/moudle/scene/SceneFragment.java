@@ -1,0 +1,285 @@
+package com.oblatix.app.moudle.scene;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.g_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.d_2;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.google.android.material.tabs.TabLayout;
+import com.oblatix.app.R;
+import com.oblatix.app.entity.pojo.event.BusEvent;
+import com.oblatix.app.entity.vo.Strategy;
+import com.oblatix.app.moudle.scenedetail.SceneDetailActivity;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import base.BaseFragment;
+import compat.ColorCompat;
+import functions.Functions;
+import net.ApiService;
+import scene.ExecuteStrategyObserver;
+import app.scene.SceneRefreshListener;
+import app.scene.StrategyPresenter;
+import app.scene.StrategyView;
+import ui.RecyclerDivider;
+import util.ListUtils;
+
+/**
+ * Scene list with one tab per trigger type. Tapping a manually triggered row runs it, and tapping
+ * its status icon opens the scene's detail.
+ */
+public class SceneFragment extends BaseFragment implements StrategyView {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    @BindView(R.id.iv_scene_add)
+    public ImageView ivSceneAdd;
+
+    @BindView(R.id.tl_scene_filter)
+    public TabLayout tlSceneFilter;
+
+    @BindView(R.id.rv_scenes)
+    public RecyclerView rvScenes;
+
+    @BindView(R.id.srl_scenes)
+    public SwipeRefreshLayout srlScenes;
+
+    public SceneListAdapter adapter;
+
+    /**
+     * Set by bus event type 2. The next refreshOnVisible uses it once and then clears it.
+     */
+    public boolean pendingRefresh;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_scene;
+    }
+
+    @Override
+    public d_2 createPresenter() {
+        return new StrategyPresenter(this);
+    }
+
+    @Override
+    public void loadStrategies() {
+        ((StrategyPresenter) presenter).loadStrategies(true);
+    }
+
+    @Override
+    public void initFilters() {
+        // Marked ready before the tabs are built from the presenter's triggerTypes.
+        filtersReady = true;
+
+        StrategyPresenter mPresenter = (StrategyPresenter) presenter;
+        ((StrategyView) mPresenter.b).showTriggerTypes(mPresenter.triggerTypes);
+    }
+
+    @Override
+    public void bindListeners() {
+        // Code 0 is the add icon and code 1 is pull-to-refresh, and the integer picks which action
+        // SceneRefreshListener runs.
+        g_2.n(ivSceneAdd).throttle(1000L, TimeUnit.MICROSECONDS).subscribe(new SceneRefreshListener(this, 0), Functions.DEFAULT_ON_ERROR, Functions.DEFAULT_ON_COMPLETE, Functions.DEFAULT_ON_SUBSCRIBE);
+
+        srlScenes.setOnRefreshListener(new SceneRefreshListener(this, 1));
+
+        // The first and third callbacks style the tab bold black and refilter the list. The second
+        // only resets it to regular light gray and does not refilter.
+        tlSceneFilter.addOnTabSelectedListener(new TabLayout.d_2() {
+            @Override
+            public void a(TabLayout.g_2 tab) {
+                // The null check on tab.e guards the findViewById below. item_trigger_type is the
+                // same layout that showTriggerTypes uses.
+                if (null == tab.e) {
+                    tab.a(R.layout.item_trigger_type);
+                }
+                TextView tvTriggerTypeName = (TextView) tab.e.findViewById(R.id.tv_trigger_type);
+                tvTriggerTypeName.setTypeface(Typeface.DEFAULT_BOLD);
+                tvTriggerTypeName.setTextColor(ColorCompat.getColor(context, R.color.color_black));
+
+                int index = DEFAULT_INDEX;
+                StrategyPresenter mPresenter = (StrategyPresenter) presenter;
+                // tab.d must be a valid index into triggerTypes. showTriggerTypes adds exactly one
+                // tab per entry, in order, which keeps the two aligned.
+                mPresenter.triggerType = mPresenter.triggerTypes[tab.d];
+                mPresenter.filterStrategies();
+                ((StrategyView) mPresenter.b).showStrategies(mPresenter.filteredStrategies);
+            }
+
+            @Override
+            public void b(TabLayout.g_2 tab) {
+                if (null == tab.e) {
+                    tab.a(R.layout.item_trigger_type);
+                }
+
+                TextView tvTriggerTypeName = (TextView) tab.e.findViewById(R.id.tv_trigger_type);
+                tvTriggerTypeName.setTypeface(Typeface.DEFAULT);
+                tvTriggerTypeName.setTextColor(ColorCompat.getColor(context, R.color.color_lightt_gray));
+            }
+
+            @Override
+            public void c(TabLayout.g_2 tab) {
+                if (null == tab.e) {
+                    tab.a(R.layout.item_trigger_type);
+                }
+
+                TextView tvTriggerTypeName = (TextView) tab.e.findViewById(R.id.tv_trigger_type);
+                tvTriggerTypeName.setTypeface(Typeface.DEFAULT_BOLD);
+                tvTriggerTypeName.setTextColor(ColorCompat.getColor(context, R.color.color_black));
+
+                int index = DEFAULT_INDEX;
+                StrategyPresenter mPresenter = (StrategyPresenter) presenter;
+                mPresenter.triggerType = mPresenter.triggerTypes[tab.d];
+                mPresenter.filterStrategies();
+                ((StrategyView) mPresenter.b).showStrategies(mPresenter.filteredStrategies);
+            }
+        });
+        // This runs after the listener is attached, so any callback raised by this selection is
+        // handled.
+        TabLayout.g_2 firstTab = tlSceneFilter.g(DEFAULT_INDEX);
+        tlSceneFilter.k(firstTab, true);
+
+        rvScenes.addOnItemTouchListener(new OnItemClickListener() {
+            @Override
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                int index = DEFAULT_INDEX;
+                StrategyPresenter mPresenter = (StrategyPresenter) presenter;
+                // position is used as an index into filteredStrategies, so the adapter must be
+                // showing that same list. The empty check skips get when there are no strategies.
+                if (!ListUtils.isEmpty(mPresenter.filteredStrategies)) {
+                    Strategy strategy = mPresenter.filteredStrategies.get(position);
+                    // 只有手动触发的场景可以直接执行
+                    if (TextUtils.equals(strategy.triggerType, "0")) {
+                        ((StrategyView) mPresenter.b).showLoading();
+                        ExecuteStrategyObserver observer = new ExecuteStrategyObserver(mPresenter);
+                        ApiService.executeStrategy(strategy.strategyId).subscribeObserver(observer);
+                        mPresenter.a(observer);
+                    }
+                }
+            }
+        });
+
+        rvScenes.addOnItemTouchListener(new OnItemChildClickListener() {
+            @Override
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                // Only iv_scene_status is handled, and it reaches this case because
+                // SceneListAdapter registers it as a child click.
+                switch (view.getId()) {
+                    case R.id.iv_scene_status:
+                        int index = DEFAULT_INDEX;
+                        StrategyPresenter mPresenter = (StrategyPresenter) presenter;
+                        if (!ListUtils.isEmpty(mPresenter.filteredStrategies)) {
+                            Strategy strategy = mPresenter.filteredStrategies.get(position);
+                            Context context = ((StrategyView) mPresenter.b).getViewContext();
+                            int strategyId = strategy.strategyId;
+                            Intent intent = new Intent(context, SceneDetailActivity.class);
+                            // The id is passed as an int extra under the key "strategy_id".
+                            intent.putExtra("strategy_id", strategyId);
+                            context.startActivity(intent);
+                        }
+                        break;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initRefreshColors() {
+        srlScenes.setColorSchemeResources(R.color.colorAccent);
+    }
+
+    @org.greenrobot.eventbus.c_2
+    public void onReceive(BusEvent event) {
+        // Only event type 2 is acted on. It does not reload straight away but defers the reload
+        // until the fragment is next visible.
+        switch (event.eventType) {
+            case 2:
+                pendingRefresh = true;
+                break;
+        }
+    }
+
+    @Override
+    public void showTriggerTypes(String[] triggerTypes) {
+        tlSceneFilter.j();
+        // Tabs are rebuilt on each call, one per trigger type in array order. That order is what
+        // tab indexes rely on when filtering.
+        for (String item : triggerTypes) {
+            TabLayout.g_2 tab = tlSceneFilter.h();
+
+            View customTabView = View.inflate(context, R.layout.item_trigger_type, null);
+            TextView tvTriggerTypeName = (TextView) customTabView.findViewById(R.id.tv_trigger_type);
+            tvTriggerTypeName.setText(Strategy.getTriggerTypeName(item));
+            tab.e = customTabView;
+
+            tab.c();
+            tlSceneFilter.a(tab, tlSceneFilter.a_5.isEmpty());
+        }
+    }
+
+    @Override
+    public void refreshOnVisible() {
+        loaded = true;
+        // A pending refresh loads with false and clears the flag, and every other visit loads with
+        // true.
+        if (pendingRefresh) {
+            ((StrategyPresenter) presenter).loadStrategies(false);
+            pendingRefresh = false;
+        } else {
+            ((StrategyPresenter) presenter).loadStrategies(true);
+        }
+    }
+
+    @Override
+    public void hideRefresh() {
+        super.hideRefresh();
+        // srlScenes is null after unbind, so a late call must not touch it.
+        if (null != srlScenes && srlScenes.isRefreshing()) {
+            srlScenes.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void showStrategies(List<Strategy> strategyList) {
+        // The first call sets up the layout manager, divider, adapter and empty view once. Later
+        // calls only replace the data.
+        if (null == adapter) {
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+            layoutManager.r1(RecyclerView.VERTICAL);
+            rvScenes.setLayoutManager(layoutManager);
+            rvScenes.g(RecyclerDivider.create(context, R.color.color_white, R.color.color_divider, true));
+            adapter = new SceneListAdapter(strategyList);
+
+            // The empty view shows txt_scene_empty_tip, spans the full width and has a height_more
+            // margin on each side.
+            View emptyView = LayoutInflater.from(context).inflate(R.layout.view_empty_container, null);
+            TextView tvContainerTip = (TextView) emptyView.findViewById(R.id.tv_container_tip);
+            tvContainerTip.setText(R.string.txt_scene_empty_tip);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.leftMargin = v0().getDimensionPixelOffset(R.dimen.height_more);
+            layoutParams.rightMargin = v0().getDimensionPixelOffset(R.dimen.height_more);
+            emptyView.setLayoutParams(layoutParams);
+            adapter.setEmptyView(emptyView);
+            rvScenes.setAdapter(adapter);
+        } else {
+            adapter.setNewData(strategyList);
+        }
+    }
+}

@@ -1,0 +1,470 @@
+package com.oblatix.app.moudle.scenedetail;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.g_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.d_2;
+
+import api.ApiService;
+
+import butterknife.BindView;
+
+import callback.EmptyCallback;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.oblatix.app.R;
+import com.oblatix.app.base.BaseActivity;
+import com.oblatix.app.entity.dto.response.BaseResult;
+import com.oblatix.app.entity.vo.Device;
+import com.oblatix.app.entity.vo.Strategy;
+import com.oblatix.app.entity.vo.StrategyTrigger;
+import com.oblatix.app.entity.vo.StrategyTriggerSensor;
+import com.oblatix.widget.CustomToggleButton;
+
+import common.CollectionUtils;
+
+import decoration.GridSpacingDecoration;
+
+import event.ResultEvent;
+
+import functions.Action;
+import functions.Consumer;
+
+import home.IdMatcher;
+
+import internal.Functions;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import network.ApiClient;
+
+import request.RequestParams;
+
+import rx.Observable;
+
+import app.scene.detail.DeviceListCallback;
+import app.scene.detail.SceneDetailClickHandler;
+import app.scene.detail.SceneDetailPresenter;
+import app.scene.detail.SceneDetailView;
+import app.scene.detail.StrategyDetailCallback;
+
+import scheduler.Schedulers;
+
+import app.ui.DialogUtils;
+import app.ui.StringUtils;
+
+/**
+ * Strategy (scene) detail screen. The same views serve as a read-only view and, with editMode set,
+ * as an edit form. Strategy, devices and actions live on SceneDetailPresenter; this class renders
+ * them and feeds picker and sub-screen results back into it.
+ */
+public class SceneDetailActivity extends BaseActivity implements SceneDetailView {
+
+    public static final int ZERO = 0;
+    @BindView(R.id.fl_actionbar_left)
+    public FrameLayout flActionBarLeft;
+    @BindView(R.id.tv_actionbar_title)
+    public TextView tvActionBarTitle;
+    @BindView(R.id.tv_actionbar_func)
+    public TextView tvActionBarFunc;
+    @BindView(R.id.ctb_common_scene)
+    public CustomToggleButton ctbCommonScene;
+    @BindView(R.id.tv_scene_trigger_type)
+    public TextView tvTriggerType;
+    @BindView(R.id.iv_trigger_type_open)
+    public ImageView ivTriggerTypeOpen;
+    @BindView(R.id.ll_auto)
+    public LinearLayoutCompat llAuto;
+    @BindView(R.id.tv_scene_repeat_period)
+    public TextView tvSceneRepeatPeriod;
+    @BindView(R.id.iv_scene_repeat_period_open)
+    public ImageView ivRepeatPeriodOpen;
+    @BindView(R.id.iv_scene_start_time_open)
+    public ImageView ivStartTimeOpen;
+    @BindView(R.id.ll_condition)
+    public LinearLayoutCompat llCondition;
+    @BindView(R.id.tv_trigger_method)
+    public TextView tvTriggerMethod;
+    @BindView(R.id.iv_trigger_method_open)
+    public ImageView ivTriggerMethodOpen;
+    @BindView(R.id.tv_scene_trigger_condition)
+    public TextView tvTriggerCondition;
+    @BindView(R.id.iv_scene_trigger_condition_open)
+    public ImageView ivTriggerConditionOpen;
+    @BindView(R.id.tv_scene_execute_device_status)
+    public TextView tvExecuteDeviceStatus;
+    @BindView(R.id.rv_devices)
+    public RecyclerView rvDevices;
+    @BindView(R.id.tv_strategy_name)
+    public TextView tvStrategyName;
+    @BindView(R.id.cl_scene_add_trigger_condition)
+    public ConstraintLayout clAddTriggerCondition;
+    @BindView(R.id.cl_scene_strategy_name)
+    public ConstraintLayout clStrategyName;
+    @BindView(R.id.cl_trigger_type)
+    public ConstraintLayout clTriggerType;
+    @BindView(R.id.cl_scene_start_time)
+    public ConstraintLayout clStartTime;
+    @BindView(R.id.cl_scene_trigger_method)
+    public ConstraintLayout clTriggerMethod;
+    @BindView(R.id.cl_scene_trigger_condition)
+    public ConstraintLayout clTriggerCondition;
+    @BindView(R.id.cl_scene_add_execute_device)
+    public ConstraintLayout clAddExecuteDevice;
+    @BindView(R.id.cl_scene_repeat_period)
+    public ConstraintLayout clRepeatPeriod;
+    @BindView(R.id.tv_scene_start_time)
+    public TextView tvSceneStartTime;
+    @BindView(R.id.tv_delete_scene)
+    public TextView tvDeleteScene;
+    public StrategyActionAdapter actionAdapter;
+    /**
+     * Read from the "strategy_id" extra, and -1 when absent. onAfterInit loads details only for
+     * values above zero.
+     */
+    public int strategyId;
+    /**
+     * Starts false. Drives the action-bar label, the edit-only rows and arrows, the "选择"
+     * placeholders and whether tile delete taps do anything.
+     */
+    public boolean editMode = false;
+
+    @Override
+    public void initView() {
+        // A missing extra gives -1, which skips the detail request but still loads the device
+        // list.
+        strategyId = getIntent().getIntExtra("strategy_id", -1);
+    }
+
+    @Override
+    public void initData() {
+        // Clicks are throttled to one per second
+        Observable<ResultEvent> backClicks = g_2.n(flActionBarLeft);
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        // throttleFirst passes the first click and drops the rest for 1000 ms, so a double tap
+        // opens one picker or screen, not two.
+        Observable throttledBackClicks = backClicks.throttleFirst(1000L, unit);
+        // The second argument selects the handler's action, and each subscription here passes a
+        // different code.
+        SceneDetailClickHandler backHandler = new SceneDetailClickHandler(this, 0);
+        Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+        Action onComplete = Functions.EMPTY_ACTION;
+        Consumer<Object> onSubscribe = Functions.EMPTY_CONSUMER;
+        throttledBackClicks.subscribe(backHandler, onError, onComplete, onSubscribe);
+        g_2.n(tvActionBarFunc).throttleFirst(1000L, unit)
+                .subscribe(new SceneDetailClickHandler(this, 3), onError, onComplete, onSubscribe);
+        g_2.n(clStrategyName).throttleFirst(1000L, unit)
+                .subscribe(new SceneDetailClickHandler(this, 4), onError, onComplete, onSubscribe);
+        // The toggle reports changes rather than clicks, so it is not throttled and every change
+        // reaches code 5.
+        ctbCommonScene.setOnToggleChanged(new SceneDetailClickHandler(this, 5));
+        g_2.n(clTriggerType).throttleFirst(1000L, unit)
+                .subscribe(new SceneDetailClickHandler(this, 6), onError, onComplete, onSubscribe);
+        g_2.n(clRepeatPeriod).throttleFirst(1000L, unit)
+                .subscribe(new SceneDetailClickHandler(this, 7), onError, onComplete, onSubscribe);
+        g_2.n(clStartTime).throttleFirst(1000L, unit)
+                .subscribe(new SceneDetailClickHandler(this, 8), onError, onComplete, onSubscribe);
+        g_2.n(clTriggerMethod).throttleFirst(1000L, unit)
+                .subscribe(new SceneDetailClickHandler(this, 9), onError, onComplete, onSubscribe);
+        g_2.n(clAddTriggerCondition).throttleFirst(1000L, unit)
+                .subscribe(new SceneDetailClickHandler(this, 10), onError, onComplete, onSubscribe);
+        g_2.n(clTriggerCondition).throttleFirst(1000L, unit)
+                .subscribe(new SceneDetailClickHandler(this, 11), onError, onComplete, onSubscribe);
+        g_2.n(clAddExecuteDevice).throttleFirst(1000L, unit)
+                .subscribe(new SceneDetailClickHandler(this, 1), onError, onComplete, onSubscribe);
+        g_2.n(tvDeleteScene).throttleFirst(1000L, unit)
+                .subscribe(new SceneDetailClickHandler(this, 2), onError, onComplete, onSubscribe);
+        // Tile delete taps change the presenter's lists directly. They are ignored outside edit
+        // mode or when the device list is empty.
+        rvDevices.addOnItemTouchListener(new OnItemChildClickListener() {
+
+            @Override
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                switch (view.getId()) {
+                    case R.id.iv_device_icon_delete:
+                        if (editMode) {
+                            SceneDetailPresenter detailPresenter = (SceneDetailPresenter) presenter;
+                            if (!CollectionUtils.isListEmpty(detailPresenter.devices)) {
+                                // position indexes presenter.devices, so this relies on the
+                                // adapter showing that list in the same order.
+                                int deviceId = detailPresenter.devices.get(position).deviceId;
+                                // The id is read before the device is removed; swapping these two
+                                // steps would read the next device's id.
+                                detailPresenter.actions.removeIf(new IdMatcher(deviceId, 2));
+                                detailPresenter.devices.remove(position);
+                                // Redraw from the shortened list so the count label and the grid
+                                // agree.
+                                detailPresenter.b.showDevices(detailPresenter.devices);
+                            }
+                        }
+                        break;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initEvent() {
+        tvActionBarFunc.setVisibility(View.VISIBLE);
+        tvActionBarFunc.setText(editMode ? R.string.all_save : R.string.all_edit);
+    }
+
+    @Override
+    public void setEditable(boolean editable) {
+        editMode = editable;
+        tvActionBarFunc.setText(editMode ? R.string.all_save : R.string.all_edit);
+        clStrategyName.setVisibility(editMode ? View.VISIBLE : View.GONE);
+        clAddExecuteDevice.setVisibility(editMode ? View.VISIBLE : View.GONE);
+        ivTriggerTypeOpen.setVisibility(editMode ? View.VISIBLE : View.GONE);
+        ivRepeatPeriodOpen.setVisibility(editMode ? View.VISIBLE : View.GONE);
+        ivStartTimeOpen.setVisibility(editMode ? View.VISIBLE : View.GONE);
+        ivTriggerMethodOpen.setVisibility(editMode ? View.VISIBLE : View.GONE);
+        ivTriggerMethodOpen.setVisibility(editMode ? View.VISIBLE : View.GONE);
+        ivTriggerConditionOpen.setVisibility(editMode ? View.VISIBLE : View.GONE);
+        clAddExecuteDevice.setVisibility(editMode ? View.VISIBLE : View.GONE);
+        clAddTriggerCondition.setVisibility(editMode ? View.VISIBLE : View.GONE);
+        // The adapter exists only after the first showDevices. Until then the flag is only stored,
+        // and showDevices copies it in.
+        if (actionAdapter != null) {
+            actionAdapter.editMode = editMode;
+            actionAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void showStrategy(Strategy strategy) {
+        if (strategy == null) {
+            return;
+        }
+        tvActionBarTitle.setText(strategy.name);
+        tvStrategyName.setText(strategy.name);
+        if (strategy.isCommon()) {
+            ctbCommonScene.setToggleOn(true);
+        } else {
+            ctbCommonScene.setToggleOff(true);
+        }
+        tvTriggerType.setText(Strategy.getTriggerTypeName(strategy.triggerType));
+        // Also switches which trigger section, auto or condition, is visible.
+        showTriggerTypeText(strategy.triggerType);
+        // A freshly shown strategy always starts read-only, whatever mode was active.
+        setEditable(false);
+    }
+
+    @Override
+    public void showTriggerTypeNames(String[] triggerTypeNames) {
+        // A null or empty array opens no dialog.
+        if (CollectionUtils.isArrayEmpty(triggerTypeNames)) {
+            return;
+        }
+        DialogUtils.showTriggerMethodPicker(this.context, Arrays.asList(triggerTypeNames), EmptyCallback.INSTANCE);
+    }
+
+    @Override
+    public void showRepeatText(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            tvSceneRepeatPeriod.setText(text);
+            clRepeatPeriod.setVisibility(View.VISIBLE);
+        } else {
+            if (editMode) {
+                clRepeatPeriod.setVisibility(View.VISIBLE);
+                tvSceneRepeatPeriod.setText("选择");
+            } else {
+                clRepeatPeriod.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public void showTriggerTypeText(String typecode) {
+        if (TextUtils.equals(typecode, "2")) {
+            llCondition.setVisibility(View.VISIBLE);
+            llAuto.setVisibility(View.GONE);
+        } else if (TextUtils.equals(typecode, "1")) {
+            llAuto.setVisibility(View.VISIBLE);
+            llCondition.setVisibility(View.GONE);
+        } else {
+            llAuto.setVisibility(View.GONE);
+            llCondition.setVisibility(View.GONE);
+        }
+        tvTriggerType.setText(Strategy.getTriggerTypeName(typecode));
+    }
+
+    @Override
+    public void showTriggerTypes(String[] triggerTypes) {
+        if (CollectionUtils.isArrayEmpty(triggerTypes)) {
+            return;
+        }
+        // Code 13 receives the chosen trigger type.
+        DialogUtils.showTriggerTypePicker(context, Arrays.asList(triggerTypes), new SceneDetailClickHandler(this, 13));
+    }
+
+    @Override
+    public void showTimeText(String time) {
+        if (!TextUtils.isEmpty(time)) {
+            tvSceneStartTime.setText(time);
+            clStartTime.setVisibility(View.VISIBLE);
+        } else {
+            if (editMode) {
+                clStartTime.setVisibility(View.VISIBLE);
+                tvSceneStartTime.setText("选择");
+            } else {
+                clStartTime.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public void showTriggerSensorText(String sensor) {
+        if (!TextUtils.isEmpty(sensor)) {
+            clTriggerCondition.setVisibility(View.VISIBLE);
+            tvTriggerCondition.setText(sensor);
+        } else {
+            if (editMode) {
+                clTriggerCondition.setVisibility(View.VISIBLE);
+                tvTriggerCondition.setText("选择");
+            } else {
+                clTriggerCondition.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public void showDevices(List<Device> devicelist) {
+        if (devicelist == null) {
+            return;
+        }
+        if (devicelist.size() > 0) {
+            // For example, three devices puts the count 3 into selected_strategy_action.
+            tvExecuteDeviceStatus.setText(StringUtils.getFormattedString(R.string.selected_strategy_action, devicelist.size()));
+        } else {
+            tvExecuteDeviceStatus.setText("未选择");
+        }
+        // Only the first call builds the 3-column grid and adds the 10dp spacing decoration. Later
+        // calls just swap data, so the decoration is never added twice.
+        if (actionAdapter == null) {
+            GridLayoutManager devicesLayoutManager = new GridLayoutManager(this.context, 3);
+            devicesLayoutManager.r1(1);
+            rvDevices.setLayoutManager(devicesLayoutManager);
+            rvDevices.g(new GridSpacingDecoration(3, getResources().getDimensionPixelOffset(R.dimen.dp_10), true));
+            // The adapter wraps the list it is given. The delete handler removes from
+            // presenter.devices by position, so the two must be the same list.
+            actionAdapter = new StrategyActionAdapter(devicelist);
+            actionAdapter.editMode = editMode;
+            rvDevices.setAdapter(actionAdapter);
+        } else {
+            actionAdapter.editMode = editMode;
+            actionAdapter.setNewData(devicelist);
+        }
+    }
+
+    @Override
+    public void setStrategyEnabled(boolean enabled) {
+        if (enabled) {
+            ctbCommonScene.setToggleOn(true);
+        } else {
+            ctbCommonScene.setToggleOff(true);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 3 && resultCode == 3) {
+            if (data != null) {
+                StrategyTrigger conditionTimeTrigger = (StrategyTrigger) data.getSerializableExtra("condition_device");
+                StrategyTriggerSensor sensor = (StrategyTriggerSensor) data.getSerializableExtra("condition_device_attr");
+                // Both extras are needed. If either is missing, the previous trigger and sensor
+                // stay.
+                if (conditionTimeTrigger != null && sensor != null) {
+                    SceneDetailPresenter detailPresenter = (SceneDetailPresenter) this.presenter;
+                    detailPresenter.trigger = conditionTimeTrigger;
+                    // The chained assignment gives the trigger the current strategy id and reuses
+                    // that value for the sensor, so both point at the strategy being edited.
+                    Integer currentStrategyId = conditionTimeTrigger.strategyId = detailPresenter.strategy.strategyId;
+                    detailPresenter.triggerSensor = sensor;
+                    sensor.strategyId = currentStrategyId;
+                    // Picking a condition sets trigger type "2", the code showTriggerTypeText
+                    // treats as condition.
+                    detailPresenter.editingStrategy.triggerType = "2";
+                    String conditionText = detailPresenter.getTriggerConditionText(conditionTimeTrigger, sensor);
+                    detailPresenter.b.showTriggerSensorText(conditionText);
+                }
+            }
+        } else if (requestCode == 4 && resultCode == 4) {
+            if (data != null) {
+                ArrayList<Device> strategyActions = (ArrayList<Device>) data.getSerializableExtra("strategy_action");
+                SceneDetailPresenter detailPresenter = (SceneDetailPresenter) this.presenter;
+                // Both lists are emptied even when the extra is absent. Actions are rebuilt and
+                // the grid redrawn only when a list came back.
+                detailPresenter.devices.clear();
+                detailPresenter.actions.clear();
+                if (strategyActions != null) {
+                    detailPresenter.devices.addAll(strategyActions);
+                    detailPresenter.updateActions();
+                    detailPresenter.b.showDevices(detailPresenter.devices);
+                }
+            }
+        } else if (requestCode == 6 && resultCode == 6) {
+            if (data != null) {
+                String strategyName = data.getStringExtra("strategy_name");
+                // The new name shows at once. It is stored only when editingStrategy exists.
+                tvActionBarTitle.setText(strategyName);
+                tvStrategyName.setText(strategyName);
+                Strategy editingStrategy = ((SceneDetailPresenter) presenter).editingStrategy;
+                if (editingStrategy != null) {
+                    editingStrategy.name = strategyName;
+                }
+            }
+        }
+    }
+
+    @Override
+    public d_2 createPresenter() {
+        return new SceneDetailPresenter(this);
+    }
+
+    @Override
+    public void onAfterInit() {
+        SceneDetailPresenter detailPresenter = (SceneDetailPresenter) this.presenter;
+        int currentStrategyId = this.strategyId;
+        // Only a positive id fetches the strategy; the device list below loads either way.
+        if (currentStrategyId > 0) {
+            detailPresenter.b.showLoading();
+            Observable strategyDetail;
+            synchronized (ApiService.class) {
+                RequestParams params = new RequestParams();
+                params.put("strategyId", currentStrategyId);
+                strategyDetail = ApiClient.getApi().getStrategyDetail(params).compose(Schedulers.IO_MAIN);
+            }
+            StrategyDetailCallback strategyCallback = new StrategyDetailCallback(detailPresenter);
+            strategyDetail.subscribeWith(strategyCallback);
+            detailPresenter.a(strategyCallback);
+        }
+        SceneDetailPresenter devicePresenter = (SceneDetailPresenter) this.presenter;
+        // showLoading runs again for this request, so with a valid id two loads are in flight
+        // together.
+        devicePresenter.b.showLoading();
+        Observable<BaseResult<List<Device>>> deviceList = ApiService.getDeviceList();
+        DeviceListCallback deviceCallback = new DeviceListCallback(devicePresenter);
+        deviceList.subscribeWith(deviceCallback);
+        devicePresenter.a(deviceCallback);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_scene_detail;
+    }
+}

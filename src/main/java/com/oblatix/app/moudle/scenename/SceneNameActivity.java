@@ -1,0 +1,109 @@
+package com.oblatix.app.moudle.scenename;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.g_2;
+import androidx.viewpager2.widget.d_2;
+
+import butterknife.BindView;
+
+import com.oblatix.app.R;
+import com.oblatix.app.base.BaseActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import q6.c_2;
+
+import scenename.SceneNameClickListener;
+import scenename.SceneNameView;
+
+import scenepresenter.SceneNamePresenter;
+
+import app.session.SessionManager;
+
+import x5.f_2;
+
+public class SceneNameActivity extends BaseActivity implements SceneNameView {
+    public String strategyName;
+
+    @BindView(R.id.fl_action_bar_left)
+    public FrameLayout flActionBarLeft;
+    @BindView(R.id.tv_action_bar_title)
+    public TextView tvActionBarTitle;
+    @BindView(R.id.tv_action_bar_func)
+    public TextView tvActionBarFunc;
+    @BindView(R.id.et_name)
+    public EditText etName;
+    @BindView(R.id.iv_clear)
+    public ImageView ivClear;
+
+    public static final int zero = '\u0000';
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_scene_name;
+    }
+
+    @Override
+    public d_2 createPresenter() {
+        return new SceneNamePresenter(this);
+    }
+
+
+    @Override
+    public void initView() {
+        this.strategyName = this.getIntent().getStringExtra("strategy_name");
+    }
+
+    @Override
+    public void initData() {
+        f_2<c_2> fl = g_2.n(flActionBarLeft);
+        long time = 1000L;
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+
+        fl.q(time, unit)
+                .m(new SceneNameClickListener(this, 0),
+                        e6.a_2.e,
+                        e6.a_2.c,
+                        e6.a_2.d
+                );
+
+        g_2.n(tvActionBarFunc)
+                .q(time, unit)
+                .m(new SceneNameClickListener(this, 1),
+                        e6.a_2.e,
+                        e6.a_2.c,
+                        e6.a_2.d
+                );
+
+        g_2.n(ivClear)
+                .q(time, unit)
+                .m(new SceneNameClickListener(this, 2),
+                        e6.a_2.e,
+                        e6.a_2.c,
+                        e6.a_2.d
+                );
+
+        SessionManager.textChanges(etName)
+                .m(new SceneNameClickListener(this, 3),
+                        e6.a_2.e,
+                        e6.a_2.c,
+                        e6.a_2.d
+                );
+    }
+
+    @Override
+    public void initEvent() {
+        tvActionBarTitle.setText(R.string.scene_name);
+        tvActionBarFunc.setVisibility(View.VISIBLE);
+        tvActionBarFunc.setText(R.string.save);
+        if (!TextUtils.isEmpty(strategyName)) {
+            etName.setText(strategyName);
+        }
+    }
+}

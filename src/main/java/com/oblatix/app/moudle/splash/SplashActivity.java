@@ -1,0 +1,338 @@
+package com.oblatix.app.moudle.splash;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.method.ScrollingMovementMethod;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.g_2;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.d_2;
+
+import butterknife.BindView;
+
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.oblatix.app.R;
+import com.oblatix.app.base.BaseActivity;
+import com.oblatix.app.entity.pojo.ClickableKeyword;
+import com.oblatix.app.entity.vo.StartImgConfig;
+import com.oblatix.app.moudle.login.LoginActivity;
+import com.oblatix.app.moudle.main.MainActivity;
+
+import consumers.TickConsumer;
+
+import data.DataHandlers;
+import data.LocalDataSource;
+
+import home.ActivityLauncher;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import login.AuthState;
+import login.AuthTokenListener;
+
+import network.ApiClient;
+
+import repository.RequestManager;
+
+import app.session.SessionManager;
+
+import splashscreen.AgreementCallback;
+import splashscreen.SplashPresenter;
+import splashscreen.SplashView;
+import splashscreen.StartConfigObserver;
+import splashscreen.UserDataObserver;
+
+import transform.CommonTransformer;
+
+import app.ui.AgreementClickListener;
+import app.ui.AppUtil;
+import app.ui.DialogButtonConsumer;
+import app.ui.ImageLoader;
+import app.ui.PrefsUtil;
+import app.ui.StatusBarHelper;
+import app.ui.StringUtils;
+
+import x5.f_2;
+
+/**
+ * Splash screen. It shows a modal privacy dialog on first launch or when the protocol is unsigned,
+ * otherwise the skip countdown. It then routes to the main or login screen based on the stored
+ * session.
+ */
+public class SplashActivity extends BaseActivity implements SplashView {
+
+    @BindView(R.id.tv_skip)
+    public TextView tvSkip;
+    @BindView(R.id.vp_splash)
+    public ViewPager vpSplash;
+
+    public boolean firstLaunch;
+    public boolean privacySigned;
+
+    public static final int defaultValue = 0;
+
+    @Override
+    public boolean shouldFitSystemWindows() {
+        return false;
+    }
+
+    /**
+     * initEvent reads firstLaunch and privacySigned, so both must be set here first.
+     */
+    @Override
+    public void initView() {
+        // 初始化认证秘钥
+        AuthState authState = AuthState.Holder.INSTANCE;
+        (authState.authHelper = PhoneNumberAuthHelper.getInstance(context, new AuthTokenListener(authState))).getReporter().setLoggerEnable(true);
+        authState.authHelper.setAuthSDKInfo("AUTH_SDK_SECRET_PLACEHOLDER");
+
+        int lastVersion = PrefsUtil.prefs().getInt("app_version_code", defaultValue);
+        int currentVersion = AppUtil.getVersionCode();
+        // A missing "app_version_code" reads as 0, which marks the first launch. The current
+        // version is stored right after, so later launches are not first.
+        firstLaunch = (lastVersion == defaultValue);
+        SharedPreferences.Editor editor = PrefsUtil.prefs().edit();
+        editor.putInt("app_version_code", currentVersion);
+        editor.apply();
+
+        // 协议加载
+        privacySigned = PrefsUtil.getBoolean("privacy_protocol_sign", false);
+    }
+
+    /**
+     * The skip button uses the same 1000 ms argument as the dialog buttons.
+     */
+    @Override
+    public void initData() {
+        // 跳过按钮
+        g_2.n(tvSkip).q(1000L, TimeUnit.MILLISECONDS).m(
+                new TickConsumer(this),
+                e6.a_2.e,
+                e6.a_2.c,
+                e6.a_2.d);
+    }
+
+    /**
+     * Only one of the two branches runs: either the privacy dialog or the countdown, never both.
+     */
+    @Override
+    public void initEvent() {
+        if (firstLaunch || !privacySigned) {
+            // the privacy protocol has to be accepted before the countdown starts
+            Context ctx = this.context;
+            AgreementCallback callback = new AgreementCallback(this);
+            Dialog dialog = new Dialog(ctx, R.style.CustomDialog);
+            View view = LayoutInflater.from(ctx).inflate(R.layout.dialog_privacy_protocol, null);
+            TextView contentText = view.findViewById(R.id.tv_content);
+            TextView agreeText = view.findViewById(R.id.tv_agree);
+            TextView cancelText = view.findViewById(R.id.tv_cancel);
+            contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
+            ClickableKeyword userProtocol = new ClickableKeyword();
+            userProtocol.setValue("\u300a\u7528\u6237\u534f\u8bae\u300b", new AgreementClickListener(ctx, 0));
+            ClickableKeyword privacyProtocol = new ClickableKeyword();
+            privacyProtocol.setValue("\u300a\u9690\u79c1\u653f\u7b56\u300b", new AgreementClickListener(ctx, 1));
+            contentText.setText(StringUtils.buildClickableText(StringUtils.getString(R.string.privacy_protocol_content), userProtocol, privacyProtocol));
+            // A transparent highlight keeps a tapped keyword from flashing a coloured background.
+            contentText.setHighlightColor(SessionManager.getColor(R.color.transparent));
+            // This replaces the scrolling method set above. LinkMovementMethod also scrolls, and
+            // it lets the keyword spans receive taps.
+            contentText.setMovementMethod(LinkMovementMethod.getInstance());
+
+            long time = 1000L;
+            TimeUnit unit = TimeUnit.MILLISECONDS;
+
+            g_2.n(agreeText)
+                    .q(time, unit)
+                    .m(new DialogButtonConsumer(callback, dialog, 0),
+                            e6.a_2.e,
+                            e6.a_2.c,
+                            e6.a_2.d);
+
+            g_2.n(cancelText)
+                    .q(time, unit)
+                    .m(new DialogButtonConsumer(callback, dialog, 1),
+                            e6.a_2.e,
+                            e6.a_2.c,
+                            e6.a_2.d);
+
+            // A window feature has to be requested before setContentView, or Android throws.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            // Back and outside taps cannot dismiss the dialog, so the user has to choose agree or
+            // cancel.
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.getWindow().setGravity(Gravity.CENTER);
+
+            DisplayMetrics metrics = ctx.getResources().getDisplayMetrics();
+            int screenWidth = metrics.widthPixels;
+            // The dialog is 80% of the screen width, e.g. 1080 px gives 864 px.
+            int width = (int) (screenWidth * 0.8);
+
+            ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(width, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
+            dialog.setContentView(view, lp);
+            dialog.show();
+        } else {
+            // one tick per second drives the skip countdown
+            SplashPresenter presenter = (SplashPresenter) this.presenter;
+            presenter.a(presenter.countDownDisposable = f_2.h(0L, 1L, TimeUnit.SECONDS, o6.a_2.a).l(z5.a_2.a()).o(o6.a_2.b)
+                    .m(new TickConsumer(presenter), e6.a_2.e, e6.a_2.c, e6.a_2.d));
+        }
+    }
+
+    @Override
+    public void initStatusBar() {
+        StatusBarHelper.setTransparent(this);
+        StatusBarHelper.setLightMode(this);
+    }
+
+    @Override
+    public d_2 createPresenter() {
+        return new SplashPresenter(this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    public void updateSkipText(int count) {
+        // A positive count goes in front of the skip text, e.g. 3 gives "3" plus the skip string.
+        // Zero or below shows the skip text alone.
+        if (count > 0) {
+            tvSkip.setText(count + StringUtils.getString(R.string.skip));
+        } else {
+            tvSkip.setText(R.string.skip);
+        }
+    }
+
+    /**
+     * Reads the stored session, routes to main or login, then closes the splash.
+     */
+    @Override
+    public void jumpToHome() {
+        String accessToken = PrefsUtil.getString("access_token", "");
+        long userId = PrefsUtil.prefs().getLong("user_id", 0L);
+        // The session values are set before the next screen starts, so that screen sees them.
+        SessionManager.accessToken = accessToken;
+        SessionManager.userId = userId;
+
+        // Both values are needed. An empty token or a user id of 0 (the defaults) goes to login.
+        if (!TextUtils.isEmpty(accessToken) && userId > 0) {
+            ActivityLauncher.startActivity(context, MainActivity.class);
+        } else {
+            Context context = this.context;
+            Intent intent = new Intent(context, LoginActivity.class);
+            // If LoginActivity is already in the task, the screens above it are cleared and that
+            // instance is reused.
+            int flags = Intent.FLAG_ACTIVITY_SINGLE_TOP |
+                    Intent.FLAG_ACTIVITY_CLEAR_TOP;
+            intent.addFlags(flags);
+            context.startActivity(intent);
+        }
+        // Finishing keeps back from returning to the splash.
+        finish();
+    }
+
+    @Override
+    public void showStartImages(List<StartImgConfig> configs) {
+        // With no configs the pager is hidden and no adapter is set.
+        if (SessionManager.isListEmpty(configs)) {
+            vpSplash.setVisibility(View.GONE);
+        } else {
+            vpSplash.setVisibility(View.VISIBLE);
+            vpSplash.setAdapter(new PagerAdapter() {
+                @Override
+                public int getCount() {
+                    return configs.size();
+                }
+
+                @Override
+                public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                    // The page key is the ImageView that instantiateItem returns, so identity
+                    // comparison is enough.
+                    return view == object;
+                }
+
+                @NonNull
+                @Override
+                public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                    // A new ImageView is made for each page and removed in destroyItem. Views are
+                    // not recycled.
+                    ImageView imageView = new ImageView(container.getContext());
+                    imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    ImageLoader.load(imageView, configs.get(position).imgUrl);
+                    container.addView(imageView);
+                    return imageView;
+                }
+
+                @Override
+                public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                    container.removeView((View) object);
+                }
+            });
+        }
+    }
+
+    /**
+     * Restores the session from preferences, then starts the user data and start config requests.
+     */
+    @Override
+    public void onAfterInit() {
+        // Missing values stay null, and a missing user or space id stays 0.
+        SessionManager.accessToken = PrefsUtil.getString("access_token", null);
+        SessionManager.userId = PrefsUtil.prefs().getLong("user_id", 0L);
+        SessionManager.userMobile = PrefsUtil.getString("current_user_mobile", null);
+        SessionManager.spaceId = PrefsUtil.prefs().getInt("current_space_id", 0);
+        SessionManager.spaceName = PrefsUtil.getString("current_space_name", null);
+
+        SplashPresenter presenter = (SplashPresenter) this.presenter;
+        f_2 userIdSource = f_2.j(SessionManager.userId);
+        CommonTransformer transformer = CommonTransformer.INSTANCE;
+        f_2 userRequest = userIdSource.b(transformer).f(DataHandlers.FETCH_BY_USER_ID, false, Integer.MAX_VALUE);
+        DataHandlers onUserError = DataHandlers.ON_USER_ERROR;
+        c6.c_2<Object> emptyConsumer = e6.a_2.d;
+        c6.a_2 emptyAction = e6.a_2.c;
+        f_2 checkedUserRequest = userRequest.d(emptyConsumer, onUserError, emptyAction, emptyAction);
+        f_2 userData;
+        // requests are created under the request manager's class lock
+        synchronized (RequestManager.class) {
+            userData = ApiClient.getService().fetchUserData().b(transformer);
+        }
+        f_2 userSource = f_2.c(checkedUserRequest, userData.k(DataHandlers.MAP_USER_DATA)
+                .d(DataHandlers.CACHE_USER_DATA, emptyConsumer, emptyAction, emptyAction)
+                .d(DataHandlers.APPLY_USER_DATA, emptyConsumer, emptyAction, emptyAction));
+        UserDataObserver userObserver = new UserDataObserver(presenter);
+        userSource.a(userObserver);
+        // The observers are also handed to the presenter, as the countdown subscription is.
+        presenter.a(userObserver);
+
+        f_2 localConfig = LocalDataSource.load();
+        f_2 remoteConfig;
+        synchronized (RequestManager.class) {
+            remoteConfig = ApiClient.getService().fetchStartConfig().b(transformer);
+        }
+        f_2 configSource = f_2.c(localConfig, remoteConfig.l(o6.a_2.b).k(DataHandlers.MAP_START_CONFIG)
+                .d(DataHandlers.CACHE_START_CONFIG, emptyConsumer, emptyAction, emptyAction)
+                .d(DataHandlers.APPLY_START_CONFIG, emptyConsumer, emptyAction, emptyAction)
+                .l(z5.a_2.a()));
+        StartConfigObserver configObserver = new StartConfigObserver(presenter);
+        configSource.a(configObserver);
+        presenter.a(configObserver);
+    }
+}

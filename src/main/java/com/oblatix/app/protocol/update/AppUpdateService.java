@@ -1,0 +1,108 @@
+package com.oblatix.app.protocol.update;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Binder;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+
+import app.ui.Logger2;
+
+import com.oblatix.app.R;
+
+import java.io.File;
+import java.io.InputStream;
+
+import m6.a_2;
+
+import q.f_2;
+
+public class AppUpdateService extends Service {
+
+    public final LocalBinder binder = new LocalBinder();
+    public NotificationManager notificationManager;
+    public Handler handler;
+
+    public a_2<InputStream> downloadDisposable;
+
+    public int state = 0;
+
+    public File apkFile;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        notificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
+        String CHANNEL_ONE_ID = "download";
+        String CHANNEL_ONE_NAME = "下载通知";
+        NotificationChannel notificationChannel = null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationChannel = new NotificationChannel(CHANNEL_ONE_ID, CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_DEFAULT);
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+        // 下载通知
+        f_2 mBuilder = new f_2(this, CHANNEL_ONE_ID);
+        mBuilder.f = 0;
+        mBuilder.m.tickerText = f_2.a("下载更新");
+        mBuilder.b("下载中...");
+        mBuilder.m.icon = R.drawable.download_app;
+        mBuilder.d(BitmapFactory.decodeResource(getResources(), R.drawable.download_app));
+        mBuilder.h = 100;
+        mBuilder.i = 0;
+        mBuilder.j = false;
+        mBuilder.c(16, false);
+        mBuilder.c(2, true);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            Notification.Builder builder = new Notification.Builder(this, CHANNEL_ONE_ID);
+            Notification notification = builder.build();
+            startForeground(1, notification);
+        }
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return START_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
+
+
+    public final void sendFileMessage(int what, File file) {
+        Message message = new Message();
+        message.what = what;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("apk_file", file);
+        message.setData(bundle);
+        handler.sendMessage(message);
+    }
+
+    /**
+     * 下载完成后发送安装包文件并取消通知
+     */
+    public final void notifyDownloadFinished() {
+        Logger2.log("AppUpdateService -> download finish");
+
+        sendFileMessage(1, apkFile);
+        if (null != notificationManager) {
+            notificationManager.cancel(1111);
+        }
+    }
+
+    public class LocalBinder extends Binder {
+
+        public AppUpdateService getService() {
+            return AppUpdateService.this;
+        }
+    }
+}

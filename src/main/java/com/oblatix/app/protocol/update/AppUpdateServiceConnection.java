@@ -1,0 +1,67 @@
+package com.oblatix.app.protocol.update;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.text.TextUtils;
+
+import app.download.DownloadHelper;
+import app.session.SessionManager;
+import app.ui.ApkFileUtil;
+import app.update.AppUpdater;
+import app.update.ServiceDownloadListener;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.ZipFile;
+
+import m6.a_2;
+
+public class AppUpdateServiceConnection implements ServiceConnection {
+
+    public final AppUpdater owner;
+
+    public AppUpdateServiceConnection(AppUpdater owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+        AppUpdateService.LocalBinder myBinder = (AppUpdateService.LocalBinder) iBinder;
+        AppUpdateService service = myBinder.getService();
+        owner.service = service;
+        owner.isBind = true;
+        // 绑定Service后将Handler传入Service，并开始下载安装包
+        service.handler = owner.handler;
+        String apkUrl = owner.apkUrl;
+        String latestVersionName = owner.latestVersionName;
+        synchronized (service) {
+            if (TextUtils.isEmpty(apkUrl)) {
+                SessionManager.showToast("下载地址不可用");
+            } else {
+                service.apkFile = ApkFileUtil.getApkFile(latestVersionName);
+                if (service.apkFile.exists()) {
+                    File apkFile = service.apkFile;
+                    if (apkFile != null) {
+                        try {
+                            new ZipFile(apkFile.getPath()).getEntry("classes.dex").getCrc();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                a_2<InputStream> disposable = service.downloadDisposable;
+                if (disposable == null || disposable.isDisposed()) {
+                    service.downloadDisposable = DownloadHelper.download(apkUrl, service.apkFile, new ServiceDownloadListener(service));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName componentName) {
+        owner.service = null;
+        owner.isBind = false;
+    }
+}

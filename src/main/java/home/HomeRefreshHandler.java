@@ -1,0 +1,143 @@
+package home;
+
+import android.content.Intent;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.oblatix.app.entity.vo.Space;
+import com.oblatix.app.moudle.home.HomeFragment;
+import com.oblatix.app.moudle.runningdevice.RunningDeviceActivity;
+
+import dialog.SelectDialog;
+import event.ResultEvent;
+import functions.Consumer2;
+import app.session.SessionManager;
+
+/**
+ * One handler shared by several subscriptions; type selects the action in accept, while onRefresh
+ * and onItemSelected ignore it.
+ */
+public final class HomeRefreshHandler implements Consumer2, SwipeRefreshLayout.OnRefreshListener, SelectDialog.OnSelectListener {
+    public final HomeFragment fragment;
+
+    public final int type;
+
+    @Override
+    public final void accept(Object obj) {
+        // Types 0 to 5 each map to one action and any other type refreshes the space tabs. obj
+        // must be a ResultEvent or the cast throws, though its content is never read.
+        switch (type) {
+            case 0:
+                HomeFragment fragment3 = fragment;
+
+                ResultEvent resultEvent = (ResultEvent) obj;
+
+                HomePresenter presenter = (HomePresenter) fragment3.presenter;
+
+                // Skipped while spaces is null or empty, so the view keeps its last list.
+                if (!SessionManager.isListEmpty(presenter.spaces)) {
+                    presenter.b.showSpaces(presenter.spaces);
+                }
+                return;
+            case 1:
+                HomeFragment fragment2 = fragment;
+
+                ResultEvent resultEvent2 = (ResultEvent) obj;
+                fragment2.context.startActivity(new Intent(fragment2.context, RunningDeviceActivity.class));
+                return;
+            // Types 2 and 4 trigger the first and second strategy; 3 and 5 open their details.
+            case 2:
+                HomeFragment fragment1 = fragment;
+
+                ResultEvent resultEvent1 = (ResultEvent) obj;
+                ((HomePresenter) fragment1.presenter).triggerStrategy(0);
+                return;
+            case 3:
+                HomeFragment fragment4 = fragment;
+
+                ResultEvent resultEvent4 = (ResultEvent) obj;
+                ((HomePresenter) fragment4.presenter).openStrategyDetail(0);
+                return;
+            case 4:
+                HomeFragment fragment5 = fragment;
+
+                ResultEvent resultEvent5 = (ResultEvent) obj;
+                ((HomePresenter) fragment5.presenter).triggerStrategy(1);
+                return;
+            case 5:
+                HomeFragment fragment7 = fragment;
+
+                ResultEvent resultEvent6 = (ResultEvent) obj;
+                ((HomePresenter) fragment7.presenter).openStrategyDetail(1);
+                return;
+            default:
+                HomeFragment fragment6 = fragment;
+
+                ResultEvent resultEvent3 = (ResultEvent) obj;
+
+                HomePresenter presenter3 = (HomePresenter) fragment6.presenter;
+
+                if (!SessionManager.isListEmpty(presenter3.filteredSpaces)) {
+                    presenter3.b.showSpaceTabs(presenter3.filteredSpaces);
+                }
+                return;
+        }
+    }
+
+    /**
+     * The fragment is stored the same way for every type.
+     */
+    public HomeRefreshHandler(HomeFragment fragment, int type) {
+        this.type = type;
+        switch (this.type) {
+            default:
+                this.fragment = fragment;
+                return;
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        // The same four loads that follow a space change, run on pull-to-refresh.
+        HomePresenter presenter = (HomePresenter) fragment.presenter;
+        presenter.loadTitle();
+        presenter.loadStrategies();
+        presenter.loadSpaceTabs();
+        presenter.loadDevices();
+    }
+
+    @Override
+    public boolean onItemSelected(Object data, int position) {
+        Space space = (Space) data;
+
+        HomePresenter presenter = (HomePresenter) fragment.presenter;
+
+        // Ignored while no spaces are loaded; position indexes spaces, so it must be below its
+        // size. Returns true either way.
+        if (!SessionManager.isListEmpty(presenter.spaces)) {
+            presenter.currentSpace = presenter.spaces.get(position);
+            // Saved to the session before the loads below, because they read
+            // SessionManager.spaceId.
+            SessionManager.setSpaceId(presenter.currentSpace.spaceId);
+            SessionManager.setSpaceName(presenter.currentSpace.spaceName);
+            presenter.b.showCurrentSpace(presenter.currentSpace);
+
+            // reset everything that belongs to the previously selected space
+            presenter.selectedTab = 0;
+            // Nulling these lists makes computeDeviceCounts skip until both new lists for the new
+            // space arrive.
+            presenter.filteredSpaces = null;
+            presenter.devices = null;
+            presenter.description = null;
+            presenter.strategies = null;
+            presenter.spaceTabs.clear();
+            presenter.shownDevices.clear();
+
+            presenter.loadTitle();
+            presenter.loadStrategies();
+            presenter.loadSpaceTabs();
+            presenter.loadDevices();
+        }
+        return true;
+    }
+}

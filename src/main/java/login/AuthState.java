@@ -1,0 +1,16 @@
+package login;
+
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.mobile.auth.gatewayauth.TokenResultListener;
+
+/**
+ * Process-wide auth helper and listener, shared through SingletonHolder.INSTANCE.
+ */
+public class AuthState {
+    public PhoneNumberAuthHelper authHelper;
+    public TokenResultListener authListener;
+
+    public static class SingletonHolder {
+        public static AuthState INSTANCE = new AuthState();
+    }
+}

@@ -1,0 +1,196 @@
+package userprofile;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import client.ApiClient;
+
+import com.oblatix.app.moudle.userinfo.UserInfoActivity;
+import com.oblatix.app.moudle.usernameedit.UserNameEditActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import observer.RxTransformers;
+
+import request.ApiRequests;
+
+import app.session.SessionManager;
+
+import app.ui.ApkFileUtil;
+import app.ui.ClickListenerWrapper;
+import app.ui.DialogClickListener;
+import app.ui.DialogDismissConsumer;
+import app.ui.DialogUtils;
+import app.ui.ImageSourceConsumer;
+
+import widget.ConfirmDialog;
+
+/**
+ * One handler per action, picked by actionType: 0 closes the screen, 1 opens the avatar source
+ * sheet, 2 opens nickname editing and 3 logs out. Any other value asks to confirm account
+ * cancellation. onItemSelected ignores actionType.
+ */
+public final class ProfileActionHandler implements c6.c_2, DialogUtils.OnSelectListener {
+
+  public final int actionType;
+  public final UserInfoActivity activity;
+
+  @Override
+  public void accept(Object o) {
+    switch (actionType) {
+      case 0:
+        activity.finish();
+        return;
+      case 1:
+        {
+          // Bottom sheet to pick the avatar source: camera, album or cancel
+          Context context = activity.context;
+          v5.d_2 rxPermissions = activity.rxPermissions;
+          // Used only as the select listener, and onItemSelected never reads actionType.
+          ProfileActionHandler selectListener = new ProfileActionHandler(activity, 5);
+          Dialog dialog = new Dialog(context, 2131689705);
+          View view = dialog.getLayoutInflater().inflate(2131427518, null);
+          TextView cameraView = (TextView) view.findViewById(2131231471);
+          TextView albumView = (TextView) view.findViewById(2131231371);
+          TextView cancelView = (TextView) view.findViewById(2131231370);
+          x5.f_2 cameraClicks = androidx.appcompat.widget.g_2.n(cameraView);
+          String[] cameraPermissions = {"android.permission.CAMERA"};
+          // Camera and album clicks each carry their own permission list. Their errors go to the
+          // matching ProfileResultHandler, which only logs them.
+          x5.f_2 cameraGranted = cameraClicks.b(new v5.c_2(rxPermissions, cameraPermissions));
+          ImageSourceConsumer cameraConsumer = new ImageSourceConsumer(selectListener, dialog, context, 0);
+          ProfileResultHandler cameraError = ProfileResultHandler.TAKE_PHOTO_ERROR;
+          c6.a_2 emptyAction = e6.a_2.c;
+          c6.c_2 emptyConsumer = e6.a_2.d;
+          cameraGranted.m(cameraConsumer, cameraError, emptyAction, emptyConsumer);
+          x5.f_2 albumClicks = androidx.appcompat.widget.g_2.n(albumView);
+          String[] albumPermissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+          albumClicks
+              .b(new v5.c_2(rxPermissions, albumPermissions))
+              .m(
+                  new ImageSourceConsumer(selectListener, dialog, context, 1),
+                  ProfileResultHandler.CHOOSE_PICTURE_ERROR,
+                  emptyAction,
+                  emptyConsumer);
+          androidx.appcompat.widget.g_2.n(cancelView)
+              .q(1000L, TimeUnit.MICROSECONDS)
+              .m(new DialogDismissConsumer(dialog, 3), e6.a_2.e, emptyAction, emptyConsumer);
+          Window window = dialog.getWindow();
+          // Gravity 80 is Gravity.BOTTOM, so the sheet sits on the bottom edge.
+          window.setGravity(80);
+          window.setWindowAnimations(2131690200);
+          int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
+          // The content view is set to the full screen width in pixels, with WRAP_CONTENT (-2)
+          // height.
+          dialog.setContentView(view, new ViewGroup.MarginLayoutParams(widthPixels, -2));
+          dialog.show();
+          return;
+        }
+      case 2:
+        {
+          UserInfoPresenter presenter = (UserInfoPresenter) activity.presenter;
+          // The edit screen's result returns to this activity with request code 5, so its result
+          // handling must use the same code.
+          Activity hostActivity = ((UserInfoView) presenter.b).getActivity();
+          String nickName = presenter.nickName;
+          Intent intent = new Intent(hostActivity, UserNameEditActivity.class);
+          intent.putExtra("nick_name", nickName);
+          hostActivity.startActivityForResult(intent, 5);
+          return;
+        }
+      case 3:
+        {
+          UserInfoPresenter presenter = (UserInfoPresenter) activity.presenter;
+          ((UserInfoView) presenter.b).showLoading();
+          x5.f_2 observable;
+          // The ApiRequests class lock covers only building the request. Subscribing happens after
+          // the block.
+          synchronized (ApiRequests.class) {
+            b3.p_2 params = new b3.p_2();
+            observable = ApiClient.getService().logout(params).b(RxTransformers.ioToMain);
+          }
+          // On success this posts a TokenInvalidEvent and closes the view. Loading is hidden on
+          // both success and error.
+          LogoutOnTokenInvalidCallback callback = new LogoutOnTokenInvalidCallback(presenter);
+          observable.a(callback);
+          presenter.a(callback);
+          return;
+        }
+      default:
+        {
+          Context context = activity.context;
+          // One listener backs both buttons. The positive button wraps mode 2 and the negative
+          // button wraps mode 3.
+          LogoutDialogListener dialogListener = new LogoutDialogListener(activity);
+          ClickListenerWrapper secondModeListener =
+              ClickListenerWrapper.wrap(new DialogClickListener(dialogListener, 2));
+          ClickListenerWrapper thirdModeListener =
+              ClickListenerWrapper.wrap(new DialogClickListener(dialogListener, 3));
+          ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(context);
+          builder.title = (String) context.getText(2131624275);
+          builder.message = (String) builder.context.getText(2131624273);
+          builder.style = 3;
+          builder.positiveText = (String) builder.context.getText(2131624274);
+          builder.negativeText = (String) builder.context.getText(2131624044);
+          builder.negativeListener = thirdModeListener;
+          builder.positiveListener = secondModeListener;
+          builder.cancelable = true;
+          builder.create().show();
+          return;
+        }
+    }
+  }
+
+  /**
+   * Always returns true, even for an unknown source or when no app handles the intent.
+   */
+  @Override
+  public boolean onItemSelected(Object item, int position) {
+    String source = (String) item;
+    if (TextUtils.equals(source, "camera")) {
+      // The URI is kept on the activity before launch, so the photo written there can be found
+      // when request code 1000 returns. The name is "SIMO_" plus the current milliseconds.
+      Uri uri =
+          activity.photoUri =
+              ApkFileUtil.createImageUri(
+                  activity.context,
+                  android.support.v4.media.e_2.a("SIMO_").append(System.currentTimeMillis()).toString());
+      Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+      // From API 24 the intent carries flag 1, FLAG_GRANT_READ_URI_PERMISSION, for the output URI.
+      if (Build.VERSION.SDK_INT >= 24) {
+        intent.setFlags(1);
+      }
+      intent.putExtra("output", uri);
+      // 65536 is MATCH_DEFAULT_ONLY. With no match a toast is shown instead, but photoUri has
+      // already been replaced.
+      if (activity.getPackageManager().resolveActivity(intent, 65536) != null) {
+        activity.startActivityForResult(intent, 1000);
+      } else {
+        SessionManager.showToast("\u627e\u4e0d\u5230\u6307\u5b9a\u9875\u9762");
+      }
+    } else if (TextUtils.equals(source, "album")) {
+      Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+      if (activity.getPackageManager().resolveActivity(intent, 65536) != null) {
+        activity.startActivityForResult(intent, 1001);
+      } else {
+        SessionManager.showToast("\u627e\u4e0d\u5230\u6307\u5b9a\u9875\u9762");
+      }
+    }
+    return true;
+  }
+
+  public ProfileActionHandler(UserInfoActivity activity, int actionType) {
+    this.actionType = actionType;
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,117 @@
+package userprofile;
+
+import android.text.TextUtils;
+
+import client.ApiClient;
+
+import com.oblatix.app.entity.dto.response.BaseResult;
+import com.oblatix.app.entity.pojo.event.BusEvent;
+import com.oblatix.app.protocol.exception.ApiException;
+
+import java.io.File;
+
+import mapper.Mappers;
+
+import observer.ApiObserver;
+import observer.RxTransformers;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import request.ApiRequests;
+
+import app.session.SessionManager;
+
+public class UserInfoPresenter extends androidx.viewpager2.widget.d_2 {
+  public String nickName;
+  public String avatarUrl;
+
+  public UserInfoPresenter(UserInfoView view) {
+    super(view);
+  }
+
+  /** 上传头像 */
+  public void uploadAvatar(File image) {
+    ((UserInfoView) b).showLoading();
+    x5.f_2 local$uploadFile;
+    synchronized (ApiRequests.class) {
+      String name = image.getName();
+      String extension = name.substring(name.lastIndexOf(".") + 1);
+      RequestBody body =
+          RequestBody.create(
+              MediaType.parse(
+                  TextUtils.equals("png", extension)
+                      ? "image/png"
+                      : TextUtils.equals("jpg", extension)
+                          ? "image/jpeg"
+                          : TextUtils.equals("webp", extension) ? "image/webp" : "image/*"),
+              image);
+      MultipartBody.Part part = MultipartBody.Part.createFormData("file", image.getName(), body);
+      local$uploadFile = ApiClient.getService().uploadFile(part).b(RxTransformers.ioToMain);
+    }
+    ApiObserver apiObserver =
+        new ApiObserver() {
+
+          @Override
+          public void onError(ApiException e) {
+            SessionManager.showToast(e.msg());
+            ((UserInfoView) UserInfoPresenter.this.b).hideLoading();
+          }
+
+          @Override
+          public void onSuccess(Object o) {
+            String url = (String) ((BaseResult) o).data;
+            if (!TextUtils.isEmpty(url)) {
+              // Only the avatar is sent, because a null nickname is left out of the update.
+              UserInfoPresenter.this.updateUserInfo(null, url);
+            } else {
+              ((UserInfoView) UserInfoPresenter.this.b).hideLoading();
+            }
+          }
+        };
+    local$uploadFile.a(apiObserver);
+    a(apiObserver);
+  }
+
+  /** 修改用户信息 */
+  public void updateUserInfo(String rela, String profile) {
+    x5.f_2 local$updateProfile;
+    synchronized (ApiRequests.class) {
+      b3.p_2 params = new b3.p_2();
+      if (!TextUtils.isEmpty(rela)) {
+        params.d("relaname", rela);
+      }
+      if (!TextUtils.isEmpty(profile)) {
+        params.d("avatar", profile);
+      }
+      local$updateProfile = ApiClient.getService().updateUserInfo(params).b(RxTransformers.ioToMain);
+    }
+    ApiObserver apiObserver =
+        new ApiObserver() {
+
+          @Override
+          public void onError(ApiException e) {
+            SessionManager.showToast(e.msg());
+            ((UserInfoView) UserInfoPresenter.this.b).hideLoading();
+          }
+
+          @Override
+          public void onSuccess(Object o) {
+            // Loading is hidden before the reload, which shows no loading of its own.
+            SessionManager.showToast(2131624238);
+            SessionManager.postEvent(new BusEvent<>(6));
+            ((UserInfoView) UserInfoPresenter.this.b).hideLoading();
+            // Reload the user info, store it and show it
+            ApiRequests.getUserInfo()
+                .l(o6.a_2.b)
+                .k(Mappers.userInfo)
+                .d(ProfileResultHandler.SAVE_USER_INFO, e6.a_2.d, e6.a_2.c, e6.a_2.c)
+                .l(z5.a_2.a())
+                .a(new UserInfoCallback(UserInfoPresenter.this));
+          }
+        };
+    local$updateProfile.a(apiObserver);
+    a(apiObserver);
+  }
+}
