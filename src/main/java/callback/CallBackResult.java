@@ -1,6 +1,6 @@
 package callback;
 
-import message.BaseCallback;
+import com.oblatix.app.callback.BaseCallback;
 
 /**
  * Callback message carrying a command's result; getType always returns 4105.

@@ -79,8 +79,8 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // A view without a ViewHolder uses position -1.
-        final int childAdapterPosition = RecyclerView.getChildViewHolderInt(view) != null
-                ? RecyclerView.getChildViewHolderInt(view).getAdapterPosition()
+        final int childAdapterPosition = parent.getChildViewHolder(view) != null
+                ? parent.getChildViewHolder(view).getAdapterPosition()
                 : -1;
         // Requires an adapter here, while onDraw returns early without one.
         int itemCount = parent.getAdapter().getItemCount();
@@ -95,7 +95,7 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
 
             if (parent.getLayoutManager() instanceof LinearLayoutManager) {
                 // When this flag is set the gap goes above the item instead of below.
-                final boolean isReverseLayout = ((LinearLayoutManager) parent.getLayoutManager()).t;
+                final boolean isReverseLayout = ((LinearLayoutManager) parent.getLayoutManager()).getReverseLayout();
                 if (isReverseLayout) {
                     outRect.set(0, dividerSize, 0, 0);
                 } else {
@@ -123,8 +123,8 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
         final int childSize = parent.getChildCount();
         for (int i = 0; i < childSize; i++) {
             final View child = parent.getChildAt(i);
-            int adapterPosition = RecyclerView.getChildViewHolderInt(child) != null ?
-                    RecyclerView.getChildViewHolderInt(child).getAdapterPosition()
+            int adapterPosition = parent.getChildViewHolder(child) != null ?
+                    parent.getChildViewHolder(child).getAdapterPosition()
                     : -1;
             if (adapterPosition < lastAdapterPosition) {
                 adapterPosition = lastAdapterPosition;
@@ -139,8 +139,8 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
                 // the whole row.
                 if (parent.getLayoutManager() instanceof GridLayoutManager) {
                     GridLayoutManager m = (GridLayoutManager) parent.getLayoutManager();
-                    GridLayoutManager.SpanSizeLookup sizeLookup = m.K;
-                    int spans = m.F;
+                    GridLayoutManager.SpanSizeLookup sizeLookup = m.getSpanSizeLookup();
+                    int spans = m.getSpanCount();
                     int column = sizeLookup.getSpanIndex(adapterPosition, spans);
                     skip = column > 0;
                 }
@@ -158,7 +158,7 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
                     int size = grid.getDividerSize(adapterPosition, parent);
                     boolean isReverse = false;
                     if (parent.getLayoutManager() instanceof LinearLayoutManager) {
-                        isReverse = ((LinearLayoutManager) parent.getLayoutManager()).t;
+                        isReverse = ((LinearLayoutManager) parent.getLayoutManager()).getReverseLayout();
                     }
                     // Drawable: a band of size pixels just past the margin. Color: a zero-height
                     // line centred half the stroke past the margin. Example: size 4, child bottom
@@ -213,8 +213,8 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
         int c = 1;
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
             GridLayoutManager m = (GridLayoutManager) parent.getLayoutManager();
-            GridLayoutManager.SpanSizeLookup sizeLookup = m.K;
-            int spans = m.F;
+            GridLayoutManager.SpanSizeLookup sizeLookup = m.getSpanSizeLookup();
+            int spans = m.getSpanCount();
             int itemCount = parent.getAdapter().getItemCount();
             for (int i = itemCount - 1; i >= 0; i--) {
                 int column = sizeLookup.getSpanIndex(i, spans);

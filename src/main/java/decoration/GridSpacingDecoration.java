@@ -18,8 +18,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        final int position = RecyclerView.getChildViewHolderInt(view) != null
-                ? RecyclerView.getChildViewHolderInt(view).getLayoutPosition()
+        final int position = parent.getChildViewHolder(view) != null
+                ? parent.getChildViewHolder(view).getLayoutPosition()
                 : -1;
         int column = position % 3;
         //按所在列分配左右间距，第一行额外加上边距

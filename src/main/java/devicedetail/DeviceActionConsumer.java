@@ -1,5 +1,8 @@
 package devicedetail;
 
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -9,13 +12,11 @@ import com.oblatix.app.moudle.devicedetail.DeviceDetailActivity;
 import com.oblatix.app.moudle.devicename.DeviceNameActivity;
 import com.oblatix.app.moudle.roomchoose.RoomChooseActivity;
 
-import events.ResultEvent;
-import functions.Consumer2;
 
 /**
  * One consumer serves three screen actions, chosen by action.
  */
-public final class DeviceActionConsumer implements Consumer2 {
+public final class DeviceActionConsumer implements Consumer {
     public final int action;
     public final DeviceDetailActivity activity;
 
@@ -30,14 +31,14 @@ public final class DeviceActionConsumer implements Consumer2 {
         // Action 0 only closes the screen; the event value is not read.
         case 0: {
           Activity host = this.activity;
-          ResultEvent event = (ResultEvent)value;
+          Unit event = (Unit)value;
           int unset = DeviceDetailActivity.UNSET_INT;
           host.finish();
           break;
         }
         case 1: {
           BaseActivity base = this.activity;
-          ResultEvent event = (ResultEvent)value;
+          Unit event = (Unit)value;
           int unset = DeviceDetailActivity.UNSET_INT;
           DeviceDetailHolder presenter = (DeviceDetailHolder)base.presenter;
           // Does nothing until the detail has been loaded.
@@ -55,7 +56,7 @@ public final class DeviceActionConsumer implements Consumer2 {
         // Every action other than 0 and 1 opens the room chooser.
         default: {
           BaseActivity base = this.activity;
-          ResultEvent event = (ResultEvent)value;
+          Unit event = (Unit)value;
           int unset = DeviceDetailActivity.UNSET_INT;
           DeviceDetailHolder presenter = (DeviceDetailHolder)base.presenter;
           if (presenter.detail != null) {

@@ -1,5 +1,9 @@
 package home;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import observers.BaseObserver;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -21,17 +25,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import api.ApiClient;
+import client.ApiClient;
 import app.data.db.DbTaskDispatcher;
 import app.data.db.SceneIconRepository;
 import app.strategy.DeviceIconConsumer;
-import disposable.Disposable;
-import filters.DeviceFilters;
-import net.ApiObserver;
-import net.Schedulers;
-import observers.BaseObserver;
-import rx.Observable;
-import service.ApiService;
+import filter.DeviceFilters;
+import network.ApiObserver;
+import observer.RxTransformers;
+import api.ApiService;
 import app.session.SessionManager;
 
 /**
@@ -62,7 +63,7 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2<HomeView> {
 
     public Space selectedSpace;
 
-    public BaseObserver<Long> pollSubscription;
+    public BaseObserver<Long> pollingObserver;
 
     /**
      * Stamped after each device response; RefreshSubscriber skips polls within 3000 ms of it.
@@ -72,7 +73,7 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2<HomeView> {
     public void loadTitle() {
         Observable observable;
         synchronized (ApiService.class) {
-            observable = ApiClient.getService().getSpaceTitle(SessionManager.spaceId).compose(Schedulers.transformer);
+            observable = ApiClient.getService().getSpaceTitle(SessionManager.spaceId).compose(RxTransformers.ioToMain);
         }
         a((Disposable) observable.subscribeWith(new ApiObserver<BaseResult<String>>() {
 
@@ -107,14 +108,14 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2<HomeView> {
             params.addNumber("spaceId", SessionManager.spaceId);
             // Only strategies flagged isCommonly=1 are requested.
             params.addString("isCommonly", "1");
-            observable = ApiClient.getService().getStrategies(params).compose(Schedulers.transformer);
+            observable = ApiClient.getService().getStrategies(params).compose(RxTransformers.ioToMain);
         }
         // zip emits only after all three sources have emitted, and an error in any one of them
         // fails the whole load.
         a((Disposable) Observable.zip(
                 observable.map(DbTaskDispatcher.loadSceneDetail),
                 SceneIconRepository.loadSceneIcons(),
-                DbTaskDispatcher.updateProfile
+                DbTaskDispatcher.assignIcons
         ).subscribeWith(new ApiObserver<List<Strategy>>() {
 
             @Override
@@ -154,7 +155,7 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2<HomeView> {
             public void onSuccess(BaseResult<List<Device>> baseResult) {
                 if (baseResult.data != null) {
                     // peek runs DeviceIconConsumer on each device as it is collected.
-                    devices = baseResult.data.stream().peek(DeviceIconConsumer.instance).collect(Collectors.toList());
+                    devices = baseResult.data.stream().peek(DeviceIconConsumer.PARSE_ICON_1).collect(Collectors.toList());
                     // Counts need both filteredSpaces and devices, so whichever of this load and
                     // loadSpaceTabs finishes second fills them in.
                     computeDeviceCounts(HomePresenter.this);
@@ -165,6 +166,22 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2<HomeView> {
                 b.hideLoading();
             }
         }));
+    }
+
+    /**
+     * Reloads everything the home shows: the homes, then the current home's title, common scenes,
+     * rooms and devices.
+     */
+    public void refresh() {
+        loadSpaces();
+    }
+
+    /**
+     * Reloads the status line and the common scenes after a scene changed.
+     */
+    public void loadSpaceStatus() {
+        loadTitle();
+        loadStrategies();
     }
 
     public void loadSpaces() {
@@ -187,7 +204,7 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2<HomeView> {
             public void onSuccess(BaseResult<List<Space>> baseResult) {
                 if (baseResult.data != null) {
                     spaces = baseResult.data.stream()
-                            .filter(DeviceFilters.spaceFilter)
+                            .filter(DeviceFilters.SPACE_FILTER)
                             .collect(Collectors.toList());
                     b.setSpaceListVisible(!SessionManager.isListEmpty(spaces));
                     if (!SessionManager.isListEmpty(spaces)) {
@@ -311,7 +328,7 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2<HomeView> {
         b.showLoading();
         Observable observable;
         synchronized (ApiService.class) {
-            observable = ApiClient.getService().controlDevices(bean).compose(Schedulers.transformer);
+            observable = ApiClient.getService().controlDevices(bean).compose(RxTransformers.ioToMain);
         }
         a((Disposable) observable.subscribeWith(new ApiObserver<BaseResult>() {
 
@@ -344,7 +361,7 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2<HomeView> {
 
             public void onSuccess(BaseResult<List<Space>> baseResult) {
                 if (baseResult.data != null) {
-                    filteredSpaces = baseResult.data.stream().filter(DeviceFilters.roomFilter).collect(Collectors.toList());
+                    filteredSpaces = baseResult.data.stream().filter(DeviceFilters.SPACE_FILTER).collect(Collectors.toList());
                     // Rebuilt from scratch; entry 0 is a synthetic Space with only a name, so its
                     // spaceId stays at the field default.
                     spaceTabs.clear();

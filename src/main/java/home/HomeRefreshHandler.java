@@ -1,5 +1,8 @@
 package home;
 
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+
 import android.content.Intent;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -8,16 +11,14 @@ import com.oblatix.app.entity.vo.Space;
 import com.oblatix.app.moudle.home.HomeFragment;
 import com.oblatix.app.moudle.runningdevice.RunningDeviceActivity;
 
-import dialog.SelectDialog;
-import event.ResultEvent;
-import functions.Consumer2;
+import app.ui.DialogUtils;
 import app.session.SessionManager;
 
 /**
  * One handler shared by several subscriptions; type selects the action in accept, while onRefresh
  * and onItemSelected ignore it.
  */
-public final class HomeRefreshHandler implements Consumer2, SwipeRefreshLayout.OnRefreshListener, SelectDialog.OnSelectListener {
+public final class HomeRefreshHandler implements Consumer, SwipeRefreshLayout.OnRefreshListener, DialogUtils.OnSelectListener {
     public final HomeFragment fragment;
 
     public final int type;
@@ -25,12 +26,12 @@ public final class HomeRefreshHandler implements Consumer2, SwipeRefreshLayout.O
     @Override
     public final void accept(Object obj) {
         // Types 0 to 5 each map to one action and any other type refreshes the space tabs. obj
-        // must be a ResultEvent or the cast throws, though its content is never read.
+        // must be a Unit or the cast throws, though its content is never read.
         switch (type) {
             case 0:
                 HomeFragment fragment3 = fragment;
 
-                ResultEvent resultEvent = (ResultEvent) obj;
+                Unit resultEvent = (Unit) obj;
 
                 HomePresenter presenter = (HomePresenter) fragment3.presenter;
 
@@ -42,38 +43,38 @@ public final class HomeRefreshHandler implements Consumer2, SwipeRefreshLayout.O
             case 1:
                 HomeFragment fragment2 = fragment;
 
-                ResultEvent resultEvent2 = (ResultEvent) obj;
+                Unit resultEvent2 = (Unit) obj;
                 fragment2.context.startActivity(new Intent(fragment2.context, RunningDeviceActivity.class));
                 return;
             // Types 2 and 4 trigger the first and second strategy; 3 and 5 open their details.
             case 2:
                 HomeFragment fragment1 = fragment;
 
-                ResultEvent resultEvent1 = (ResultEvent) obj;
+                Unit resultEvent1 = (Unit) obj;
                 ((HomePresenter) fragment1.presenter).triggerStrategy(0);
                 return;
             case 3:
                 HomeFragment fragment4 = fragment;
 
-                ResultEvent resultEvent4 = (ResultEvent) obj;
+                Unit resultEvent4 = (Unit) obj;
                 ((HomePresenter) fragment4.presenter).openStrategyDetail(0);
                 return;
             case 4:
                 HomeFragment fragment5 = fragment;
 
-                ResultEvent resultEvent5 = (ResultEvent) obj;
+                Unit resultEvent5 = (Unit) obj;
                 ((HomePresenter) fragment5.presenter).triggerStrategy(1);
                 return;
             case 5:
                 HomeFragment fragment7 = fragment;
 
-                ResultEvent resultEvent6 = (ResultEvent) obj;
+                Unit resultEvent6 = (Unit) obj;
                 ((HomePresenter) fragment7.presenter).openStrategyDetail(1);
                 return;
             default:
                 HomeFragment fragment6 = fragment;
 
-                ResultEvent resultEvent3 = (ResultEvent) obj;
+                Unit resultEvent3 = (Unit) obj;
 
                 HomePresenter presenter3 = (HomePresenter) fragment6.presenter;
 

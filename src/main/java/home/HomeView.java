@@ -8,7 +8,7 @@ import com.oblatix.app.entity.vo.Strategy;
 
 import java.util.List;
 
-import base.BaseView;
+import mvp.BaseView;
 
 /**
  * View contract for the home screen, driven by HomePresenter.

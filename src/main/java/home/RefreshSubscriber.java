@@ -2,6 +2,7 @@ package home;
 
 import observers.BaseObserver;
 
+
 /**
  * Polling observer; each tick reloads devices unless a load finished under 3 s ago.
  */

@@ -1,5 +1,8 @@
 package home;
 
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+
 import android.content.Intent;
 import android.widget.PopupWindow;
 
@@ -9,27 +12,30 @@ import com.oblatix.app.moudle.roommanage.RoomManagementActivity;
 
 import java.util.List;
 
-import event.ResultEvent;
-import functions.Consumer2;
 import listener.DialogListener;
 
 /**
- * Opens room management and dismisses the popup. Fields are typed Object so the second constructor
- * can store a different pair.
+ * Opens room management and dismisses the popup, or, built with a sensor and an operator list,
+ * stores the picked operator. Fields are typed Object so the two constructors can store different
+ * pairs.
  */
-public final class RoomManagementOpener implements Consumer2, DialogListener {
+public final class RoomManagementOpener implements Consumer, DialogListener {
     public final Object fragment;
 
     public final Object payload;
 
     @Override
     public final void accept(Object obj) {
-        // Only valid for instances built with a HomeFragment and a PopupWindow; otherwise these
-        // casts throw ClassCastException.
+        // Built with a sensor and the operator list, this is the operator picker's listener: it
+        // stores the operator at the picked position on the sensor.
+        if (this.fragment instanceof StrategyTriggerSensor) {
+            ((StrategyTriggerSensor) this.fragment).operator = (String) ((List) this.payload).get((Integer) obj);
+            return;
+        }
         HomeFragment fragment2 = (HomeFragment) this.fragment;
 
         PopupWindow popupWindow = (PopupWindow) this.payload;
-        ResultEvent resultEvent = (ResultEvent) obj;
+        Unit resultEvent = (Unit) obj;
         fragment2.context.startActivity(new Intent(fragment2.context, RoomManagementActivity.class));
         popupWindow.dismiss();
     }
@@ -40,8 +46,7 @@ public final class RoomManagementOpener implements Consumer2, DialogListener {
     }
 
     /**
-     * Stores a sensor and a list in the same fields, so accept must not be called on such an
-     * instance.
+     * Stores a sensor and its operator list in the same fields, for the operator picker.
      */
     public RoomManagementOpener(StrategyTriggerSensor strategyTriggerSensor, List list) {
         this.fragment = strategyTriggerSensor;

@@ -3,7 +3,7 @@ package push;
 import android.content.Context;
 
 import callback.PushCallbackHolder;
-import message.BaseCallback;
+import com.oblatix.app.callback.BaseCallback;
 
 public interface PushHandler {
 

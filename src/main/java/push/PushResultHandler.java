@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import callback.PushCallbackHolder;
 import callback.PushCallbacks;
-import manager.PushManager;
-import message.BaseCallback;
+import app.push.PushManager;
+import com.oblatix.app.callback.BaseCallback;
 import callback.CallBackResult;
 import util.ThreadUtils;
 
@@ -25,7 +25,7 @@ public class PushResultHandler implements PushHandler {
             result.toString();
             // All work, including the registrationId update, runs later on the main thread.
             Runnable runnable = () -> {
-                PushManager instance = PushManager.SingletonHolder.INSTANCE;
+                PushManager instance = PushManager.Holder.INSTANCE;
                 // If no callbacks are registered when this runs, the result is dropped.
                 if (result != null && instance != null) {
                     PushCallbacks callback = instance.callbacks;

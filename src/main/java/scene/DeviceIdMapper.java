@@ -8,7 +8,7 @@ import java.util.function.Function;
  * Maps a device to its deviceId. Both shared instances return the same value, since every type
  * reaches an identical branch.
  */
-public final class DeviceIdMapper implements Function<Device, String> {
+public final class DeviceIdMapper implements Function<Device, Integer> {
     public static final DeviceIdMapper DEVICE_ID = new DeviceIdMapper(0);
 
     public static final DeviceIdMapper DEVICE_ID_ALT = new DeviceIdMapper(1);
@@ -20,7 +20,7 @@ public final class DeviceIdMapper implements Function<Device, String> {
     }
 
     @Override
-    public final String apply(final Device t) {
+    public final Integer apply(final Device t) {
         switch (type) {
             case 0:
                 return t.deviceId;

@@ -5,7 +5,7 @@ import com.oblatix.app.entity.pojo.event.BusEvent;
 import com.oblatix.app.protocol.exception.ApiException;
 
 import app.session.SessionManager;
-import net.ApiObserver;
+import network.ApiObserver;
 
 public class SaveSceneCallback extends ApiObserver<BaseResult> {
     public final SceneAddState st;

@@ -1,5 +1,8 @@
 package scene;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -22,10 +25,8 @@ import java.util.stream.Collectors;
 import api.ApiService;
 import app.session.SessionManager;
 import constant.WeekdayNames;
-import functions.Consumer;
-import http.ApiClient;
-import net.Schedulers;
-import rx.Observable;
+import client.ApiClient;
+import observer.RxTransformers;
 import app.ui.DialogUtils;
 import app.ui.StringUtils;
 
@@ -65,7 +66,7 @@ public final class SceneAddClickHandler implements Consumer, CustomToggleButton.
             // Only obtaining the API and building the chain happen under the ApiService class
             // lock. Subscribing runs outside it.
             synchronized (ApiService.class) {
-                observable = ApiClient.getApi().checkCommonly().compose(Schedulers.ioToMain);
+                observable = ApiClient.getService().checkCommonly().compose(RxTransformers.ioToMain);
             }
             CommonlyCheckCallback callback = new CommonlyCheckCallback(presenter);
             observable.subscribe(callback);
@@ -83,12 +84,12 @@ public final class SceneAddClickHandler implements Consumer, CustomToggleButton.
             case 1: {
                 // The dialog's choice comes back to onItemSelected as type 15, a string of repeat
                 // days.
-                DialogUtils.showRepeatDialog(activity.context, new SceneAddClickHandler(activity, 15));
+                DialogUtils.showWeekdayPicker(activity.context, new SceneAddClickHandler(activity, 15));
                 return;
             }
             case 2: {
                 // The dialog's choice comes back to onItemSelected as type 16, a time string.
-                DialogUtils.showTimeDialog(activity.context, new SceneAddClickHandler(activity, 16));
+                DialogUtils.showTimePicker(activity.context, new SceneAddClickHandler(activity, 16));
                 return;
             }
             case 3: {
@@ -132,7 +133,7 @@ public final class SceneAddClickHandler implements Consumer, CustomToggleButton.
                 } else {
                     // Every chosen device needs at least one attribute
                     for (StrategyAction action : presenter.actions) {
-                        if (SessionManager.isEmpty(action.attrs)) {
+                        if (SessionManager.isListEmpty(action.attrs)) {
                             SessionManager.showToast("请选择执行设备属性");
                             return;
                         }
@@ -143,7 +144,7 @@ public final class SceneAddClickHandler implements Consumer, CustomToggleButton.
                     // save time.
                     strategy.sourceType = "app";
                     strategy.strategyType = "entity";
-                    strategy.spaceId = SessionManager.currentSpaceId;
+                    strategy.spaceId = SessionManager.spaceId;
                     // An untouched toggle leaves isCommonly empty, so it is sent as "0".
                     if (TextUtils.isEmpty(strategy.isCommonly)) {
                         presenter.strategy.isCommonly = "0";
@@ -155,14 +156,14 @@ public final class SceneAddClickHandler implements Consumer, CustomToggleButton.
                     if (TextUtils.equals(detail.iotStrategy.triggerType, "1")) {
                         detail.iotStrategyTimer = presenter.timer;
                     } else if (TextUtils.equals(presenter.strategy.triggerType, "2")) {
-                        detail.iotStrategyTriggers = Collections.singletonList(presenter.trigger);
+                        detail.iotStrategyTriggers = Collections.singletonList(presenter.strategyTrigger);
                         detail.iotStrategyTriggerSensors = Collections.singletonList(presenter.triggerSensor);
                     }
                     // SaveSceneCallback hides the loading indicator on both success and error.
                     presenter.view.showLoading();
                     Observable observable;
                     synchronized (ApiService.class) {
-                        observable = ApiClient.getApi().saveStrategy(detail).compose(Schedulers.ioToMain);
+                        observable = ApiClient.getService().saveStrategy(detail).compose(RxTransformers.ioToMain);
                     }
                     SaveSceneCallback callback = new SaveSceneCallback(presenter);
                     observable.subscribe(callback);
@@ -214,7 +215,7 @@ public final class SceneAddClickHandler implements Consumer, CustomToggleButton.
             // non-empty.
             default: {
                 SceneAddState presenter = (SceneAddState) activity.presenter;
-                if (!SessionManager.isEmptyArray(presenter.triggerTypes)) {
+                if (!SessionManager.isArrayEmpty(presenter.triggerTypes)) {
                     ((SceneAddView) presenter.view).showTriggerTypes(presenter.triggerTypes);
                 }
                 return;

@@ -1,5 +1,8 @@
 package userprofile;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
 import android.content.DialogInterface;
 
 import client.ApiClient;
@@ -8,7 +11,7 @@ import com.oblatix.app.moudle.userinfo.UserInfoActivity;
 
 import observer.RxTransformers;
 
-import request.ApiRequests;
+import api.ApiService;
 
 import app.ui.DialogUtils;
 
@@ -28,11 +31,11 @@ public class LogoutDialogListener implements DialogUtils.OnConfirmListener {
   public void onConfirm(DialogInterface dialog, int which) {
     UserInfoPresenter presenter = (UserInfoPresenter) activity.presenter;
     ((UserInfoView) presenter.b).showLoading();
-    x5.f_2 observable;
-    synchronized (ApiRequests.class) {
+    Observable observable;
+    synchronized (ApiService.class) {
       observable = ApiClient.getService().cancelAccount().b(RxTransformers.ioToMain);
     }
-    presenter.a((a6.b_2) observable.p(new TokenInvalidCallback(presenter)));
+    presenter.a((Disposable) observable.p(new TokenInvalidCallback(presenter)));
     dialog.dismiss();
   }
 

@@ -3,7 +3,7 @@ package userprofile;
 import com.oblatix.app.entity.pojo.event.TokenInvalidEvent;
 import com.oblatix.app.protocol.exception.ApiException;
 
-import observer.ApiObserver;
+import network.ApiObserver;
 
 import app.session.SessionManager;
 

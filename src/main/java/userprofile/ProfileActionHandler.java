@@ -1,5 +1,13 @@
 package userprofile;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
+import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -22,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import observer.RxTransformers;
 
-import request.ApiRequests;
+import api.ApiService;
 
 import app.session.SessionManager;
 
@@ -40,7 +48,7 @@ import widget.ConfirmDialog;
  * sheet, 2 opens nickname editing and 3 logs out. Any other value asks to confirm account
  * cancellation. onItemSelected ignores actionType.
  */
-public final class ProfileActionHandler implements c6.c_2, DialogUtils.OnSelectListener {
+public final class ProfileActionHandler implements Consumer, DialogUtils.OnSelectListener {
 
   public final int actionType;
   public final UserInfoActivity activity;
@@ -63,17 +71,17 @@ public final class ProfileActionHandler implements c6.c_2, DialogUtils.OnSelectL
           TextView cameraView = (TextView) view.findViewById(2131231471);
           TextView albumView = (TextView) view.findViewById(2131231371);
           TextView cancelView = (TextView) view.findViewById(2131231370);
-          x5.f_2 cameraClicks = androidx.appcompat.widget.g_2.n(cameraView);
+          Observable cameraClicks = RxView.clicks(cameraView);
           String[] cameraPermissions = {"android.permission.CAMERA"};
           // Camera and album clicks each carry their own permission list. Their errors go to the
           // matching ProfileResultHandler, which only logs them.
-          x5.f_2 cameraGranted = cameraClicks.b(new v5.c_2(rxPermissions, cameraPermissions));
+          Observable cameraGranted = cameraClicks.b(new v5.c_2(rxPermissions, cameraPermissions));
           ImageSourceConsumer cameraConsumer = new ImageSourceConsumer(selectListener, dialog, context, 0);
           ProfileResultHandler cameraError = ProfileResultHandler.TAKE_PHOTO_ERROR;
-          c6.a_2 emptyAction = e6.a_2.c;
-          c6.c_2 emptyConsumer = e6.a_2.d;
+          Action emptyAction = Functions.EMPTY_ACTION;
+          Consumer emptyConsumer = Functions.emptyConsumer();
           cameraGranted.m(cameraConsumer, cameraError, emptyAction, emptyConsumer);
-          x5.f_2 albumClicks = androidx.appcompat.widget.g_2.n(albumView);
+          Observable albumClicks = RxView.clicks(albumView);
           String[] albumPermissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
           albumClicks
               .b(new v5.c_2(rxPermissions, albumPermissions))
@@ -82,9 +90,9 @@ public final class ProfileActionHandler implements c6.c_2, DialogUtils.OnSelectL
                   ProfileResultHandler.CHOOSE_PICTURE_ERROR,
                   emptyAction,
                   emptyConsumer);
-          androidx.appcompat.widget.g_2.n(cancelView)
-              .q(1000L, TimeUnit.MICROSECONDS)
-              .m(new DialogDismissConsumer(dialog, 3), e6.a_2.e, emptyAction, emptyConsumer);
+          RxView.clicks(cancelView)
+              .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+              .subscribe(new DialogDismissConsumer(dialog, 3), Functions.ON_ERROR_MISSING, emptyAction, emptyConsumer);
           Window window = dialog.getWindow();
           // Gravity 80 is Gravity.BOTTOM, so the sheet sits on the bottom edge.
           window.setGravity(80);
@@ -112,11 +120,11 @@ public final class ProfileActionHandler implements c6.c_2, DialogUtils.OnSelectL
         {
           UserInfoPresenter presenter = (UserInfoPresenter) activity.presenter;
           ((UserInfoView) presenter.b).showLoading();
-          x5.f_2 observable;
+          Observable observable;
           // The ApiRequests class lock covers only building the request. Subscribing happens after
           // the block.
-          synchronized (ApiRequests.class) {
-            b3.p_2 params = new b3.p_2();
+          synchronized (ApiService.class) {
+            JsonObject params = new JsonObject();
             observable = ApiClient.getService().logout(params).b(RxTransformers.ioToMain);
           }
           // On success this posts a TokenInvalidEvent and closes the view. Loading is hidden on

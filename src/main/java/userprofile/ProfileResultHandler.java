@@ -1,5 +1,8 @@
 package userprofile;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
 import com.oblatix.app.entity.vo.UserInfo;
 
 import okhttp3.ResponseBody;
@@ -12,7 +15,7 @@ import app.ui.Logger2;
  * Shared, stateless instances. Case 0 casts its input to UserInfo and saves it. Every other value
  * casts to Throwable and only logs, so a mismatched input fails the cast.
  */
-public final class ProfileResultHandler implements c6.c_2, c6.d_2 {
+public final class ProfileResultHandler implements Consumer, Function {
 
   public static final ProfileResultHandler SAVE_USER_INFO;
   public static final ProfileResultHandler CALLBACK_1;

@@ -3,7 +3,7 @@ package userprofile;
 import com.oblatix.app.entity.vo.UserInfo;
 import com.oblatix.app.protocol.exception.ApiException;
 
-import observer.ApiObserver;
+import network.ApiObserver;
 
 /**
  * Stores the nickname and avatar on the presenter, then shows them. Errors are ignored, so the old
@@ -26,5 +26,5 @@ public class UserInfoCallback extends ApiObserver {
   }
 
   @Override
-  public void onError(ApiException e) {}
+  public void onApiError(ApiException e) {}
 }

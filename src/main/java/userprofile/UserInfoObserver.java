@@ -1,8 +1,10 @@
 package userprofile;
 
+import io.reactivex.observers.DisposableObserver;
+
 import com.oblatix.app.entity.vo.UserInfo;
 
-public class UserInfoObserver extends m6.a_2 {
+public class UserInfoObserver extends DisposableObserver {
 
   public final UserInfoPresenter presenter;
 

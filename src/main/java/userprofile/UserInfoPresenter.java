@@ -1,5 +1,11 @@
 package userprofile;
 
+import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
 import android.text.TextUtils;
 
 import client.ApiClient;
@@ -12,14 +18,14 @@ import java.io.File;
 
 import mapper.Mappers;
 
-import observer.ApiObserver;
+import network.ApiObserver;
 import observer.RxTransformers;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import request.ApiRequests;
+import api.ApiService;
 
 import app.session.SessionManager;
 
@@ -34,8 +40,8 @@ public class UserInfoPresenter extends androidx.viewpager2.widget.d_2 {
   /** 上传头像 */
   public void uploadAvatar(File image) {
     ((UserInfoView) b).showLoading();
-    x5.f_2 local$uploadFile;
-    synchronized (ApiRequests.class) {
+    Observable local$uploadFile;
+    synchronized (ApiService.class) {
       String name = image.getName();
       String extension = name.substring(name.lastIndexOf(".") + 1);
       RequestBody body =
@@ -76,9 +82,9 @@ public class UserInfoPresenter extends androidx.viewpager2.widget.d_2 {
 
   /** 修改用户信息 */
   public void updateUserInfo(String rela, String profile) {
-    x5.f_2 local$updateProfile;
-    synchronized (ApiRequests.class) {
-      b3.p_2 params = new b3.p_2();
+    Observable local$updateProfile;
+    synchronized (ApiService.class) {
+      JsonObject params = new JsonObject();
       if (!TextUtils.isEmpty(rela)) {
         params.d("relaname", rela);
       }
@@ -91,7 +97,7 @@ public class UserInfoPresenter extends androidx.viewpager2.widget.d_2 {
         new ApiObserver() {
 
           @Override
-          public void onError(ApiException e) {
+          public void onApiError(ApiException e) {
             SessionManager.showToast(e.msg());
             ((UserInfoView) UserInfoPresenter.this.b).hideLoading();
           }
@@ -103,11 +109,11 @@ public class UserInfoPresenter extends androidx.viewpager2.widget.d_2 {
             SessionManager.postEvent(new BusEvent<>(6));
             ((UserInfoView) UserInfoPresenter.this.b).hideLoading();
             // Reload the user info, store it and show it
-            ApiRequests.getUserInfo()
-                .l(o6.a_2.b)
+            ApiService.getUserInfo()
+                .l(Schedulers.io())
                 .k(Mappers.userInfo)
-                .d(ProfileResultHandler.SAVE_USER_INFO, e6.a_2.d, e6.a_2.c, e6.a_2.c)
-                .l(z5.a_2.a())
+                .d(ProfileResultHandler.SAVE_USER_INFO, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+                .l(AndroidSchedulers.mainThread())
                 .a(new UserInfoCallback(UserInfoPresenter.this));
           }
         };

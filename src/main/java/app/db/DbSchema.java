@@ -2,15 +2,40 @@ package app.db;
 
 import android.content.Context;
 
+import com.oblatix.app.db.greendao.SceneIconConfigDao;
+import com.oblatix.app.db.greendao.StartImgConfigDao;
+import com.oblatix.app.db.greendao.UserInfoDao;
+
+import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Column names here must match those the upgrade copy compares by name, or that column's data is
  * lost.
  */
-public class DbSchema extends z6.b_2{
-    public static abstract class OpenHelper extends app.db.DatabaseOpenHelper {
+public class DbSchema extends AbstractDaoMaster{
+    public static final int SCHEMA_VERSION = 2;
+
+    public DbSchema(Database db){
+        super(db,SCHEMA_VERSION);
+        registerDaoClass(SceneIconConfigDao.class);
+        registerDaoClass(StartImgConfigDao.class);
+        registerDaoClass(UserInfoDao.class);
+    }
+
+    @Override
+    public DaoSession newSession(){
+        return new DaoSession(db,IdentityScopeType.Session,daoConfigMap);
+    }
+
+    @Override
+    public DaoSession newSession(IdentityScopeType type){
+        return new DaoSession(db,type,daoConfigMap);
+    }
+
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         /**
          * A database with an older version is rebuilt by UpgradeOpenHelper.onUpgrade, which drops
          * all three tables.
@@ -20,7 +45,7 @@ public class DbSchema extends z6.b_2{
             super(context,name,2);
         }
         @Override
-        public void b(Database db){
+        public void onCreate(Database db){
             createAllTables(db,false);
         }
     }
@@ -38,7 +63,7 @@ public class DbSchema extends z6.b_2{
                 "\"CREATE_TIME\" TEXT," +
                 "\"UPDATE_TIME\" TEXT" +
                 ");";
-        ((StandardDatabase)db).h(createSceneIconConfig);
+        db.execSQL(createSceneIconConfig);
         String createStartImgConfig = "CREATE TABLE "+(ifNotExists ? "IF NOT EXISTS ":"")+"\"START_IMG_CONFIG\" (" +
                 "\"ID\" INTEGER NOT NULL ," +
                 "\"IMG_URL\" TEXT," +
@@ -46,7 +71,7 @@ public class DbSchema extends z6.b_2{
                 "\"CREATE_TIME\" TEXT," +
                 "\"UPDATE_TIME\" TEXT" +
                 ");";
-        ((StandardDatabase)db).h(createStartImgConfig);
+        db.execSQL(createStartImgConfig);
         // _id is the only primary key here, so INSERT OR REPLACE during upgrade replaces rows by
         // it.
         String createUserInfo = "CREATE TABLE "+(ifNotExists ? "IF NOT EXISTS ":"")+"\"USER_INFO\" (" +
@@ -86,6 +111,6 @@ public class DbSchema extends z6.b_2{
                 "\"FACE_CODE\" TEXT," +
                 "\"LAST_LOGIN_IP\" TEXT" +
                 ");";
-        ((StandardDatabase)db).h(createUserInfo);
+        db.execSQL(createUserInfo);
     }
 }

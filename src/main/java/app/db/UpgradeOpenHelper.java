@@ -1,10 +1,11 @@
 package app.db;
 
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import android.content.Context;
 import android.database.SQLException;
 import android.text.TextUtils;
 
-import b7.a_2;
 
 import com.oblatix.app.db.greendao.UserInfoDao;
 
@@ -12,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.database.StandardDatabase;
 
 public class UpgradeOpenHelper extends DbSchema.OpenHelper{
     public UpgradeOpenHelper(Context context,String name){
@@ -25,29 +25,29 @@ public class UpgradeOpenHelper extends DbSchema.OpenHelper{
         Class[] classArray = new Class[]{UserInfoDao.class};
         // Copy existing tables into temporary tables before the schema is recreated
         for (int i = 0;i < classArray.length;i++){
-        a_2 daoConfig = new a_2(db,classArray[i]);
-        String tableName = daoConfig.b;
+        DaoConfig daoConfig = new DaoConfig(db,classArray[i]);
+        String tableName = daoConfig.tablename;
         if (TableUtils.isTableExists(db,false,tableName)){
             try {
-                String tempTableName = daoConfig.b.concat("_TEMP");
+                String tempTableName = daoConfig.tablename.concat("_TEMP");
                 // Dropping any leftover temp copy first keeps the CREATE below from failing on an
                 // existing name.
                 String dropTableStmt = "DROP TABLE IF EXISTS " + tempTableName + ";";
-                ((StandardDatabase)db).h(dropTableStmt);
+                db.execSQL(dropTableStmt);
                 String createTableStmt = "CREATE TEMPORARY TABLE " + tempTableName + " AS SELECT * FROM " + tableName+";";
-                ((StandardDatabase)db).h(createTableStmt);
+                db.execSQL(createTableStmt);
             }catch (SQLException e){}
         }
         }
-        ((StandardDatabase)db).h("DROP TABLE IF EXISTS \"SCENE_ICON_CONFIG\"");
-        ((StandardDatabase)db).h("DROP TABLE IF EXISTS \"START_IMG_CONFIG\"");
-        ((StandardDatabase)db).h("DROP TABLE IF EXISTS \"USER_INFO\"");
+        db.execSQL("DROP TABLE IF EXISTS \"SCENE_ICON_CONFIG\"");
+        db.execSQL("DROP TABLE IF EXISTS \"START_IMG_CONFIG\"");
+        db.execSQL("DROP TABLE IF EXISTS \"USER_INFO\"");
         // Runs with ifNotExists false, so the drops above must come first or CREATE fails.
         DbSchema.createAllTables(db, false);
         // Restore the columns that still exist from the temporary tables
         for (int i = 0;i < classArray.length;i++){
-            a_2 daoConfig = new a_2(db,classArray[i]);
-            String tableName = daoConfig.b;
+            DaoConfig daoConfig = new DaoConfig(db,classArray[i]);
+            String tableName = daoConfig.tablename;
             String tempTableName = tableName.concat("_TEMP");
             if (TableUtils.isTableExists(db,true,tempTableName)){
                 try {
@@ -55,8 +55,8 @@ public class UpgradeOpenHelper extends DbSchema.OpenHelper{
                     ArrayList<String> commonColumns = new ArrayList<>(oldColumns.size());
                     // Only columns present in both old and new schemas are copied; new columns
                     // stay unset and removed ones are lost.
-                    for (int j = 0; j < daoConfig.c.length; j++) {
-                        String columnName = daoConfig.c[j].e;
+                    for (int j = 0; j < daoConfig.properties.length; j++) {
+                        String columnName = daoConfig.properties[j].columnName;
                         if (oldColumns.contains(columnName)) {
                             commonColumns.add(columnName);
                         }
@@ -67,10 +67,10 @@ public class UpgradeOpenHelper extends DbSchema.OpenHelper{
                         String commonColumnsSeparated = TextUtils.join(",", commonColumns);
                         String insertTableStmt = "INSERT OR REPLACE INTO " + tableName + " (" + commonColumnsSeparated + ") " +
                                 "SELECT " + commonColumnsSeparated + " FROM " + tempTableName + ";";
-                        ((StandardDatabase)db).h(insertTableStmt);
+                        db.execSQL(insertTableStmt);
                     }
                     String dropTableStmt = "DROP TABLE " + tempTableName;
-                    ((StandardDatabase)db).h(dropTableStmt);
+                    db.execSQL(dropTableStmt);
                 }catch (SQLException e){}
             }
         }

@@ -1,11 +1,13 @@
 package app.login;
 
+import io.reactivex.observers.DisposableObserver;
+
 import app.ui.StringUtils;
 
 /**
  * Shows the remaining seconds for each tick and clears countingDown when the time runs out.
  */
-public class CountdownSubscriber extends m6.a_2<Long> {
+public class CountdownSubscriber extends DisposableObserver<Long> {
     public final VerificationLoginPresenter presenter;
 
     public CountdownSubscriber(VerificationLoginPresenter presenter) {
@@ -33,7 +35,7 @@ public class CountdownSubscriber extends m6.a_2<Long> {
             ((VerificationLoginView)presenter.b).showCodeText(StringUtils.getString(2131624058));
             // From value 121 the flag is cleared and the final text is shown.
             presenter.countingDown = false;
-            d6.b_2.dispose(a);
+            dispose();
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.login;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -7,7 +10,7 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
-import com.oblatix.app.api.ApiService;
+import api.ApiService;
 import com.oblatix.app.entity.dto.response.BaseResult;
 import com.oblatix.app.entity.dto.response.LoginResult;
 import com.oblatix.app.moudle.forgetpwd.ForgetPasswordActivity;
@@ -22,7 +25,7 @@ import app.ui.StringUtils;
 /**
  * Handles the UI events of the password login page; actionId selects the event.
  */
-public final class PasswordLoginAction implements c6.c_2 {
+public final class PasswordLoginAction implements Consumer {
     public final int actionId;
     public final PasswordLoginFragment fragment;
 
@@ -32,12 +35,12 @@ public final class PasswordLoginAction implements c6.c_2 {
         // login button.
         int i = this.actionId;
         if (i == 0) {
-            this.fragment.o().finish();
+            this.fragment.getActivity().finish();
         } else if (i == 1) {
             // Switching login mode works only when the host is LoginActivity; any other host
             // ignores the click.
-            if (this.fragment.o() instanceof LoginActivity) {
-                ((LoginActivity) this.fragment.o()).startOneKeyLogin();
+            if (this.fragment.getActivity() instanceof LoginActivity) {
+                ((LoginActivity) this.fragment.getActivity()).startOneKeyLogin();
             }
         } else if (i == 2) {
             ((PasswordLoginPresenter) this.fragment.presenter).account = ((CharSequence) obj).toString().trim();
@@ -60,11 +63,11 @@ public final class PasswordLoginAction implements c6.c_2 {
             // applied.
             fragment.ivPwdShowSwitch.setSelected(!selected);
         } else if (i == 5) {
-            if (this.fragment.o() instanceof LoginActivity) {
-                ((LoginActivity) this.fragment.o()).switchToVerificationLogin();
+            if (this.fragment.getActivity() instanceof LoginActivity) {
+                ((LoginActivity) this.fragment.getActivity()).switchToVerificationLogin();
             }
         } else if (i == 6) {
-            Context context = this.fragment.o();
+            Context context = this.fragment.getActivity();
             String title = StringUtils.getString(2131624056);
             Intent intent = new Intent(context, ForgetPasswordActivity.class);
             // The title travels to the forgot-password screen as the page_title extra.
@@ -90,9 +93,9 @@ public final class PasswordLoginAction implements c6.c_2 {
                         ((PasswordLoginView) presenter.b).showLoading();
                         // Login type 0 here, against 1 in code login; only the password is
                         // encrypted before it is sent.
-                        x5.f_2<BaseResult<LoginResult>> observable = ApiService.login(0, presenter.account, StringUtils.encrypt(presenter.password));
+                        Observable<BaseResult<LoginResult>> observable = ApiService.login(0, presenter.account, StringUtils.md5(presenter.password));
                         PasswordLoginObserver observer = new PasswordLoginObserver(presenter);
-                        observable.a(observer);
+                        observable.subscribe(observer);
                         // As with every request in this package, the observer is also handed to
                         // presenter.a.
                         presenter.a(observer);

@@ -1,6 +1,6 @@
 package app.login;
 
-import com.oblatix.app.base.BaseView;
+import mvp.BaseView;
 
 public interface PasswordLoginView extends BaseView {
     /**

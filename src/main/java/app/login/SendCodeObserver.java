@@ -1,6 +1,10 @@
 package app.login;
 
-import com.oblatix.app.protocol.ApiObserver;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import network.ApiObserver;
 import com.oblatix.app.protocol.exception.ApiException;
 import app.session.SessionManager;
 
@@ -27,7 +31,7 @@ public class SendCodeObserver extends ApiObserver {
         // from 120.
         verificationLoginPresenter.countdownSubscription = new CountdownSubscriber(verificationLoginPresenter);
         // tick once per second on the main thread to drive the resend countdown
-        x5.f_2.i(1000L, TimeUnit.MILLISECONDS).l(z5.a_2.a()).o(o6.a_2.b).a(verificationLoginPresenter.countdownSubscription);
+        Observable.interval(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(verificationLoginPresenter.countdownSubscription);
         // The countdown subscriber is handed to presenter.a, as the request observers are.
         verificationLoginPresenter.a(verificationLoginPresenter.countdownSubscription);
     }

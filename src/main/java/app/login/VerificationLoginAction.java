@@ -1,8 +1,11 @@
 package app.login;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+
 import android.text.TextUtils;
 
-import com.oblatix.app.api.ApiService;
+import api.ApiService;
 import com.oblatix.app.entity.dto.response.BaseResult;
 import com.oblatix.app.entity.dto.response.LoginResult;
 import com.oblatix.app.moudle.login.LoginActivity;
@@ -14,7 +17,7 @@ import app.ui.StringUtils;
 /**
  * Handles the UI events of the verification code login page; actionId selects the event.
  */
-public final class VerificationLoginAction implements c6.c_2 {
+public final class VerificationLoginAction implements Consumer {
     public final int actionId;
     public final VerificationLoginFragment fragment;
 
@@ -24,10 +27,10 @@ public final class VerificationLoginAction implements c6.c_2 {
         // login button.
         int i = this.actionId;
         if (i == 0) {
-            this.fragment.o().finish();
+            this.fragment.getActivity().finish();
         } else if (i == 1) {
-            if (this.fragment.o() instanceof LoginActivity) {
-                ((LoginActivity) this.fragment.o()).startOneKeyLogin();
+            if (this.fragment.getActivity() instanceof LoginActivity) {
+                ((LoginActivity) this.fragment.getActivity()).startOneKeyLogin();
             }
         } else if (i == 2) {
             ((VerificationLoginPresenter) this.fragment.presenter).account = ((CharSequence) obj).toString().trim();
@@ -38,11 +41,11 @@ public final class VerificationLoginAction implements c6.c_2 {
             // a new code can only be requested once the previous countdown has finished
             if (!presenter.countingDown) {
                 // An empty or non-phone account gets a toast and no request is made.
-                if (!TextUtils.isEmpty(presenter.account) && StringUtils.isPhoneNumber(presenter.account)) {
+                if (!TextUtils.isEmpty(presenter.account) && StringUtils.isValidPhone(presenter.account)) {
                     ((VerificationLoginView) presenter.b).showLoading();
-                    x5.f_2<BaseResult<Object>> observable = ApiService.sendSmsCode(presenter.account, "SMS_171080210");
+                    Observable<BaseResult<Object>> observable = ApiService.sendSmsCode(presenter.account, "SMS_171080210");
                     SendCodeObserver observer = new SendCodeObserver(presenter);
-                    observable.a(observer);
+                    observable.subscribe(observer);
                     // As with every request here, the observer is also handed to presenter.a.
                     presenter.a(observer);
                 } else {
@@ -50,12 +53,12 @@ public final class VerificationLoginAction implements c6.c_2 {
                 }
             }
         } else if (i == 5) {
-            if (this.fragment.o() instanceof LoginActivity) {
-                ((LoginActivity) this.fragment.o()).switchToPasswordLogin();
+            if (this.fragment.getActivity() instanceof LoginActivity) {
+                ((LoginActivity) this.fragment.getActivity()).switchToPasswordLogin();
             }
         } else if (i == 6) {
-            if (this.fragment.o() instanceof LoginActivity) {
-                ((LoginActivity) this.fragment.o()).showOtherLogin();
+            if (this.fragment.getActivity() instanceof LoginActivity) {
+                ((LoginActivity) this.fragment.getActivity()).showOtherLogin();
             }
         } else {
             VerificationLoginPresenter presenter = (VerificationLoginPresenter) this.fragment.presenter;
@@ -67,9 +70,9 @@ public final class VerificationLoginAction implements c6.c_2 {
                 ((VerificationLoginView) presenter.b).showLoading();
                 // The code is sent as typed with login type 1, unlike password login's type 0 with
                 // an encrypted password.
-                x5.f_2<BaseResult<LoginResult>> observable = ApiService.login(1, presenter.account, presenter.code);
+                Observable<BaseResult<LoginResult>> observable = ApiService.login(1, presenter.account, presenter.code);
                 VerificationLoginObserver observer = new VerificationLoginObserver(presenter);
-                observable.a(observer);
+                observable.subscribe(observer);
                 presenter.a(observer);
             } else {
                 SessionManager.showToast(StringUtils.getString(2131624125));

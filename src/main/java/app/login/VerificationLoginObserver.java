@@ -2,7 +2,7 @@ package app.login;
 
 import com.oblatix.app.entity.dto.response.BaseResult;
 import com.oblatix.app.entity.dto.response.LoginResult;
-import com.oblatix.app.protocol.ApiObserver;
+import network.ApiObserver;
 import com.oblatix.app.protocol.exception.ApiException;
 import app.session.SessionManager;
 

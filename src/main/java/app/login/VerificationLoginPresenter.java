@@ -1,5 +1,7 @@
 package app.login;
 
+import io.reactivex.observers.DisposableObserver;
+
 public class VerificationLoginPresenter extends androidx.viewpager2.widget.d_2 {
 
     /**
@@ -8,7 +10,7 @@ public class VerificationLoginPresenter extends androidx.viewpager2.widget.d_2 {
     public boolean countingDown = false;
     public String account;
     public String code;
-    public m6.a_2<Long> countdownSubscription;
+    public DisposableObserver<Long> countdownSubscription;
 
     public VerificationLoginPresenter(VerificationLoginView baseView) {
         super(baseView);

@@ -1,14 +1,16 @@
 package app.scene;
 
+import io.reactivex.functions.Consumer;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import home.ActivityLauncher;
 
 import com.oblatix.app.moudle.scene.SceneFragment;
 import com.oblatix.app.moudle.sceneadd.SceneAddActivity;
 
-public final class SceneRefreshListener implements c6.c_2, SwipeRefreshLayout.OnRefreshListener {
+public final class SceneRefreshListener implements Consumer, SwipeRefreshLayout.OnRefreshListener {
     public final SceneFragment scene;
 
     /**
@@ -22,7 +24,7 @@ public final class SceneRefreshListener implements c6.c_2, SwipeRefreshLayout.On
     public void accept(Object obj) {
         BaseFragment fragment = this.scene;
         // Opens the scene-add screen.
-        ActivityLauncher.start(fragment.activity, SceneAddActivity.class);
+        ActivityLauncher.startActivity(fragment.activity, SceneAddActivity.class);
     }
 
     @Override

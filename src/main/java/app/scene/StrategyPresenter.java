@@ -1,13 +1,15 @@
 package app.scene;
 
+import io.reactivex.Observable;
+
 import android.text.TextUtils;
 
-import app.api.ApiClient;
+import client.ApiClient;
 import app.data.db.DbTaskDispatcher;
 import app.data.db.SceneIconRepository;
-import app.net.ApiObserver;
-import app.net.Schedulers;
-import app.service.ApiService;
+import network.ApiObserver;
+import observer.RxTransformers;
+import api.ApiService;
 import app.session.SessionManager;
 
 import com.google.gson.JsonObject;
@@ -37,13 +39,13 @@ public class StrategyPresenter extends androidx.viewpager2.widget.d_2<StrategyVi
         if (fromUser && !SessionManager.isListEmpty(strategies)) {
             return;
         }
-        x5.f_2 listObservable;
+        Observable listObservable;
         synchronized (ApiService.class) {
             JsonObject params = new JsonObject();
             params.addProperty("spaceId", SessionManager.spaceId);
-            listObservable = ApiClient.getService().getSceneList(params).b(Schedulers.io);
+            listObservable = ApiClient.getService().getSceneList(params).b(RxTransformers.ioToMain);
         }
-        x5.f_2 observable = x5.f_2.r(listObservable.k(DbTaskDispatcher.loadSceneList), SceneIconRepository.loadSceneIcons(), DbTaskDispatcher.loadDeviceList);
+        Observable observable = Observable.r(listObservable.k(DbTaskDispatcher.extractList), SceneIconRepository.loadSceneIcons(), DbTaskDispatcher.loadDeviceList);
         // Every outcome hides the refresh indicator, so the spinner cannot stay visible after a
         // failure.
         ApiObserver<List<Strategy>> observer = new ApiObserver<List<Strategy>>() {

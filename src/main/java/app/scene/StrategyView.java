@@ -1,6 +1,6 @@
 package app.scene;
 
-import app.base.BaseView;
+import mvp.BaseView;
 
 import com.oblatix.app.entity.vo.Strategy;
 

@@ -4,7 +4,7 @@ import com.oblatix.app.entity.dto.response.BaseResult;
 import com.oblatix.app.entity.pojo.event.BusEvent;
 import com.oblatix.app.protocol.exception.ApiException;
 
-import app.net.ApiObserver;
+import network.ApiObserver;
 import app.session.SessionManager;
 
 /**

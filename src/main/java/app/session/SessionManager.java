@@ -1,5 +1,7 @@
 package app.session;
 
+import io.reactivex.Observable;
+
 import android.content.SharedPreferences;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -9,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import app.data.db.ClearUserObserver;
 import app.data.db.DbTaskDispatcher;
 import app.data.db.InsertUserInfoObserver;
-import app.net.Schedulers;
+import observer.RxTransformers;
 import app.push.BindAccountCallback;
 import app.push.PushManager;
 import app.push.UnbindAccountCallback;
@@ -18,6 +20,8 @@ import app.ui.StringUtils;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.google.gson.Gson;
+import com.jakewharton.rxbinding3.InitialValueObservable;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
 import com.google.gson.stream.JsonWriter;
@@ -29,19 +33,14 @@ import com.oblatix.app.entity.vo.UserInfo;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.List;
-import java.util.logging.Level;
 
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBusException;
-import org.greenrobot.eventbus.SubscriberMethod;
-import org.greenrobot.eventbus.SubscriberMethodFinder;
-import org.greenrobot.eventbus.Subscription;
-import org.greenrobot.eventbus.meta.SubscriberInfo;
-import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 
 public class SessionManager {
     public static int spaceId;
@@ -93,7 +92,7 @@ public class SessionManager {
         if (continuation == null) {
             // A null receiver never returns normally: if the reporting call does not throw, the
             // next line does.
-            w2.e_2.q("$this$intercepted");
+            Intrinsics.checkParameterIsNotNull(continuation, "$this$intercepted");
             throw null;
         }
         ContinuationImpl continuationImpl = continuation instanceof ContinuationImpl ? (ContinuationImpl) continuation : null;
@@ -120,72 +119,8 @@ public class SessionManager {
      * calls are harmless.
      */
     public static void registerSubscriber(Object subscriber) {
-        EventBus eventBus = EventBus.getDefault();
-        boolean registered;
-        synchronized (eventBus) {
-            registered = eventBus.typesBySubscriber.containsKey(subscriber);
-        }
-        if (!registered) {
-            EventBus defaultBus = EventBus.getDefault();
-            Class<?> subscriberClass = subscriber.getClass();
-            SubscriberMethodFinder finder = defaultBus.subscriberMethodFinder;
-            // Method lists are cached per class, so the hierarchy walk below runs once per
-            // subscriber class.
-            List<SubscriberMethod> subscriberMethods = SubscriberMethodFinder.METHOD_CACHE.get(subscriberClass);
-            if (subscriberMethods == null) {
-                SubscriberMethodFinder.FindState findState = finder.prepareFindState();
-                findState.clazz = subscriberClass;
-                findState.skipSuperClasses = false;
-                findState.subscriberInfo = null;
-                // Walk up the class hierarchy, preferring generated index info over reflection
-                while (findState.clazz != null) {
-                    SubscriberInfo info = null;
-                    SubscriberInfo current = findState.subscriberInfo;
-                    // Reuse the index entry's superclass info when it describes the class being
-                    // visited, instead of searching the indexes again.
-                    if (current != null && current.getSuperSubscriberInfo() != null) {
-                        SubscriberInfo superInfo = findState.subscriberInfo.getSuperSubscriberInfo();
-                        if (findState.clazz == superInfo.getSubscriberClass()) {
-                            info = superInfo;
-                        }
-                    }
-                    if (info == null && finder.subscriberInfoIndexes != null) {
-                        for (SubscriberInfoIndex index : finder.subscriberInfoIndexes) {
-                            info = index.getSubscriberInfo(findState.clazz);
-                            if (info != null) {
-                                break;
-                            }
-                        }
-                    }
-                    findState.subscriberInfo = info;
-                    if (info != null) {
-                        for (SubscriberMethod subscriberMethod : info.getSubscriberMethods()) {
-                            if (findState.checkAdd(subscriberMethod.method, subscriberMethod.eventType)) {
-                                findState.subscriberMethods.add(subscriberMethod);
-                            }
-                        }
-                    } else {
-                        // No index entry for this class, so its methods are found by reflection.
-                        finder.findUsingReflectionInSingleClass(findState);
-                    }
-                    findState.moveToSuperclass();
-                }
-                subscriberMethods = finder.getMethodsAndRelease(findState);
-                // A class with no @Subscribe methods anywhere in its hierarchy fails here. The
-                // empty result is never cached.
-                if (subscriberMethods.isEmpty()) {
-                    throw new EventBusException("Subscriber " + subscriberClass
-                            + " and its super classes have no public methods with the @Subscribe annotation");
-                }
-                SubscriberMethodFinder.METHOD_CACHE.put(subscriberClass, subscriberMethods);
-            }
-            // Subscribing happens under the bus monitor, the same lock the registration check
-            // uses.
-            synchronized (defaultBus) {
-                for (SubscriberMethod subscriberMethod : subscriberMethods) {
-                    defaultBus.subscribe(subscriber, subscriberMethod);
-                }
-            }
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
         }
     }
 
@@ -204,41 +139,8 @@ public class SessionManager {
      * Does nothing for an object the bus does not know.
      */
     public static void unregisterSubscriber(Object subscriber) {
-        EventBus eventBus = EventBus.getDefault();
-        boolean registered;
-        synchronized (eventBus) {
-            registered = eventBus.typesBySubscriber.containsKey(subscriber);
-        }
-        if (registered) {
-            EventBus defaultBus = EventBus.getDefault();
-            synchronized (defaultBus) {
-                List<Class<?>> subscribedTypes = defaultBus.typesBySubscriber.get(subscriber);
-                if (subscribedTypes != null) {
-                    for (Class<?> eventType : subscribedTypes) {
-                        List<Subscription> subscriptions = defaultBus.subscriptionsByEventType.get(eventType);
-                        if (subscriptions != null) {
-                            int size = subscriptions.size();
-                            for (int i = 0; i < size; i++) {
-                                Subscription subscription = subscriptions.get(i);
-                                if (subscription.subscriber == subscriber) {
-                                    // Marked inactive before removal, so a delivery already
-                                    // holding this subscription can see that it is gone.
-                                    subscription.active = false;
-                                    subscriptions.remove(i);
-                                    // Step back after removing so the element that shifted into
-                                    // slot i is still checked.
-                                    i--;
-                                    size--;
-                                }
-                            }
-                        }
-                    }
-                    defaultBus.typesBySubscriber.remove(subscriber);
-                } else {
-                    defaultBus.logger.log(Level.WARNING,
-                            "Subscriber to unregister was not registered before: " + subscriber.getClass());
-                }
-            }
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
         }
     }
 
@@ -281,6 +183,10 @@ public class SessionManager {
     /**
      * Null counts as empty.
      */
+    public static boolean isEmpty(List list) {
+        return isListEmpty(list);
+    }
+
     public static boolean isListEmpty(List list1) {
         if (list1 == null) {
             return true;
@@ -298,20 +204,21 @@ public class SessionManager {
         return arrayObject.length == 0;
     }
 
-    public static final s3.a_2<CharSequence> textChanges(TextView textView) {
+    public static final InitialValueObservable<CharSequence> textChanges(TextView textView) {
         // A null view never returns normally: the reporting call or the throw below ends the call.
         if (textView == null) {
-            w2.e_2.q("$this$textChanges");
+            Intrinsics.checkParameterIsNotNull(textView, "$this$textChanges");
             throw null;
         }
-        return new TextViewTextChangesObservable(textView);
+        return RxTextView.textChanges(textView);
     }
 
     /**
-     * Clears the in-memory session fields and their stored preferences, then starts a database
-     * delete and a push-account unbind.
+     * Starts the database delete of the signed-in user (before its id is cleared), clears the
+     * in-memory session fields and their stored preferences, then starts a push-account unbind.
      */
     public static void clearSession() {
+        Observable.just(userId).compose(RxTransformers.ioToMain).doOnNext(DbTaskDispatcher.deleteUserById).subscribe(new ClearUserObserver());
         userId = 0;
         spaceId = 0;
         spaceName = null;
@@ -320,7 +227,6 @@ public class SessionManager {
         PrefsUtil.remove("user_id");
         PrefsUtil.remove("current_user_mobile");
         PrefsUtil.remove("access_token");
-        x5.f_2.j(userId).b(Schedulers.io).d(DbTaskDispatcher.deleteUserById, e6.a_2.d, e6.a_2.c, e6.a_2.c).a(new ClearUserObserver());
         PushManager pushManager = PushManager.Holder.INSTANCE;
         (pushManager.cloudPushService = PushServiceFactory.getCloudPushService()).unbindAccount(new UnbindAccountCallback(pushManager));
     }
@@ -336,7 +242,7 @@ public class SessionManager {
         }
         userId = userInfo.id;
         userMobile = userInfo.mobile;
-        new i6.l_2<>(userInfo).b(Schedulers.io).f(DbTaskDispatcher.insertUserInfo, false, Integer.MAX_VALUE).a(new InsertUserInfoObserver());
+        Observable.just(userInfo).compose(RxTransformers.ioToMain).flatMap(DbTaskDispatcher.insertUser).subscribe(new InsertUserInfoObserver());
         PushManager pushManager = PushManager.Holder.INSTANCE;
         String mobile = userInfo.mobile;
         (pushManager.cloudPushService = PushServiceFactory.getCloudPushService()).bindAccount(mobile, new BindAccountCallback(pushManager, mobile));
@@ -380,6 +286,10 @@ public class SessionManager {
      * Cancels the previous toast so messages replace one another instead of queuing. A duration of
      * 0 is Toast.LENGTH_SHORT.
      */
+    public static void showToastRes(int stringRes) {
+        showToast(stringRes);
+    }
+
     public static void showToast(int stringRes) {
         Toast previous = toast;
         if (previous != null) {

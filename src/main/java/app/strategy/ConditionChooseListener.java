@@ -1,5 +1,8 @@
 package app.strategy;
 
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -15,8 +18,6 @@ import com.oblatix.app.moudle.roomchoose.RoomChooseActivity;
 import java.util.Iterator;
 import java.util.Objects;
 
-import app.event.ResultEvent;
-import app.functions.Consumer2;
 import app.session.SessionManager;
 import app.ui.DialogUtils.OnSelectListener;
 
@@ -26,7 +27,7 @@ import org.json.JSONObject;
 /**
  * Click and selection handlers of the condition choose screen, picked by {@code type}.
  */
-public final class ConditionChooseListener implements Consumer2, OnSelectListener {
+public final class ConditionChooseListener implements Consumer, OnSelectListener {
    /**
     * type picks the handler. In accept: 0 closes, 1 confirms, 2 opens the room chooser, 3 lists
     * devices, 4 lists attributes, and any other value opens the value chooser. In onItemSelected:
@@ -180,13 +181,13 @@ public final class ConditionChooseListener implements Consumer2, OnSelectListene
       switch(this.type) {
       case 0:
          ConditionChooseActivity closeActivity = this.activity;
-         ResultEvent closeEvent = (ResultEvent)event;
+         Unit closeEvent = (Unit)event;
          int closeDefault = ConditionChooseActivity.defaultValue;
          closeActivity.finish();
          break;
       case 1:
          ConditionChooseActivity confirmActivity = this.activity;
-         ResultEvent confirmEvent = (ResultEvent)event;
+         Unit confirmEvent = (Unit)event;
          int confirmDefault = ConditionChooseActivity.defaultValue;
          ConditionChoosePresenter confirmPresenter = (ConditionChoosePresenter)confirmActivity.presenter;
          StrategyTrigger trigger = confirmPresenter.trigger;
@@ -207,7 +208,7 @@ public final class ConditionChooseListener implements Consumer2, OnSelectListene
          break;
       case 2:
          ConditionChooseActivity roomActivity = this.activity;
-         ResultEvent roomEvent = (ResultEvent)event;
+         Unit roomEvent = (Unit)event;
          int roomDefault = ConditionChooseActivity.defaultValue;
          ConditionChoosePresenter roomPresenter = (ConditionChoosePresenter)roomActivity.presenter;
          Activity hostActivity = ((ConditionChooseView)roomPresenter.b).getActivity();
@@ -219,7 +220,7 @@ public final class ConditionChooseListener implements Consumer2, OnSelectListene
          break;
       case 3:
          ConditionChooseActivity devicesActivity = this.activity;
-         ResultEvent devicesEvent = (ResultEvent)event;
+         Unit devicesEvent = (Unit)event;
          int devicesDefault = ConditionChooseActivity.defaultValue;
          ConditionChoosePresenter devicesPresenter = (ConditionChoosePresenter)devicesActivity.presenter;
          // With no filtered devices the click does nothing.
@@ -229,7 +230,7 @@ public final class ConditionChooseListener implements Consumer2, OnSelectListene
          break;
       case 4:
          ConditionChooseActivity attrsActivity = this.activity;
-         ResultEvent attrsEvent = (ResultEvent)event;
+         Unit attrsEvent = (Unit)event;
          int attrsDefault = ConditionChooseActivity.defaultValue;
          ConditionChoosePresenter attrsPresenter = (ConditionChoosePresenter)attrsActivity.presenter;
          // With no filtered attributes, for example before a device is chosen, the click does
@@ -240,7 +241,7 @@ public final class ConditionChooseListener implements Consumer2, OnSelectListene
          break;
       default:
          ConditionChooseActivity valueActivity = this.activity;
-         ResultEvent valueEvent = (ResultEvent)event;
+         Unit valueEvent = (Unit)event;
          // 0 is View.VISIBLE. The chooser opens only while that view shows and an attribute has
          // been chosen.
          if (valueActivity.ivDeviceValueMore.getVisibility() == 0) {

@@ -6,7 +6,7 @@ import com.oblatix.app.entity.vo.StrategyTriggerSensor;
 
 import java.util.List;
 
-import app.mvp.BaseView;
+import mvp.BaseView;
 
 /**
  * In the listener's calls, selectable is false for on/off attributes and true for ranged ones.

@@ -6,7 +6,7 @@ import com.oblatix.app.protocol.exception.ApiException;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import app.api.ApiObserver;
+import network.ApiObserver;
 
 public class DeviceListCallback extends ApiObserver {
    public final ConditionChoosePresenter presenter;

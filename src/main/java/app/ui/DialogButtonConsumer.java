@@ -1,16 +1,17 @@
 package app.ui;
 
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+
 import android.app.Dialog;
 
-import function.Consumer2;
-import event.ResultEvent;
 import app.ui.DialogUtils.OnConfirmListener;
 
 /**
  * Index 0 reports confirm with -1, any other index reports cancel with -2, the values of
  * DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. The dialog is not dismissed here.
  */
-public final class DialogButtonConsumer implements Consumer2 {
+public final class DialogButtonConsumer implements Consumer {
     public final int index;
     public final OnConfirmListener callback;
     public final Dialog dialog;
@@ -28,7 +29,7 @@ public final class DialogButtonConsumer implements Consumer2 {
             case 0: {
                 OnConfirmListener callback = this.callback;
                 Dialog dialog = this.dialog;
-                ResultEvent it = (ResultEvent) object;
+                Unit it = (Unit) object;
                 if (callback != null) {
                     callback.onConfirm(dialog, -1);
                 }
@@ -37,7 +38,7 @@ public final class DialogButtonConsumer implements Consumer2 {
             default: {
                 OnConfirmListener callback = this.callback;
                 Dialog dialog = this.dialog;
-                ResultEvent it2 = (ResultEvent) object;
+                Unit it2 = (Unit) object;
                 if (callback != null) {
                     callback.onCancel(dialog, -2);
                 }

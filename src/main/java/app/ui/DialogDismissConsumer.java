@@ -1,14 +1,15 @@
 package app.ui;
 
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+
 import android.app.Dialog;
 
-import function.Consumer2;
-import event.ResultEvent;
 
 /**
  * Every variant code does the same thing: dismiss the dialog.
  */
-public final class DialogDismissConsumer implements Consumer2 {
+public final class DialogDismissConsumer implements Consumer {
     public final int i;
     public final Dialog dialog;
 
@@ -25,25 +26,25 @@ public final class DialogDismissConsumer implements Consumer2 {
                 Dialog dialog = this.dialog;
                 // The event is cast but not used; another type throws before the dialog is
                 // dismissed.
-                ResultEvent resultEvent = (ResultEvent) obj;
+                Unit resultEvent = (Unit) obj;
                 dialog.dismiss();
                 return;
             }
             case 1: {
                 Dialog dialog = this.dialog;
-                ResultEvent resultEvent = (ResultEvent) obj;
+                Unit resultEvent = (Unit) obj;
                 dialog.dismiss();
                 return;
             }
             case 2: {
                 Dialog dialog = this.dialog;
-                ResultEvent resultEvent = (ResultEvent) obj;
+                Unit resultEvent = (Unit) obj;
                 dialog.dismiss();
                 return;
             }
             default: {
                 Dialog dialog = this.dialog;
-                ResultEvent resultEvent = (ResultEvent) obj;
+                Unit resultEvent = (Unit) obj;
                 dialog.dismiss();
                 return;
             }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -20,12 +22,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
-import androidx.appcompat.widget.g_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.ConfirmDialog.ConfirmDialogBuilder;
+import widget.ConfirmDialog.ConfirmDialogBuilder;
 import app.picker.PickerAdapter;
 import app.session.SessionManager;
 import app.update.ActionClickListener;
@@ -114,7 +115,7 @@ public class DialogUtils {
         confirmDialogBuilder.negativeListener = wrap2;
         confirmDialogBuilder.positiveListener = wrap;
         confirmDialogBuilder.cancelable = cancelable;
-        confirmDialogBuilder.build().show();
+        confirmDialogBuilder.create().show();
     }
 
     /**
@@ -200,15 +201,9 @@ public class DialogUtils {
                 brightnessText.setText(StringUtils.highlightWithSize(level + "%", "%", 0.6f));
             }
         }
-        g_2.n(stateBtn).q(1000L, TimeUnit.MICROSECONDS).m(
-                new PickerConfirmConsumer(brightness, stateAttr[0], listener, device), e6.a_2.e,
-                e6.a_2.c, e6.a_2.d);
-        g_2.n(minusBtn).q(1000L, TimeUnit.MICROSECONDS).m(
-                new SeekBarConsumer(brightnessSeekBar, brightness, deviceAttr2, listener, device, 0),
-                e6.a_2.e, e6.a_2.c, e6.a_2.d);
-        g_2.n(plusBtn).q(1000L, TimeUnit.MICROSECONDS).m(
-                new SeekBarConsumer(brightnessSeekBar, brightness, deviceAttr2, listener, device, 1),
-                e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        RxView.clicks(stateBtn).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new PickerConfirmConsumer(brightness, stateAttr[0], listener, device));
+        RxView.clicks(minusBtn).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new SeekBarConsumer(brightnessSeekBar, brightness, deviceAttr2, listener, device, 0));
+        RxView.clicks(plusBtn).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new SeekBarConsumer(brightnessSeekBar, brightness, deviceAttr2, listener, device, 1));
         // Dims the activity while shown and restores it on close. Outside taps and the back key
         // both end in dismiss(), so the dim is always lifted and the listener always told.
         PopupWindow popupWindow = new PopupWindow(popupView) {
@@ -250,8 +245,8 @@ public class DialogUtils {
         final TextView cancelText = layout.findViewById(2131231370);
         final TextView confirmText = layout.findViewById(2131231377);
 
-        g_2.n(cancelText).q(1000L, TimeUnit.MICROSECONDS).m(new DialogDismissConsumer(dialog2, 0), e6.a_2.e, e6.a_2.c, e6.a_2.d);
-        g_2.n(confirmText).q(1000L, TimeUnit.MICROSECONDS).m(new SubmitConsumer(inputText, listener, dialog2), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        RxView.clicks(cancelText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DialogDismissConsumer(dialog2, 0));
+        RxView.clicks(confirmText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new SubmitConsumer(inputText, listener, dialog2));
         // Must come before setContentView, as the platform requires for window features.
         dialog2.requestWindowFeature(1);
         dialog2.setCancelable(false);
@@ -271,8 +266,8 @@ public class DialogUtils {
         View layout = dialog.getLayoutInflater().inflate(2131427530, (ViewGroup) null);
         RecyclerView spaceRv = layout.findViewById(2131231221);
         TextView cancelText = layout.findViewById(2131231370);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.r1(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+        layoutManager.setOrientation(1);
         spaceRv.setLayoutManager(layoutManager);
         spaceRv.setAdapter(new HomeChooseListAdapter(spaces));
         spaceRv.addOnItemTouchListener(new OnItemClickListener() {
@@ -285,7 +280,7 @@ public class DialogUtils {
                 dialog.dismiss();
             }
         });
-        g_2.n(cancelText).q(1000L, TimeUnit.MICROSECONDS).m(new DialogDismissConsumer(dialog, 1), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        RxView.clicks(cancelText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DialogDismissConsumer(dialog, 1));
         Window window = dialog.getWindow();
         window.setGravity(80);
         window.setWindowAnimations(2131690200);
@@ -458,16 +453,16 @@ public class DialogUtils {
         final TextView sundayText = layout.findViewById(2131231466);
         final TextView confirmText = layout.findViewById(2131231377);
         final ArrayList<String> days = new ArrayList<>();
-        g_2.n(closeImg).q(1000L, TimeUnit.MICROSECONDS).m(new DialogDismissConsumer(dialog, 2), e6.a_2.e, e6.a_2.c, e6.a_2.d);
-        g_2.n(confirmText).q(1000L, TimeUnit.MICROSECONDS).m(new SubmitConsumer(days, listener, dialog), e6.a_2.e, e6.a_2.c, e6.a_2.d);
-        g_2.n(resetText).q(1000L, TimeUnit.MICROSECONDS).m(new ResetSelectionConsumer(allWeekChoose, mondayText, tuesdayText, wednesdayText, thursdayText, fridayText, saturdayText, sundayText, days), e6.a_2.e, e6.a_2.c, e6.a_2.d);
-        g_2.n(mondayText).q(1000L, TimeUnit.MICROSECONDS).m(new WeekdayToggleConsumer(allWeekChoose, mondayText, days, 0), e6.a_2.e, e6.a_2.c, e6.a_2.d);
-        g_2.n(tuesdayText).q(1000L, TimeUnit.MICROSECONDS).m(new WeekdayToggleConsumer(allWeekChoose, tuesdayText, days, 1), e6.a_2.e, e6.a_2.c, e6.a_2.d);
-        g_2.n(wednesdayText).q(1000L, TimeUnit.MICROSECONDS).m(new WeekdayToggleConsumer(allWeekChoose, wednesdayText, days, 2), e6.a_2.e, e6.a_2.c, e6.a_2.d);
-        g_2.n(thursdayText).q(1000L, TimeUnit.MICROSECONDS).m(new WeekdayToggleConsumer(allWeekChoose, thursdayText, days, 3), e6.a_2.e, e6.a_2.c, e6.a_2.d);
-        g_2.n(fridayText).q(1000L, TimeUnit.MICROSECONDS).m(new WeekdayToggleConsumer(allWeekChoose, fridayText, days, 4), e6.a_2.e, e6.a_2.c, e6.a_2.d);
-        g_2.n(saturdayText).q(1000L, TimeUnit.MICROSECONDS).m(new WeekdayToggleConsumer(allWeekChoose, saturdayText, days, 5), e6.a_2.e, e6.a_2.c, e6.a_2.d);
-        g_2.n(sundayText).q(1000L, TimeUnit.MICROSECONDS).m(new WeekdayToggleConsumer(allWeekChoose, sundayText, days, 6), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        RxView.clicks(closeImg).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DialogDismissConsumer(dialog, 2));
+        RxView.clicks(confirmText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new SubmitConsumer(days, listener, dialog));
+        RxView.clicks(resetText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new ResetSelectionConsumer(allWeekChoose, mondayText, tuesdayText, wednesdayText, thursdayText, fridayText, saturdayText, sundayText, days));
+        RxView.clicks(mondayText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new WeekdayToggleConsumer(allWeekChoose, mondayText, days, 0));
+        RxView.clicks(tuesdayText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new WeekdayToggleConsumer(allWeekChoose, tuesdayText, days, 1));
+        RxView.clicks(wednesdayText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new WeekdayToggleConsumer(allWeekChoose, wednesdayText, days, 2));
+        RxView.clicks(thursdayText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new WeekdayToggleConsumer(allWeekChoose, thursdayText, days, 3));
+        RxView.clicks(fridayText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new WeekdayToggleConsumer(allWeekChoose, fridayText, days, 4));
+        RxView.clicks(saturdayText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new WeekdayToggleConsumer(allWeekChoose, saturdayText, days, 5));
+        RxView.clicks(sundayText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new WeekdayToggleConsumer(allWeekChoose, sundayText, days, 6));
         Window window = dialog.getWindow();
         window.setGravity(80);
         window.setWindowAnimations(2131690200);
@@ -520,7 +515,7 @@ public class DialogUtils {
                 return minutes.size();
             }
         });
-        g_2.n(confirmText).q(1000L, TimeUnit.MICROSECONDS).m(new PickerConfirmConsumer(hourPicker, minutePicker, listener, dialog), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        RxView.clicks(confirmText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new PickerConfirmConsumer(hourPicker, minutePicker, listener, dialog));
         Window window = dialog.getWindow();
         window.setGravity(80);
         window.setWindowAnimations(2131690200);
@@ -535,8 +530,8 @@ public class DialogUtils {
         final Dialog dialog = new Dialog(context, 2131689705);
         View layout = dialog.getLayoutInflater().inflate(2131427531, null);
         RecyclerView dataRv = layout.findViewById(2131231226);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.r1(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+        layoutManager.setOrientation(1);
         dataRv.setLayoutManager(layoutManager);
         StrategyTriggerMethodAdapter adapter = new StrategyTriggerMethodAdapter(items);
         dataRv.setAdapter(adapter);
@@ -563,8 +558,8 @@ public class DialogUtils {
         final Dialog dialog = new Dialog(context, 2131689705);
         View layout = dialog.getLayoutInflater().inflate(2131427532, null);
         RecyclerView dataRv = layout.findViewById(2131231224);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.r1(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+        layoutManager.setOrientation(1);
         dataRv.setLayoutManager(layoutManager);
         StrategyTriggerTypeAdapter adapter = new StrategyTriggerTypeAdapter(items);
         dataRv.setAdapter(adapter);

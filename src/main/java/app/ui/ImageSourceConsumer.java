@@ -1,9 +1,10 @@
 package app.ui;
 
+import io.reactivex.functions.Consumer;
+
 import android.app.Dialog;
 import android.content.Context;
 
-import function.Consumer2;
 import permission.PermissionResult;
 import app.ui.DialogUtils.OnSelectListener;
 
@@ -11,7 +12,7 @@ import app.ui.DialogUtils.OnSelectListener;
  * Runs on a permission result: index 0 reports "camera" with 0, any other index reports "album"
  * with 1.
  */
-public final class ImageSourceConsumer implements Consumer2 {
+public final class ImageSourceConsumer implements Consumer {
     public final int i;
     public final OnSelectListener callback;
     public final Dialog dialog;

@@ -1,13 +1,14 @@
 package app.ui;
 
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+
 import android.app.Dialog;
 
 import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.DeviceAttr;
 import com.oblatix.widget.picker.PickerView;
 
-import function.Consumer2;
-import event.ResultEvent;
 import adapter.PickerAdapter;
 import app.ui.DialogUtils.DeviceAttrListener;
 import app.ui.DialogUtils.OnSelectListener;
@@ -20,7 +21,7 @@ import java.util.Collections;
  * back in accept, so the casts must match the constructor used. In variant 0 the field named
  * dialog holds the Device.
  */
-public final class PickerConfirmConsumer implements Consumer2 {
+public final class PickerConfirmConsumer implements Consumer {
     public final int index;
     public final Object firstTarget;
     public final Object secondTarget;
@@ -55,7 +56,7 @@ public final class PickerConfirmConsumer implements Consumer2 {
                 DeviceAttr secondAttr = (DeviceAttr) this.secondTarget;
                 DeviceAttrListener listener = (DeviceAttrListener) this.callback;
                 Device device = (Device) this.dialog;
-                ResultEvent it = (ResultEvent) object;
+                Unit it = (Unit) object;
                 // Only attr is checked, but secondAttr is set to "stop" and sent, so it must be
                 // non-null whenever attr is.
                 if (attr == null) {
@@ -72,7 +73,7 @@ public final class PickerConfirmConsumer implements Consumer2 {
                 PickerView minutePicker = (PickerView) this.secondTarget;
                 OnSelectListener callback = (OnSelectListener) this.callback;
                 Dialog dialog = (Dialog) this.dialog;
-                ResultEvent it2 = (ResultEvent) object;
+                Unit it2 = (Unit) object;
                 int hourIndex = hourPicker.getCurrentItem();
                 PickerAdapter pickerAdapter = hourPicker.adapter;
                 // A picker without an adapter yields null, which is concatenated as the text

@@ -1,10 +1,11 @@
 package app.ui;
 
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import function.Consumer2;
-import event.ResultEvent;
 import constants.WeekdayNames;
 
 import java.util.Arrays;
@@ -14,7 +15,7 @@ import java.util.List;
  * Marks all seven day labels selected and resets the shared day list to every entry of
  * WeekdayNames.NAMES.
  */
-public final class ResetSelectionConsumer implements Consumer2 {
+public final class ResetSelectionConsumer implements Consumer {
     public final ImageView icon;
     public final TextView firstLabel;
 
@@ -50,7 +51,7 @@ public final class ResetSelectionConsumer implements Consumer2 {
         TextView seventhLabel = this.seventhLabel;
         List selectedDays = this.selectedDays;
         // The event is only cast; an argument of another type throws ClassCastException.
-        ResultEvent resultEvent = (ResultEvent) obj;
+        Unit resultEvent = (Unit) obj;
         // 8 is View.GONE and 0 is View.VISIBLE, so the icon is hidden and shown again within this
         // call.
         icon.setVisibility(8);

@@ -1,13 +1,14 @@
 package app.ui;
 
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+
 import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import function.Consumer2;
 import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.DeviceAttr;
-import event.ResultEvent;
 import app.ui.DialogUtils.DeviceAttrListener;
 
 import java.util.Collections;
@@ -15,7 +16,7 @@ import java.util.Collections;
 /**
  * Variant 0 moves the bar to 0, any other index to 100, then sends the inverted value for attr.
  */
-public final class SeekBarConsumer implements Consumer2 {
+public final class SeekBarConsumer implements Consumer {
     public final int index;
     public final AppCompatSeekBar seekBar;
     public final DeviceAttr attr;
@@ -43,7 +44,7 @@ public final class SeekBarConsumer implements Consumer2 {
                 DeviceAttr secondAttr = this.secondAttr;
                 DeviceAttrListener listener = this.listener;
                 Device device = this.device;
-                ResultEvent it = (ResultEvent) object;
+                Unit it = (Unit) object;
                 seekBar.setProgress(0);
                 // The bar moves even when an attribute is null; only the send is skipped. Both
                 // must be non-null, and only attr is sent.
@@ -63,7 +64,7 @@ public final class SeekBarConsumer implements Consumer2 {
                 DeviceAttr secondAttr = this.secondAttr;
                 DeviceAttrListener listener = this.listener;
                 Device device = this.device;
-                ResultEvent it = (ResultEvent) object;
+                Unit it = (Unit) object;
                 seekBar.setProgress(100);
                 if (attr == null || secondAttr == null) {
                     return;

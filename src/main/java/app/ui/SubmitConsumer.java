@@ -1,11 +1,12 @@
 package app.ui;
 
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import function.Consumer2;
-import event.ResultEvent;
 import app.session.SessionManager;
 import app.ui.DialogUtils.OnSelectListener;
 
@@ -16,7 +17,7 @@ import java.util.List;
  * Index 0 submits the text of an EditText; index 1 joins the selected day names. The constructor
  * decides which.
  */
-public final class SubmitConsumer implements Consumer2 {
+public final class SubmitConsumer implements Consumer {
     public final int index;
     public final Object input;
     public final OnSelectListener callback;
@@ -45,7 +46,7 @@ public final class SubmitConsumer implements Consumer2 {
                 EditText input = (EditText) this.input;
                 OnSelectListener callback = this.callback;
                 Dialog dialog = this.dialog;
-                ResultEvent it = (ResultEvent) object;
+                Unit it = (Unit) object;
                 String content = input.getText().toString();
                 // The dialog stays open unless the callback returns true, so the callback can
                 // reject the input; with no callback it never closes.
@@ -58,7 +59,7 @@ public final class SubmitConsumer implements Consumer2 {
                 List selectedDays = (List) this.input;
                 OnSelectListener callback = this.callback;
                 Dialog dialog = this.dialog;
-                ResultEvent it2 = (ResultEvent) object;
+                Unit it2 = (Unit) object;
                 // An empty selection shows a toast and keeps the dialog open.
                 if (SessionManager.isListEmpty(selectedDays)) {
                     SessionManager.showToast("请选择重复周期");

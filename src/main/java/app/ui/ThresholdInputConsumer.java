@@ -1,5 +1,8 @@
 package app.ui;
 
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -7,15 +10,13 @@ import android.widget.EditText;
 import com.oblatix.app.entity.vo.StrategyTriggerSensor;
 
 import app.session.SessionManager;
-import function.Consumer2;
-import event.ResultEvent;
 import app.ui.DialogUtils.OnSelectListener;
 
 /**
  * Accepts a threshold only inside the inclusive range minValue to maxValue, then stores it on the
  * sensor.
  */
-public final class ThresholdInputConsumer implements Consumer2 {
+public final class ThresholdInputConsumer implements Consumer {
     public final EditText input;
     public final double minValue;
     public final double maxValue;
@@ -41,7 +42,7 @@ public final class ThresholdInputConsumer implements Consumer2 {
         StrategyTriggerSensor sensor = this.sensor;
         OnSelectListener callback = this.callback;
         Dialog dialog = this.dialog;
-        ResultEvent it = (ResultEvent) object;
+        Unit it = (Unit) object;
         // Empty input shows a toast and keeps the dialog open.
         if (TextUtils.isEmpty(input.getText())) {
             SessionManager.showToast("请输入阈值");

@@ -1,10 +1,11 @@
 package app.ui;
 
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import function.Consumer2;
-import event.ResultEvent;
 import constants.WeekdayNames;
 
 import java.util.List;
@@ -13,7 +14,7 @@ import java.util.List;
  * Toggles one day in the shared selection list and flips its label. Variant 0 to 5 picks NAMES[i +
  * 1], any other value NAMES[0]: 0 gives NAMES[1], 5 gives NAMES[6], 6 gives NAMES[0].
  */
-public final class WeekdayToggleConsumer implements Consumer2 {
+public final class WeekdayToggleConsumer implements Consumer {
     public final int i;
     public final ImageView icon;
     public final TextView dayView;
@@ -27,7 +28,7 @@ public final class WeekdayToggleConsumer implements Consumer2 {
                 ImageView icon = this.icon;
                 TextView dayView = this.dayView;
                 List selectedDays = this.selectedDays;
-                ResultEvent resultEvent = (ResultEvent) obj;
+                Unit resultEvent = (Unit) obj;
                 // The icon is hidden on every toggle.
                 icon.setVisibility(8);
                 // Add or remove is decided from the label state before the flip, so list and label
@@ -46,7 +47,7 @@ public final class WeekdayToggleConsumer implements Consumer2 {
                 ImageView icon = this.icon;
                 TextView dayView = this.dayView;
                 List selectedDays = this.selectedDays;
-                ResultEvent resultEvent = (ResultEvent) obj;
+                Unit resultEvent = (Unit) obj;
                 icon.setVisibility(8);
                 if (dayView.isSelected()) {
                     selectedDays.remove(WeekdayNames.NAMES[2]);
@@ -60,7 +61,7 @@ public final class WeekdayToggleConsumer implements Consumer2 {
                 ImageView icon = this.icon;
                 TextView dayView = this.dayView;
                 List selectedDays = this.selectedDays;
-                ResultEvent resultEvent = (ResultEvent) obj;
+                Unit resultEvent = (Unit) obj;
                 icon.setVisibility(8);
                 if (dayView.isSelected()) {
                     selectedDays.remove(WeekdayNames.NAMES[3]);
@@ -74,7 +75,7 @@ public final class WeekdayToggleConsumer implements Consumer2 {
                 ImageView icon = this.icon;
                 TextView dayView = this.dayView;
                 List selectedDays = this.selectedDays;
-                ResultEvent resultEvent = (ResultEvent) obj;
+                Unit resultEvent = (Unit) obj;
                 icon.setVisibility(8);
                 if (dayView.isSelected()) {
                     selectedDays.remove(WeekdayNames.NAMES[4]);
@@ -88,7 +89,7 @@ public final class WeekdayToggleConsumer implements Consumer2 {
                 ImageView icon = this.icon;
                 TextView dayView = this.dayView;
                 List selectedDays = this.selectedDays;
-                ResultEvent resultEvent = (ResultEvent) obj;
+                Unit resultEvent = (Unit) obj;
                 icon.setVisibility(8);
                 if (dayView.isSelected()) {
                     selectedDays.remove(WeekdayNames.NAMES[5]);
@@ -102,7 +103,7 @@ public final class WeekdayToggleConsumer implements Consumer2 {
                 ImageView icon = this.icon;
                 TextView dayView = this.dayView;
                 List selectedDays = this.selectedDays;
-                ResultEvent resultEvent = (ResultEvent) obj;
+                Unit resultEvent = (Unit) obj;
                 icon.setVisibility(8);
                 if (dayView.isSelected()) {
                     selectedDays.remove(WeekdayNames.NAMES[6]);
@@ -116,7 +117,7 @@ public final class WeekdayToggleConsumer implements Consumer2 {
                 ImageView icon = this.icon;
                 TextView dayView = this.dayView;
                 List selectedDays = this.selectedDays;
-                ResultEvent resultEvent = (ResultEvent) obj;
+                Unit resultEvent = (Unit) obj;
                 icon.setVisibility(8);
                 if (dayView.isSelected()) {
                     selectedDays.remove(WeekdayNames.NAMES[0]);

@@ -34,10 +34,10 @@ import com.oblatix.app.protocol.update.AppUpdateServiceConnection;
 
 import java.io.File;
 
-import app.api.ApiClient;
-import app.net.RequestParams;
-import app.rx.ApiObserver;
-import app.rx.RxSchedulers;
+import client.ApiClient;
+import request.RequestParams;
+import network.ApiObserver;
+import observer.RxTransformers;
 import app.session.SessionManager;
 import app.ui.ApkFileUtil;
 import app.ui.AppUtil;
@@ -225,7 +225,7 @@ public class AppUpdater {
         RequestParams params = new RequestParams();
         params.put("appVersion", app.ui.AppUtil.getVersionCode());
         ApiClient.getInstance().checkVersion(params)
-            .b(RxSchedulers.IO)
+            .b(RxTransformers.ioToMain)
             .a(new ApiObserver<BaseResult<VersionInfo>>(manualCheck) {
                 @Override
                 public void onSuccess(BaseResult<VersionInfo> result) {
@@ -263,7 +263,7 @@ public class AppUpdater {
                 }
 
                 @Override
-                public void onError(ApiException e) { }
+                public void onApiError(ApiException e) { }
             });
     }
 

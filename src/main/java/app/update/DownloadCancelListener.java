@@ -1,5 +1,7 @@
 package app.update;
 
+import io.reactivex.observers.DisposableObserver;
+
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 
@@ -25,7 +27,7 @@ public class DownloadCancelListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         AppUpdateService service = updater.service;
         Logger2.log("AppUpdateService -> download cancel");
-        m6.a_2<InputStream> observer = service.downloadObserver;
+        DisposableObserver<InputStream> observer = service.downloadObserver;
         if (observer != null && !observer.isDisposed()) {
             d6.b_2.dispose(service.downloadObserver.a);
         }

@@ -1,9 +1,9 @@
 package app.account.forgetpassword;
 
+import observers.BaseObserver;
+
 import com.oblatix.app.R;
 
-import disposable.RxDisposer;
-import observer.BaseObserver;
 import app.ui.StringUtils;
 
 public class CountdownObserver extends BaseObserver<Long> {
@@ -25,7 +25,7 @@ public class CountdownObserver extends BaseObserver<Long> {
         }else {
             ((ForgetPasswordView) presenter.b).setSendCodeText(StringUtils.getString(R.string.reget_code));
             presenter.codeSent = false;
-            RxDisposer.dispose(upstream);
+            dispose();
         }
     }
 

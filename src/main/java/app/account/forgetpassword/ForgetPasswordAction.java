@@ -1,5 +1,9 @@
 package app.account.forgetpassword;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -11,13 +15,10 @@ import com.oblatix.app.base.BaseActivity;
 import com.oblatix.app.entity.dto.response.BaseResult;
 import com.oblatix.app.moudle.forgetpwd.ForgetPasswordActivity;
 
-import api.ResultTransformer;
+import observer.RxTransformers;
 import client.ApiClient;
-import event.ResultEvent;
-import function.Consumer;
-import params.RequestParams;
-import reactive.Observable;
-import remote.ApiService;
+import request.RequestParams;
+import api.ApiService;
 import app.session.SessionManager;
 import app.ui.StringUtils;
 
@@ -72,7 +73,7 @@ public final class ForgetPasswordAction implements Consumer {
                 break;
             case 4:
                 BaseActivity act4 = activity;
-                ResultEvent clickEvent = (ResultEvent)TResult;
+                Unit clickEvent = (Unit)TResult;
                 mode = ForgetPasswordActivity.DEFAULT_MODE;
                 ForgetPasswordPresenter _p=((ForgetPasswordPresenter) act4.presenter);
 
@@ -81,7 +82,7 @@ public final class ForgetPasswordAction implements Consumer {
                         SessionManager.showToast(StringUtils.getString(R.string.mobile_notice));
                         return;
                     }
-                    String account = SessionManager.currentUserAccount;
+                    String account = SessionManager.userMobile;
                     if(!TextUtils.isEmpty(account) && !TextUtils.equals(_p.mobile,account)){
                         SessionManager.showToast("请输入当前账号手机");
                         return;
@@ -110,7 +111,7 @@ public final class ForgetPasswordAction implements Consumer {
                 break;
             default:
                 ForgetPasswordActivity act = activity;
-                ResultEvent submitEvent = (ResultEvent)TResult;
+                Unit submitEvent = (Unit)TResult;
                 mode = ForgetPasswordActivity.DEFAULT_MODE;
 
                 ForgetPasswordPresenter _p2=((ForgetPasswordPresenter) act.presenter);
@@ -119,7 +120,7 @@ public final class ForgetPasswordAction implements Consumer {
                     return;
                 }
 
-                if(!TextUtils.equals(_p2.mobile,SessionManager.currentUserAccount)){
+                if(!TextUtils.isEmpty(SessionManager.userMobile) && !TextUtils.equals(_p2.mobile,SessionManager.userMobile)){
                     SessionManager.showToast("请输入当前账号手机");
                     return;
                 }
@@ -152,7 +153,7 @@ public final class ForgetPasswordAction implements Consumer {
                     params.put("mobile", mobile);
                     params.put("code", code);
                     params.put("newPassword", encryptedPassword);
-                    resetObservable = ApiClient.getApi().resetPassword(params).compose(ResultTransformer.INSTANCE);
+                    resetObservable = ApiClient.getService().resetPassword(params).compose(RxTransformers.ioToMain);
                 }
                 ResetPasswordObserver resetObserver= new ResetPasswordObserver(_p2);
                 resetObservable.subscribe(resetObserver);

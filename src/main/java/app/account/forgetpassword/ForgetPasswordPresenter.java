@@ -1,6 +1,7 @@
 package app.account.forgetpassword;
 
-import observer.BaseObserver;
+import observers.BaseObserver;
+
 
 public class ForgetPasswordPresenter extends androidx.viewpager2.widget.d_2 {
 

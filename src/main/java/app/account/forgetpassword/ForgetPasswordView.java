@@ -1,6 +1,6 @@
 package app.account.forgetpassword;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface ForgetPasswordView extends BaseView {
 

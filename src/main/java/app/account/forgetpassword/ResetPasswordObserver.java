@@ -7,7 +7,7 @@ import com.oblatix.app.entity.pojo.event.BusEvent;
 import com.oblatix.app.moudle.login.LoginActivity;
 import com.oblatix.app.protocol.exception.ApiException;
 
-import api.ApiObserver;
+import network.ApiObserver;
 import app.session.SessionManager;
 
 public class ResetPasswordObserver extends ApiObserver {
@@ -28,7 +28,7 @@ public class ResetPasswordObserver extends ApiObserver {
 		((ForgetPasswordView) presenter.b).hideLoading();
 		SessionManager.showToast("修改成功");
 
-		SessionManager.clearLoginInfo();
+		SessionManager.clearSession();
 		Context context = ((ForgetPasswordView) presenter.b).getContext();
 		Intent intent = new Intent(context, LoginActivity.class);
 		intent.putExtra("login_type", "password");

@@ -1,11 +1,12 @@
 package app.account.forgetpassword;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import com.oblatix.app.protocol.exception.ApiException;
 
-import api.ApiObserver;
-import background.Schedulers;
-import mainthread.AndroidSchedulers;
-import reactive.Observable;
+import network.ApiObserver;
+import io.reactivex.schedulers.Schedulers;
 import app.session.SessionManager;
 
 import java.util.concurrent.TimeUnit;
@@ -32,7 +33,7 @@ public class SendCodeObserver extends ApiObserver {
 			_p.timerSubscription = null;
 		}
 		_p.timerSubscription = new CountdownObserver(_p);
-		Observable.interval(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.IO).subscribe(_p.timerSubscription);
+		Observable.interval(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(_p.timerSubscription);
 		_p.a(_p.timerSubscription);
 
 		((ForgetPasswordView) presenter.b).hideLoading();

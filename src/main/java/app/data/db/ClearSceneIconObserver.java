@@ -1,8 +1,10 @@
 package app.data.db;
 
+import io.reactivex.observers.DisposableObserver;
+
 import app.ui.Logger2;
 
-public class ClearSceneIconObserver extends m6.a_2 {
+public class ClearSceneIconObserver extends DisposableObserver {
     @Override
     public void onError(Throwable e) {
         Logger2.log("%s -> clearSceneIconConfig error : %s", "DB", e.getMessage());

@@ -1,7 +1,8 @@
 package app.data.db;
 
-import app.ui.Logger2;
 import observers.BaseObserver;
+
+import app.ui.Logger2;
 
 /**
  * Logs the result of a start image clear. onNext fails on any value that is not a Long.

@@ -1,5 +1,13 @@
 package app.data.db;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import kotlin.Unit;
+
 import com.oblatix.app.SMApplication;
 import com.oblatix.app.db.greendao.SceneIconConfigDao;
 import com.oblatix.app.db.greendao.StartImgConfigDao;
@@ -11,24 +19,10 @@ import com.oblatix.app.moudle.sceneadd.SceneAddActivity;
 import com.oblatix.app.moudle.scenedetail.SceneDetailActivity;
 
 import app.ui.DialogUtils;
+import app.session.SessionManager;
 import app.ui.Logger2;
-import common.AppHelper;
-import dao.AbstractDao;
-import dao.DataAccessException;
-import events.ResultEvent;
-import functions.Action;
-import functions.BiMapper;
-import functions.Consumer2;
-import functions.Mapper;
 import home.IconAssigner;
-import identity.IdentityCache;
-import operators.ListObservable;
-import query.QueryBuilder;
-import reactive.Observable;
-import scheduling.Schedulers;
-import statements.SqlHelper;
-import statements.TableStatementCache;
-import support.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collection;
 import java.util.List;
@@ -40,7 +34,7 @@ import java.util.stream.Collectors;
  * each callback method, so a constant behaves as named only in the interface whose switch handles
  * its kind.
  */
-public final class DbTaskDispatcher implements Consumer2, Mapper, Action, BiMapper, DialogUtils.OnSelectListener {
+public final class DbTaskDispatcher implements Consumer, Function, Action, BiFunction, DialogUtils.OnSelectListener {
     public static final DbTaskDispatcher insertSceneIcons = new DbTaskDispatcher(9);
     public static final DbTaskDispatcher querySceneIconError = new DbTaskDispatcher(2);
     public static final DbTaskDispatcher queryUserError = new DbTaskDispatcher(3);
@@ -116,75 +110,7 @@ public final class DbTaskDispatcher implements Consumer2, Mapper, Action, BiMapp
                 {
                     // Deletes one user row by its primary key.
                     Long key = (Long) thing;
-                    AbstractDao dao = SMApplication.daoSession.userInfoDao;
-                    // The cached delete statement binds a single key, so a table with a composite
-                    // key is rejected before any SQL is built.
-                    if (dao.config.pkColumns.length != 1) {
-                        throw new DataAccessException(dao + " (" + dao.config.tableName + ") does not have a single-column primary key");
-                    }
-                    TableStatementCache statements = dao.statements;
-                    // The statement is built once per table and reused by later calls.
-                    if (statements.deleteStatement == null) {
-                        String tableName = statements.tableName;
-                        String[] pkColumns = statements.pkColumns;
-                        int flags = SqlHelper.flags;
-                        // Table and column names are double quoted. For a table T with key column
-                        // _id this builds: DELETE FROM "T" WHERE "T"."_id"=?
-                        String quotedTable = "\"" + tableName + "\"";
-                        StringBuilder builder = new StringBuilder("DELETE FROM ");
-                        builder.append(quotedTable);
-                        if (pkColumns != null && pkColumns.length > 0) {
-                            builder.append(" WHERE ");
-                            for (; i < pkColumns.length; i++) {
-                                String column = pkColumns[i];
-                                builder.append(quotedTable);
-                                builder.append(".\"");
-                                builder.append(column);
-                                builder.append('"');
-                                builder.append("=?");
-                                if (i < pkColumns.length - 1) {
-                                    builder.append(',');
-                                }
-                            }
-                        }
-                        String sql = builder.toString();
-                        org.greenrobot.greendao.database.c_2 statement = ((org.greenrobot.greendao.database.d_2) statements.db).f(sql);
-                        // Another thread may have cached its statement first; keep that one
-                        synchronized (statements) {
-                            if (statements.deleteStatement == null) {
-                                statements.deleteStatement = statement;
-                            }
-                        }
-                        if (statements.deleteStatement != statement) {
-                            ((org.greenrobot.greendao.database.d_2) statement).e();
-                        }
-                    }
-                    org.greenrobot.greendao.database.c_2 deleteStatement = statements.deleteStatement;
-                    // The cached statement is shared between threads, so both paths run the delete
-                    // while holding its lock.
-                    if (((org.greenrobot.greendao.database.d_2) dao.db).k()) {
-                        synchronized (deleteStatement) {
-                            dao.deleteByKeyLocked(key, deleteStatement);
-                        }
-                    } else {
-                        ((org.greenrobot.greendao.database.d_2) dao.db).a();
-                        // g() sits in the finally block, so it runs even when the delete throws.
-                        // m() is reached only if the delete succeeds.
-                        try {
-                            synchronized (deleteStatement) {
-                                dao.deleteByKeyLocked(key, deleteStatement);
-                            }
-                            ((org.greenrobot.greendao.database.d_2) dao.db).m();
-                        } finally {
-                            ((org.greenrobot.greendao.database.d_2) dao.db).g();
-                        }
-                    }
-                    // The key is removed from the identity scope after the row is deleted, keeping
-                    // the scope in step with the table.
-                    IdentityCache identityScope = dao.identityScope;
-                    if (identityScope != null) {
-                        identityScope.remove(key);
-                    }
+                    SMApplication.daoSession.userInfoDao.deleteByKey(key);
                     return;
                 }
             // Error kinds 2, 3 and 8 only log. The argument must be a Throwable.
@@ -214,13 +140,13 @@ public final class DbTaskDispatcher implements Consumer2, Mapper, Action, BiMapp
             case 9:
                 {
                     List list = (List) thing;
-                    SMApplication.daoSession.sceneIconConfigDao.insertAll(list);
+                    SMApplication.daoSession.sceneIconConfigDao.insertInTx(list);
                     return;
                 }
             case 10:
                 {
                     List list = (List) thing;
-                    SMApplication.daoSession.startImgConfigDao.insertAll(list);
+                    SMApplication.daoSession.startImgConfigDao.insertInTx(list);
                     return;
                 }
             case 11:
@@ -235,28 +161,26 @@ public final class DbTaskDispatcher implements Consumer2, Mapper, Action, BiMapp
                     int mode = AddDeviceActivity.MODE;
                     // Only that single id selects the first label. Every other id gets the second
                     // one.
-                    AppHelper.showToast(integer.intValue() == 2131231207 ? "\u5e7f\u64ad" : "\u7ec4\u64ad");
+                    SessionManager.showToast(integer.intValue() == 2131231207 ? "\u5e7f\u64ad" : "\u7ec4\u64ad");
                     return;
                 }
             case 16:
                 {
-                    ResultEvent event = (ResultEvent) thing;
+                    Unit event = (Unit) thing;
                     int mode = ProfileFragment.MODE;
                     return;
                 }
             case 18:
-                AppHelper.saveUserInfo((UserInfo) thing);
+                SessionManager.saveUserInfo((UserInfo) thing);
                 return;
             // Clears the start image table on the background scheduler through kind 5. The seed
             // value becomes kind 5's argument, so it must be a Long or the cast there fails.
             case 24:
                 {
                     List list = (List) thing;
-                    Observable observable = Observable.of(AppHelper.seedValue).runOn(Schedulers.background);
+                    Observable observable = Observable.just(SessionManager.userId).subscribeOn(Schedulers.io());
                     DbTaskDispatcher clear = DbTaskDispatcher.clearStartImgConfigs;
-                    Consumer2<Object> onError = Functions.DEFAULT_CONSUMER;
-                    Action action = Functions.DEFAULT_ACTION;
-                    observable.tap(clear, onError, action, action).subscribe(new ClearStartImgObserver());
+                    observable.doOnNext(clear).subscribe(new ClearStartImgObserver());
                     return;
                 }
             // A null list fails here with "item is null" before anything is scheduled. The list is
@@ -265,11 +189,9 @@ public final class DbTaskDispatcher implements Consumer2, Mapper, Action, BiMapp
                 {
                     List list = (List) thing;
                     Objects.requireNonNull(list, "item is null");
-                    Observable observable = new ListObservable<>(list).runOn(Schedulers.background);
+                    Observable observable = Observable.just(list).subscribeOn(Schedulers.io());
                     DbTaskDispatcher insert = DbTaskDispatcher.insertStartImgConfigs;
-                    Consumer2<Object> onError = Functions.DEFAULT_CONSUMER;
-                    Action action = Functions.DEFAULT_ACTION;
-                    observable.tap(insert, onError, action, action).subscribe(new InsertStartImgObserver());
+                    observable.doOnNext(insert).subscribe(new InsertStartImgObserver());
                     return;
                 }
             // Same pattern as kind 24 for the scene icon table, through kind 6. Here too the seed
@@ -277,11 +199,9 @@ public final class DbTaskDispatcher implements Consumer2, Mapper, Action, BiMapp
             case 27:
                 {
                     List list = (List) thing;
-                    Observable observable = Observable.of(AppHelper.seedValue).runOn(Schedulers.background);
+                    Observable observable = Observable.just(SessionManager.userId).subscribeOn(Schedulers.io());
                     DbTaskDispatcher clear = DbTaskDispatcher.clearSceneIconConfigs;
-                    Consumer2<Object> onError = Functions.DEFAULT_CONSUMER;
-                    Action action = Functions.DEFAULT_ACTION;
-                    observable.tap(clear, onError, action, action).subscribe(new ClearSceneIconObserver());
+                    observable.doOnNext(clear).subscribe(new ClearSceneIconObserver());
                     return;
                 }
             // Inserts the scene icon list in the background through kind 9. A null list fails
@@ -290,11 +210,9 @@ public final class DbTaskDispatcher implements Consumer2, Mapper, Action, BiMapp
                 {
                     List list = (List) thing;
                     Objects.requireNonNull(list, "item is null");
-                    Observable observable = new ListObservable<>(list).runOn(Schedulers.background);
+                    Observable observable = Observable.just(list).subscribeOn(Schedulers.io());
                     DbTaskDispatcher insert = DbTaskDispatcher.insertSceneIcons;
-                    Consumer2<Object> onError = Functions.DEFAULT_CONSUMER;
-                    Action action = Functions.DEFAULT_ACTION;
-                    observable.tap(insert, onError, action, action).subscribe(new InsertSceneIconObserver());
+                    observable.doOnNext(insert).subscribe(new InsertSceneIconObserver());
                     return;
                 }
         }
@@ -310,38 +228,23 @@ public final class DbTaskDispatcher implements Consumer2, Mapper, Action, BiMapp
                     Long key = (Long) origin;
                     SceneIconConfigDao dao = SMApplication.daoSession.sceneIconConfigDao;
                     // The query has no conditions, so every row of the table is loaded.
-                    List list = new QueryBuilder<>(dao).list();
-                    return new ListObservable<>(list);
+                    List list = dao.queryBuilder().list();
+                    return Observable.just(list);
                 }
             case 4:
                 {
                     UserInfo info = (UserInfo) origin;
-                    AbstractDao dao = SMApplication.daoSession.userInfoDao;
                     // The row id is emitted as a Long because InsertUserInfoObserver casts onNext
                     // to Long.
-                    org.greenrobot.greendao.database.c_2 statement = dao.statements.insertStatement();
-                    long rowId;
-                    if (((org.greenrobot.greendao.database.d_2) dao.db).k()) {
-                        rowId = dao.insertLocked(info, statement);
-                    } else {
-                        ((org.greenrobot.greendao.database.d_2) dao.db).a();
-                        try {
-                            rowId = dao.insertLocked(info, statement);
-                            ((org.greenrobot.greendao.database.d_2) dao.db).m();
-                        } finally {
-                            ((org.greenrobot.greendao.database.d_2) dao.db).g();
-                        }
-                    }
-                    // The entity is linked to its new row id before the id is emitted.
-                    dao.attachAfterInsert(info, rowId, true);
-                    return Observable.of(rowId);
+                    long rowId = SMApplication.daoSession.userInfoDao.insert(info);
+                    return Observable.just(rowId);
                 }
             case 7:
                 {
                     Long key = (Long) origin;
                     StartImgConfigDao dao = SMApplication.daoSession.startImgConfigDao;
-                    List list = new QueryBuilder<>(dao).list();
-                    return new ListObservable<>(list);
+                    List list = dao.queryBuilder().list();
+                    return Observable.just(list);
                 }
             // These kinds only unwrap the response payload. Null data passes through as null,
             // while data of another type fails the cast.
@@ -360,7 +263,8 @@ public final class DbTaskDispatcher implements Consumer2, Mapper, Action, BiMapp
         }
     }
 
-    public Object mergeLists(Object sceneList, Object sceneIcons) {
+    @Override
+    public Object apply(Object sceneList, Object sceneIcons) {
         // The two kinds differ only in the second argument given to IconAssigner. The assigner
         // runs on each scene as it is collected, and the result keeps the scene order.
         switch (this.kind) {

@@ -1,9 +1,10 @@
 package app.data.db;
 
+import observers.BaseObserver;
+
 import java.util.List;
 
 import app.ui.Logger2;
-import observers.BaseObserver;
 
 /**
  * Logs the result of a scene icon insert. The item must be a List, and only its size is logged.

@@ -1,7 +1,8 @@
 package app.data.db;
 
-import app.ui.Logger2;
 import observers.BaseObserver;
+
+import app.ui.Logger2;
 
 /**
  * Logs the result of a user insert. The emitted value must be the Long row id.

@@ -1,5 +1,9 @@
 package app.data.db;
 
+import observer.RxTransformers;
+
+import io.reactivex.Observable;
+
 import com.oblatix.app.entity.vo.SceneIconConfig;
 import com.oblatix.app.entity.vo.UserInfo;
 
@@ -13,21 +17,21 @@ public class SceneIconRepository {
      * The current session is read when this method is called, not when the chain later runs, so a
      * session set afterwards is not seen.
      */
-    public static x5.Observable<List<SceneIconConfig>> loadSceneIcons() {
-        return x5.Observable.j(SessionManager.currentSession)
-                .b(h5.b_2.a)
-                .f(DbTaskDispatcher.LOAD_SCENE_ICONS, false, Integer.MAX_VALUE)
-                .d(e6.Functions.d, DbTaskDispatcher.SCENE_ICONS_ERROR, e6.Functions.c, e6.Functions.c);
+    public static Observable<List<SceneIconConfig>> loadSceneIcons() {
+        return Observable.just(SessionManager.userId)
+                .compose(RxTransformers.ioToMain)
+                .flatMap(DbTaskDispatcher.loadSceneIcons)
+                .doOnError(DbTaskDispatcher.querySceneIconError);
     }
 
     /**
      * Same chain as loadSceneIcons, but with the user id as seed and a new UserByIdQuery built per
      * call.
      */
-    public static x5.Observable<UserInfo> loadUserInfo(long userId) {
-        return x5.Observable.j(userId)
-                .b(h5.b_2.a)
-                .f(new UserByIdQuery(userId), false, Integer.MAX_VALUE)
-                .d(e6.Functions.d, DbTaskDispatcher.USER_INFO_ERROR, e6.Functions.c, e6.Functions.c);
+    public static Observable<UserInfo> loadUserInfo(long userId) {
+        return Observable.just(userId)
+                .compose(RxTransformers.ioToMain)
+                .flatMap(new UserByIdQuery(userId))
+                .doOnError(DbTaskDispatcher.queryUserError);
     }
 }

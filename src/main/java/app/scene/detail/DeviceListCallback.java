@@ -30,7 +30,7 @@ public class DeviceListCallback extends ApiObserver {
         List<Device> devices = result.data;
         // A null list keeps the previous devices; loading is hidden either way.
         if (devices != null) {
-            DeviceIconConsumer deviceIconConsumer = DeviceIconConsumer.INSTANCE;
+            DeviceIconConsumer deviceIconConsumer = DeviceIconConsumer.PARSE_ICON_1;
             // peek runs DeviceIconConsumer on each device while collecting into a new list held by
             // the presenter.
             presenter.devices = (List<Device>) devices.stream().peek(deviceIconConsumer).collect(Collectors.toList());

@@ -1,16 +1,20 @@
 package app.scene.detail;
 
+import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import api.ApiManager;
+import client.ApiClient;
 
 import app.session.SessionManager;
 import app.ui.DialogUtils;
 import app.ui.StringUtils;
 
-import b3.p_2;
 
 import com.oblatix.app.entity.vo.Strategy;
 import com.oblatix.app.entity.vo.StrategyAction;
@@ -26,16 +30,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.stream.Collectors;
 
-import network.RxSchedulers;
+import observer.RxTransformers;
 
-import repository.ApiRepository;
+import api.ApiService;
 
 import scene.DeviceIdMapper;
 
 /**
  * Handles the scene detail screen's clicks, toggle and dialog selections; the index picks the action.
  */
-public final class SceneDetailClickHandler implements c6.c_2, CustomToggleButton.OnToggleListener, DialogUtils.OnSelectListener {
+public final class SceneDetailClickHandler implements Consumer, CustomToggleButton.OnToggleListener, DialogUtils.OnSelectListener {
 
     public final SceneDetailActivity detailActivity;
     public final int index;
@@ -59,17 +63,17 @@ public final class SceneDetailClickHandler implements c6.c_2, CustomToggleButton
     public void accept(Object param) {
         switch (index) {
             case 0: {
-                q6.c_2 resultEvent = (q6.c_2) param;
+                Unit resultEvent = (Unit) param;
                 detailActivity.finish();
                 break;
             }
             case 1: {
-                q6.c_2 resultEvent = (q6.c_2) param;
+                Unit resultEvent = (Unit) param;
                 if (detailActivity.editMode) {
                     SceneDetailPresenter presenter = ((SceneDetailPresenter) detailActivity.presenter);
                     // Selected devices are mapped to ids, and the ids are attached only when that
                     // list is non-empty. The result comes back under request code 4.
-                    ArrayList deviceIds = (ArrayList) presenter.selectedDevices.stream().map(DeviceIdMapper.INSTANCE).collect(Collectors.toList());
+                    ArrayList deviceIds = (ArrayList) presenter.selectedDevices.stream().map(DeviceIdMapper.DEVICE_ID).collect(Collectors.toList());
                     Activity activity = presenter.b.getHostActivity();
                     int strategyId = presenter.currentStrategy.strategyId;
                     Intent intent = new Intent(activity, StrategyActionChooseActivity.class);
@@ -82,20 +86,20 @@ public final class SceneDetailClickHandler implements c6.c_2, CustomToggleButton
                 break;
             }
             case 2: {
-                q6.c_2 resultEvent = (q6.c_2) param;
+                Unit resultEvent = (Unit) param;
                 SceneDetailPresenter presenter = ((SceneDetailPresenter) detailActivity.presenter);
                 // Delete needs a loaded strategy; without one the click does nothing and no
                 // loading is shown.
                 if (presenter.currentStrategy != null) {
                     presenter.b.showLoading();
                     int strategyId = presenter.currentStrategy.strategyId;
-                    x5.f_2 observable;
+                    Observable observable;
                     // The request is built while holding the ApiRepository class lock, as every
                     // request in this class is.
-                    synchronized (ApiRepository.class) {
-                        p_2 params = new p_2();
+                    synchronized (ApiService.class) {
+                        JsonObject params = new JsonObject();
                         params.c("strategyId", strategyId);
-                        observable = ApiManager.getService().deleteStrategy(params).b(RxSchedulers.IO_MAIN);
+                        observable = ApiClient.getService().deleteStrategy(params).b(RxTransformers.ioToMain);
                     }
                     DeleteStrategyCallback callback = new DeleteStrategyCallback(presenter);
                     observable.a(callback);
@@ -104,7 +108,7 @@ public final class SceneDetailClickHandler implements c6.c_2, CustomToggleButton
                 break;
             }
             case 3: {
-                q6.c_2 resultEvent = (q6.c_2) param;
+                Unit resultEvent = (Unit) param;
                 if (detailActivity.editMode) {
                     SceneDetailPresenter presenter = ((SceneDetailPresenter) detailActivity.presenter);
                     Strategy editingStrategy = presenter.editingStrategy;
@@ -122,7 +126,7 @@ public final class SceneDetailClickHandler implements c6.c_2, CustomToggleButton
                         } else {
                             // Every action needs at least one attribute before saving
                             for (StrategyAction action : presenter.strategyActions) {
-                                if (SessionManager.isListEmpty(action.attrs)) {
+                                if (SessionManager.isEmpty(action.attrs)) {
                                     SessionManager.showToast("请选择执行设备属性");
                                     // This returns from accept itself, so no request is sent while
                                     // any action lacks attributes.
@@ -141,9 +145,9 @@ public final class SceneDetailClickHandler implements c6.c_2, CustomToggleButton
                                 detail.iotStrategyTriggerSensors = Collections.singletonList(presenter.triggerSensor);
                             }
                             presenter.b.showLoading();
-                            x5.f_2 observable;
-                            synchronized (ApiRepository.class) {
-                                observable = ApiManager.getService().saveStrategy(detail).b(RxSchedulers.IO_MAIN);
+                            Observable observable;
+                            synchronized (ApiService.class) {
+                                observable = ApiClient.getService().saveStrategy(detail).b(RxTransformers.ioToMain);
                             }
                             SaveStrategyCallback callback = new SaveStrategyCallback(presenter);
                             observable.a(callback);
@@ -157,7 +161,7 @@ public final class SceneDetailClickHandler implements c6.c_2, CustomToggleButton
                 break;
             }
             case 4: {
-                q6.c_2 resultEvent = (q6.c_2) param;
+                Unit resultEvent = (Unit) param;
                 if (detailActivity.editMode) {
                     Activity activity = detailActivity.activity;
                     // This sends the title currently shown, not editingStrategy.name. The result
@@ -170,7 +174,7 @@ public final class SceneDetailClickHandler implements c6.c_2, CustomToggleButton
                 break;
             }
             case 6: {
-                q6.c_2 resultEvent = (q6.c_2) param;
+                Unit resultEvent = (Unit) param;
                 if (detailActivity.editMode) {
                     SceneDetailPresenter presenter = ((SceneDetailPresenter) detailActivity.presenter);
                     // Shows the raw trigger type values; an empty array means no dialog.
@@ -181,16 +185,16 @@ public final class SceneDetailClickHandler implements c6.c_2, CustomToggleButton
                 break;
             }
             case 7: {
-                q6.c_2 resultEvent = (q6.c_2) param;
+                Unit resultEvent = (Unit) param;
                 if (detailActivity.editMode) {
                     // The new handler's index 12 routes the picked repeat string to
                     // onItemSelected.
-                    DialogUtils.showRepeatPicker(detailActivity.context, new SceneDetailClickHandler(detailActivity, 12));
+                    DialogUtils.showWeekdayPicker(detailActivity.context, new SceneDetailClickHandler(detailActivity, 12));
                 }
                 break;
             }
             case 8: {
-                q6.c_2 resultEvent = (q6.c_2) param;
+                Unit resultEvent = (Unit) param;
                 if (detailActivity.editMode) {
                     // Index 14 has no case in onItemSelected, so the picked time falls to its
                     // default branch.
@@ -199,7 +203,7 @@ public final class SceneDetailClickHandler implements c6.c_2, CustomToggleButton
                 break;
             }
             case 9: {
-                q6.c_2 resultEvent = (q6.c_2) param;
+                Unit resultEvent = (Unit) param;
                 if (detailActivity.editMode) {
                     SceneDetailPresenter presenter = ((SceneDetailPresenter) detailActivity.presenter);
                     presenter.b.showTriggerTypeNames(presenter.triggerTypeNames);
@@ -207,7 +211,7 @@ public final class SceneDetailClickHandler implements c6.c_2, CustomToggleButton
                 break;
             }
             case 10: {
-                q6.c_2 resultEvent = (q6.c_2) param;
+                Unit resultEvent = (Unit) param;
                 if (detailActivity.editMode) {
                     ((SceneDetailPresenter) detailActivity.presenter).openConditionChooser();
                 }
@@ -215,7 +219,7 @@ public final class SceneDetailClickHandler implements c6.c_2, CustomToggleButton
             }
             // Indexes without a case, such as 5 or 11, land here and behave like 10.
             default: {
-                q6.c_2 resultEvent = (q6.c_2) param;
+                Unit resultEvent = (Unit) param;
                 if (detailActivity.editMode) {
                     ((SceneDetailPresenter) detailActivity.presenter).openConditionChooser();
                 }
@@ -233,13 +237,13 @@ public final class SceneDetailClickHandler implements c6.c_2, CustomToggleButton
             // The server flag is "1" when checked and "0" otherwise, sent with the current space
             // id.
             String isCommonly = isChecked ? "1" : "0";
-            x5.f_2 observable;
-            synchronized (ApiRepository.class) {
-                p_2 params = new p_2();
+            Observable observable;
+            synchronized (ApiService.class) {
+                JsonObject params = new JsonObject();
                 params.c("strategyId", strategyId);
                 params.d("isCommonly", isCommonly);
-                params.c("spaceId", SessionManager.currentSpaceId);
-                observable = ApiManager.getService().setCommonlyUsed(params).b(RxSchedulers.IO_MAIN);
+                params.c("spaceId", SessionManager.spaceId);
+                observable = ApiClient.getService().setCommonlyUsed(params).b(RxTransformers.ioToMain);
             }
             ToggleStrategyCallback callback = new ToggleStrategyCallback(presenter, isChecked);
             observable.a(callback);

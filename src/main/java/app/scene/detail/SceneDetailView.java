@@ -1,6 +1,6 @@
 package app.scene.detail;
 
-import base.BaseView;
+import mvp.BaseView;
 
 import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.Strategy;

@@ -1,5 +1,7 @@
 package strategy.action.choose;
 
+import io.reactivex.functions.Consumer;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -11,7 +13,6 @@ import java.util.Collection;
 import java.util.stream.Collectors;
 
 import app.session.SessionManager;
-import c6.Consumer;
 import filter.DeviceFilters;
 
 public final class ChooseResultConsumer implements Consumer {

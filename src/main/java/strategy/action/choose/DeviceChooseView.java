@@ -7,7 +7,7 @@ import com.oblatix.app.entity.vo.Space;
 
 import java.util.List;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface DeviceChooseView extends BaseView {
 

@@ -7,7 +7,7 @@ import com.oblatix.app.protocol.exception.ApiException;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import api.ApiObserver;
+import network.ApiObserver;
 import filter.DeviceFilters;
 
 public class DeviceFilterCallback extends ApiObserver {

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import api.ApiObserver;
+import network.ApiObserver;
 import app.session.SessionManager;
 import app.strategy.DeviceIconConsumer;
 
@@ -84,5 +84,5 @@ public class DeviceListCallback extends ApiObserver {
     }
 
     @Override
-    public void onFailure(ApiException exception) {}
+    public void onApiError(ApiException exception) {}
 }

@@ -1,5 +1,7 @@
 package strategy.action.choose;
 
+import io.reactivex.functions.Consumer;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +17,6 @@ import java.util.Collections;
 import java.util.Iterator;
 
 import app.session.SessionManager;
-import c6.Consumer;
 
 /**
  * Handles a tap on one device row. Covern and light-ctmn devices are handed to the view; every

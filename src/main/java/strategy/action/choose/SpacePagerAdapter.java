@@ -62,7 +62,7 @@ public class SpacePagerAdapter extends m0.PagerAdapter {
         // its gaps.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
         int orientation = 1;
-        gridLayoutManager.r1(orientation);
+        gridLayoutManager.setOrientation(orientation);
         recycler.setLayoutManager(gridLayoutManager);
 
         // the count is read again on every pass, as items are removed inside the loop

@@ -26,8 +26,7 @@ import app.session.SessionManager;
 
 import app.ui.StatusBarHelper;
 
-import v5.b_2;
-import v5.e_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import widget.LoadingDialog;
 
@@ -41,7 +40,7 @@ public abstract class BaseActivity<P extends d_2> extends AppCompatActivity impl
     public Activity activity;
     public P presenter;
     public LoadingDialog loadingDialog;
-    public v5.d_2 uiHelper;
+    public RxPermissions uiHelper;
     /**
      * Read in both onCreate and onDestroy. Set it before onCreate and keep it unchanged so
      * register and unregister calls match.
@@ -69,6 +68,11 @@ public abstract class BaseActivity<P extends d_2> extends AppCompatActivity impl
     @Override
     public Activity getActivity() {
         return activity;
+    }
+
+    @Override
+    public Context getContext() {
+        return context;
     }
 
     @Override
@@ -116,8 +120,8 @@ public abstract class BaseActivity<P extends d_2> extends AppCompatActivity impl
             initStatusBar();
             rootView.setFitsSystemWindows(shouldFitSystemWindows());
         }
-        uiHelper = new v5.d_2(this);
-        ((e_2) ((b_2) uiHelper.a).a()).W = true;
+        uiHelper = new RxPermissions(this);
+        uiHelper.setLogging(true);
 
         ButterKnife.bind(this);
         presenter = createPresenter();

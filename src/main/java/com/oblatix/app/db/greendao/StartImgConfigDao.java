@@ -1,23 +1,26 @@
 package com.oblatix.app.db.greendao;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import com.oblatix.app.entity.vo.StartImgConfig;
 
 import app.db.DaoSession;
 
-import org.greenrobot.greendao.database.d_2;
 
-import z6.a_2;
 
 /**
  * Maps StartImgConfig to START_IMG_CONFIG. Bind index is ordinal + 1 and cursor index is offset +
  * ordinal. For example, imgOrder has ordinal 2, bind index 3 and cursor index offset + 2.
  */
-public class StartImgConfigDao extends a_2 {
+public class StartImgConfigDao extends AbstractDao {
 
     public static final String TABLENAME = "START_IMG_CONFIG";
 
     @Override
-    public final boolean g() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -28,19 +31,19 @@ public class StartImgConfigDao extends a_2 {
         /**
          * These ordinals fix the column order used by a, b and k, so change all of them together.
          */
-        public final static z6.d_2 Id = new z6.d_2(0, long.class, "id", false, "ID");
-        public final static z6.d_2 ImgUrl = new z6.d_2(1, String.class, "imgUrl", false, "IMG_URL");
-        public final static z6.d_2 ImgOrder = new z6.d_2(2, long.class, "imgOrder", false, "IMG_ORDER");
-        public final static z6.d_2 CreateTime = new z6.d_2(3, String.class, "createTime", false, "CREATE_TIME");
-        public final static z6.d_2 UpdateTime = new z6.d_2(4, String.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property Id = new Property(0, long.class, "id", false, "ID");
+        public final static Property ImgUrl = new Property(1, String.class, "imgUrl", false, "IMG_URL");
+        public final static Property ImgOrder = new Property(2, long.class, "imgOrder", false, "IMG_ORDER");
+        public final static Property CreateTime = new Property(3, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property UpdateTime = new Property(4, String.class, "updateTime", false, "UPDATE_TIME");
     }
 
-    public StartImgConfigDao(b7.a_2 config, DaoSession daoSession) {
+    public StartImgConfigDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     @Override
-    public void a(android.database.sqlite.SQLiteStatement stmt, Object o) {
+    public void bindValues(android.database.sqlite.SQLiteStatement stmt, Object o) {
         StartImgConfig entity = (StartImgConfig) o;
         // After clearing, a null string is not bound and stays NULL. id and imgOrder are
         // primitives and are always bound.
@@ -65,37 +68,37 @@ public class StartImgConfigDao extends a_2 {
     }
 
     @Override
-    public void b(org.greenrobot.greendao.database.c_2 stmt, Object o) {
+    public void bindValues(DatabaseStatement stmt, Object o) {
         StartImgConfig entity = (StartImgConfig) o;
-        d_2 statement = (d_2) stmt;
+        DatabaseStatement statement = stmt;
         // Mirrors a on the other statement type with the same indexes, so keep both in step.
-        statement.d();
-        statement.b(1, entity.getId());
+        statement.clearBindings();
+        statement.bindLong(1, entity.getId());
 
         String imgUrl = entity.getImgUrl();
         if (imgUrl != null) {
-            statement.c(2, imgUrl);
+            statement.bindString(2, imgUrl);
         }
-        statement.b(3, entity.getImgOrder());
+        statement.bindLong(3, entity.getImgOrder());
 
         String createTime = entity.getCreateTime();
         if (createTime != null) {
-            statement.c(4, createTime);
+            statement.bindString(4, createTime);
         }
 
         String updateTime = entity.getUpdateTime();
         if (updateTime != null) {
-            statement.c(5, updateTime);
+            statement.bindString(5, updateTime);
         }
     }
 
     @Override
-    public Object l(android.database.Cursor cursor, int offset) {
+    public Object readKey(android.database.Cursor cursor, int offset) {
         return null;
     }
 
     @Override
-    public Object k(android.database.Cursor cursor, int offset) {
+    public Object readEntity(android.database.Cursor cursor, int offset) {
         // NULL string columns come back as null. id and imgOrder are read without a null check.
         StartImgConfig entity = new StartImgConfig( //
                 cursor.getLong(offset + 0), // id
@@ -108,8 +111,31 @@ public class StartImgConfigDao extends a_2 {
     }
 
     @Override
-    public Object m(Object o, long rowId) {
+    public Object updateKeyAfterInsert(Object o, long rowId) {
         StartImgConfig entity = (StartImgConfig) o;
         return null;
+    }
+
+    @Override
+    public void readEntity(android.database.Cursor cursor, Object o, int offset) {
+        StartImgConfig entity = (StartImgConfig) o;
+        entity.setId(cursor.getLong(offset + 0));
+        entity.setImgUrl(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setImgOrder(cursor.getLong(offset + 2));
+        entity.setCreateTime(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setUpdateTime(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+    }
+
+    /**
+     * The table has no primary key, so an entity has no key.
+     */
+    @Override
+    public Object getKey(Object o) {
+        return null;
+    }
+
+    @Override
+    public boolean hasKey(Object o) {
+        return false;
     }
 }

@@ -1,5 +1,8 @@
 package com.oblatix.app.moudle.adddevice;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
+
 import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -18,8 +21,11 @@ import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g_2;
-import androidx.appcompat.widget.m_2;
+import com.espressif.iot.esptouch.EsptouchTask;
+import com.espressif.iot.esptouch.IEsptouchResult;
+import com.espressif.iot.esptouch.protocol.EsptouchGenerator;
+import com.espressif.iot.esptouch.task.__EsptouchTask;
+import com.jakewharton.rxbinding3.widget.RxRadioGroup;
 
 import butterknife.BindView;
 
@@ -37,7 +43,6 @@ import app.data.db.DbTaskDispatcher;
 
 import app.session.SessionManager;
 
-import i6.l_2;
 
 import java.lang.ref.WeakReference;
 import java.net.InetAddress;
@@ -47,8 +52,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import n5.b_2;
-import n5.c_2;
 
 import app.ui.NetworkUtil;
 
@@ -56,6 +59,9 @@ import app.ui.NetworkUtil;
  * description ：新增设备
  */
 public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
+    /** Read by DbTaskDispatcher for the callbacks of this screen. */
+    public static final int MODE = 0;
+
 
     @BindView(R.id.progress_circular)
     public ProgressBar progressBar;
@@ -87,7 +93,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
     public AddDeviceActivity.EspTouchTask espTouchTask;
     public BroadcastReceiver networkReceiver;
     public WifiManager wifiManager;
-    public b_2 espTouchClient;
+    public EsptouchTask espTouchClient;
 
     @Override
     public int getLayoutId() {
@@ -107,21 +113,16 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
 
     @Override
     public void initData() {
-        SessionManager.textChanges(etSsid).m(new AddDeviceEventHandler(this, 1), e6.a_2.e, e6.a_2.c,
-                e6.a_2.d);
+        SessionManager.textChanges(etSsid).subscribe(new AddDeviceEventHandler(this, 1));
 
-        SessionManager.textChanges(etPwd).m(new AddDeviceEventHandler(this, 2), e6.a_2.e, e6.a_2.c,
-                e6.a_2.d);
+        SessionManager.textChanges(etPwd).subscribe(new AddDeviceEventHandler(this, 2));
 
-        g_2.n(btnConfirm).q(1000, TimeUnit.MILLISECONDS).m(new AddDeviceEventHandler(this, 3), e6.a_2.e, e6.a_2.c,
-                e6.a_2.d);
-        g_2.n(btnCancel).q(1000, TimeUnit.MILLISECONDS).m(new AddDeviceEventHandler(this, 4), e6.a_2.e, e6.a_2.c,
-                e6.a_2.d);
+        RxView.clicks(btnConfirm).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new AddDeviceEventHandler(this, 3));
+        RxView.clicks(btnCancel).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new AddDeviceEventHandler(this, 4));
 
-        new u3.a_2(rgSetting).m(DbTaskDispatcher.showSceneMode, e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        RxRadioGroup.checkedChanges(rgSetting).subscribe(DbTaskDispatcher.showCastMode);
 
-        SessionManager.textChanges(etDeviceCount).m(new AddDeviceEventHandler(this, 5), e6.a_2.e, e6.a_2.c,
-                e6.a_2.d);
+        SessionManager.textChanges(etDeviceCount).subscribe(new AddDeviceEventHandler(this, 5));
 
         toggle.setOnToggleChanged(new AddDeviceEventHandler(this, 6));
     }
@@ -133,8 +134,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
 
     @Override
     public void onAfterInit() {
-        new l_2<>(v5.d_2.b).b(new com.tbruyelle.rxpermissions2.a_2(uiHelper, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})).m(new AddDeviceEventHandler(this, 0), DbTaskDispatcher.handleAddDeviceError, DbTaskDispatcher.showBroadcastMode,
-                e6.a_2.d);
+        uiHelper.request(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}).subscribe(new AddDeviceEventHandler(this, 0), DbTaskDispatcher.ignoreAddDeviceError, DbTaskDispatcher.addDeviceNoOp);
 
         final IntentFilter intentFilter = new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         // PROVIDERS_CHANGED is added only on P and above, matching the versions where the refresh
@@ -320,9 +320,9 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
             espTouchTask.cancel(true);
             if (espTouchClient != null) {
                 // interrupt the running EspTouch task
-                q5.d_2 taskImpl = espTouchClient.a;
-                taskImpl.l.set(true);
-                taskImpl.b();
+                __EsptouchTask taskImpl = espTouchClient._mEsptouchTask;
+                taskImpl.mIsCancelled.set(true);
+                taskImpl.interrupt();
             }
         }
         espTouchTask = new EspTouchTask(this);
@@ -337,14 +337,14 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
         if (espTouchTask != null) {
             espTouchTask.cancel(true);
             if (espTouchClient != null) {
-                q5.d_2 taskImpl = espTouchClient.a;
-                taskImpl.l.set(true);
-                taskImpl.b();
+                __EsptouchTask taskImpl = espTouchClient._mEsptouchTask;
+                taskImpl.mIsCancelled.set(true);
+                taskImpl.interrupt();
             }
         }
     }
 
-    public class EspTouchTask extends AsyncTask<byte[], c_2, List<c_2>> {
+    public class EspTouchTask extends AsyncTask<byte[], IEsptouchResult, List<IEsptouchResult>> {
         public final Object lock = new Object();
         public WeakReference<AddDeviceActivity> activityRef;
 
@@ -356,11 +356,11 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
             progressBar.setVisibility(View.VISIBLE);
         }
 
-        @Override public List<c_2> doInBackground(byte[]... params) {
+        @Override public List<IEsptouchResult> doInBackground(byte[]... params) {
             AddDeviceActivity activity = activityRef.get();
 
             int taskResultCount;
-            q5.d_2 taskImpl;
+            __EsptouchTask taskImpl;
             // espTouchClient is replaced here on the worker thread, while the cancel paths read it
             // from the UI thread.
             synchronized (lock) {
@@ -375,24 +375,24 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
                 taskResultCount =
                         deviceCountData.length == 0 ? -1 : Integer.parseInt(new String(deviceCountData));
                 Context context = activity.getApplicationContext();
-                espTouchClient = new b_2(apSsid, apPassword, apBssid, context);
+                espTouchClient = new EsptouchTask(apSsid, apPassword, apBssid, context);
                 // Only the first byte of broadcastData is read, and only the value 1 counts as
                 // true. An empty array throws ArrayIndexOutOfBoundsException.
-                espTouchClient.b.b = broadcastData[0] == 1;
-                taskImpl = espTouchClient.a;
+                espTouchClient.setPackageBroadcast(broadcastData[0] == 1);
+                taskImpl = espTouchClient._mEsptouchTask;
                 // Each result reported by the client goes through publishProgress, so
                 // onProgressUpdate shows it on the UI thread.
-                taskImpl.o = result -> publishProgress(result);
+                taskImpl.mEsptouchListener = result -> publishProgress(result);
             }
             if (taskResultCount <= 0) {
                 taskResultCount = Integer.MAX_VALUE;
             }
             // The same taskImpl can be run only once; a second run throws IllegalStateException.
-            if (taskImpl.k) {
+            if (taskImpl.mIsExecuted) {
                 throw new IllegalStateException("the Esptouch task could be executed only once");
             }
-            taskImpl.k = true;
-            ((q5.a_2) taskImpl.m).a = taskResultCount;
+            taskImpl.mIsExecuted = true;
+            taskImpl.mParameter.expectTaskResultCount = taskResultCount;
             // Sending can take up to about a minute with the wait included, so running on the main
             // thread is refused.
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -400,7 +400,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
             }
 
             // local IPv4 address of the Wi-Fi connection as a dotted string
-            int ipAddress = ((WifiManager) taskImpl.g.getApplicationContext().getSystemService(Context.WIFI_SERVICE))
+            int ipAddress = ((WifiManager) taskImpl.mContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE))
                     .getConnectionInfo().getIpAddress();
             StringBuilder builder = new StringBuilder();
             byte[] ipBytes = new byte[4];
@@ -425,38 +425,38 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
                 e.printStackTrace();
             }
 
-            m_2 generator = new m_2(taskImpl.c, taskImpl.e, taskImpl.d, localAddress, taskImpl.f);
-            (taskImpl.p = new q5.c_2(taskImpl, 11)).start();
+            EsptouchGenerator generator = new EsptouchGenerator(taskImpl.mApSsid, taskImpl.mApBssid, taskImpl.mApPassword, localAddress, taskImpl.mEncryptor);
+            taskImpl.__listenAsyn(11);
 
             for (int attempt = 0; attempt < 1; attempt++) {
                 long startTime = System.currentTimeMillis();
                 // Starting 6000 ms in the past makes the first pass of the loop send guide codes
                 // immediately.
                 long lastGuideTime = startTime - 6000L;
-                byte[][] guideCodes = (byte[][]) generator.a;
-                byte[][] dataCodes = (byte[][]) generator.b;
+                byte[][] guideCodes = generator.getGCBytes2();
+                byte[][] dataCodes = generator.getDCBytes2();
                 long currentTime = startTime;
                 int index = 0;
                 // alternate between sending the guide codes and chunks of the data codes until done or timed out
-                while (!taskImpl.j) {
+                while (!taskImpl.mIsInterrupt) {
                     // Every 6000 ms the guide codes are sent repeatedly for up to 2000 ms.
                     // Otherwise one chunk of 3 data codes goes out per pass. Both loops stop 45000
                     // ms after startTime.
                     if (currentTime - lastGuideTime >= 6000L) {
-                        while (!taskImpl.j) {
+                        while (!taskImpl.mIsInterrupt) {
                             if (System.currentTimeMillis() - currentTime >= 2000L) {
                                 break;
                             }
-                            String targetHost = ((q5.a_2) taskImpl.m).a();
-                            taskImpl.a.b(guideCodes, 0, guideCodes.length, targetHost, 7001, 8L);
+                            String targetHost = taskImpl.mParameter.getTargetHostname();
+                            taskImpl.mSocketClient.sendData(guideCodes, 0, guideCodes.length, targetHost, 7001, 8L);
                             if (System.currentTimeMillis() - startTime > 45000) {
                                 break;
                             }
                         }
                         lastGuideTime = currentTime;
                     } else {
-                        String targetHost = ((q5.a_2) taskImpl.m).a();
-                        taskImpl.a.b(dataCodes, index, 3, targetHost, 7001, 8L);
+                        String targetHost = taskImpl.mParameter.getTargetHostname();
+                        taskImpl.mSocketClient.sendData(dataCodes, index, 3, targetHost, 7001, 8L);
                         // index wraps by modulo, so chunk starts drift when the count is not a
                         // multiple of 3. With 10 data codes the starts run 0, 3, 6, 9, 2, 5, and
                         // so on.
@@ -468,37 +468,37 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
                         break;
                     }
                 }
-                if (taskImpl.i) {
-                    return taskImpl.a();
+                if (taskImpl.mIsSuc) {
+                    return taskImpl.getEsptouchResultList();
                 }
             }
-            if (!taskImpl.j) {
+            if (!taskImpl.mIsInterrupt) {
                 try {
                     // A 15000 ms wait follows the send loop. cancel(true) interrupts this thread,
                     // which ends the wait early and returns through the catch.
                     Thread.sleep(15000);
                 } catch (InterruptedException e) {
-                    if (taskImpl.i) {
-                        return taskImpl.a();
+                    if (taskImpl.mIsSuc) {
+                        return taskImpl.getEsptouchResultList();
                     }
-                    taskImpl.b();
-                    return taskImpl.a();
+                    taskImpl.interrupt();
+                    return taskImpl.getEsptouchResultList();
                 }
-                taskImpl.b();
+                taskImpl.interrupt();
             }
-            return taskImpl.a();
+            return taskImpl.getEsptouchResultList();
         }
 
         @Override
-        public void onProgressUpdate(c_2[] values) {
+        public void onProgressUpdate(IEsptouchResult[] values) {
             Context context = activityRef.get();
             if (context != null) {
-                c_2 result = values[0];
-                SessionManager.showToast( result.b() + " is connected to the wifi");
+                IEsptouchResult result = values[0];
+                SessionManager.showToast( result.getBssid() + " is connected to the wifi");
             }
         }
 
-        @Override public void onPostExecute(List<c_2> results) {
+        @Override public void onPostExecute(List<IEsptouchResult> results) {
             AddDeviceActivity activity = activityRef.get();
             activity.espTouchTask = null;
 
@@ -508,12 +508,12 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
                 return;
             }
 
-            c_2 firstResult = results.get(0);
+            IEsptouchResult firstResult = results.get(0);
             if (firstResult.isCancelled()) {
                 return;
             }
 
-            if (!firstResult.a()) {
+            if (!firstResult.isSuc()) {
                 SessionManager.showToast("配网失败");
                 progressBar.setVisibility(View.INVISIBLE);
                 return;
@@ -523,8 +523,8 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
 
             // Every result is listed with its BSSID and host address. The text goes through the
             // presenter message so that updateView shows it.
-            for (c_2 result : results) {
-                text += "BSSID: " + result.b() + "\n 地址: " + result.c().getHostAddress() + "\n";
+            for (IEsptouchResult result : results) {
+                text += "BSSID: " + result.getBssid() + "\n 地址: " + result.getInetAddress().getHostAddress() + "\n";
             }
 
             text = "完成配网\n" + text;

@@ -1,12 +1,13 @@
 package com.oblatix.app.moudle.addspace;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g_2;
 import androidx.viewpager2.widget.d_2;
 
 import butterknife.BindView;
@@ -18,7 +19,6 @@ import addspace.AddSpaceListener;
 import addspace.AddSpacePresenter;
 import addspace.AddSpaceView;
 
-import e6.a_2;
 
 import java.util.concurrent.TimeUnit;
 
@@ -63,21 +63,17 @@ public class AddSpaceActivity extends BaseActivity implements AddSpaceView {
 	public void initData() {
 		// Each stream gets its own AddSpaceListener index, 0 to 3. The three click streams share
 		// the same 1000-microsecond argument, and the text stream has none.
-		g_2.n(flActionBarLeft)
-				.q(1000L, TimeUnit.MICROSECONDS)
-				.m(new AddSpaceListener(this, 0),
-						a_2.e, a_2.c, a_2.d);
-		g_2.n(tvActionBarFunc)
-				.q(1000L, TimeUnit.MICROSECONDS)
-				.m(new AddSpaceListener(this, 1),
-						a_2.e, a_2.c, a_2.d);
-		g_2.n(ivClear)
-				.q(1000L, TimeUnit.MICROSECONDS)
-				.m(new AddSpaceListener(this, 2),
-						a_2.e, a_2.c, a_2.d);
+		RxView.clicks(flActionBarLeft)
+				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.subscribe(new AddSpaceListener(this, 0));
+		RxView.clicks(tvActionBarFunc)
+				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.subscribe(new AddSpaceListener(this, 1));
+		RxView.clicks(ivClear)
+				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.subscribe(new AddSpaceListener(this, 2));
 		SessionManager.textChanges(etName)
-				.m(new AddSpaceListener(this, 3),
-						a_2.e, a_2.c, a_2.d);
+				.subscribe(new AddSpaceListener(this, 3));
 	}
 
 	@Override

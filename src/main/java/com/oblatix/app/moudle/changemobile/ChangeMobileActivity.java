@@ -1,10 +1,11 @@
 package com.oblatix.app.moudle.changemobile;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g_2;
 import androidx.viewpager2.widget.d_2;
 
 import butterknife.BindView;
@@ -16,7 +17,6 @@ import changemobile.ChangeMobileListener;
 import changemobile.ChangeMobilePresenter;
 import changemobile.ChangeMobileView;
 
-import e6.a_2;
 
 import java.util.concurrent.TimeUnit;
 
@@ -67,24 +67,19 @@ public class ChangeMobileActivity extends BaseActivity implements ChangeMobileVi
 	public void initData() {
 		// Listener indexes 0 to 4 pair with the back button, code text, mobile text, get-code
 		// button and confirm button, in that order.
-		g_2.n(flActionBarLeft)
-				.q(1000L, TimeUnit.MICROSECONDS)
-				.m(new ChangeMobileListener(this, 0),
-						a_2.e, a_2.c, a_2.d);
+		RxView.clicks(flActionBarLeft)
+				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.subscribe(new ChangeMobileListener(this, 0));
 		SessionManager.textChanges(etVerificationCodeInput)
-				.m(new ChangeMobileListener(this, 1),
-						a_2.e, a_2.c, a_2.d);
+				.subscribe(new ChangeMobileListener(this, 1));
 		SessionManager.textChanges(etMobileInput)
-				.m(new ChangeMobileListener(this, 2),
-						a_2.e, a_2.c, a_2.d);
-		g_2.n(tvGetVerificationCode)
-				.q(1000L, TimeUnit.MICROSECONDS)
-				.m(new ChangeMobileListener(this, 3),
-						a_2.e, a_2.c, a_2.d);
-		g_2.n(tvConfirm)
-				.q(1000L, TimeUnit.MICROSECONDS)
-				.m(new ChangeMobileListener(this, 4),
-						a_2.e, a_2.c, a_2.d);
+				.subscribe(new ChangeMobileListener(this, 2));
+		RxView.clicks(tvGetVerificationCode)
+				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.subscribe(new ChangeMobileListener(this, 3));
+		RxView.clicks(tvConfirm)
+				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.subscribe(new ChangeMobileListener(this, 4));
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.oblatix.app.moudle.conditionchoose;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +35,6 @@ import app.strategy.ConditionChoosePresenter;
 import app.strategy.ConditionChooseView;
 import app.strategy.DeviceListCallback;
 
-import e6.a_2;
 
 import home.RoomManagementOpener;
 
@@ -104,30 +104,24 @@ public class ConditionChooseActivity extends BaseActivity implements ConditionCh
 	public void initData() {
 		// Click indexes 0 to 5 cover the action bar and the four rows. Indexes 6, 7 and 8 are used
 		// by the attribute, device and value dialogs below.
-		g_2.n(flActionBarLeft)
-				.q(1000L, TimeUnit.MICROSECONDS)
-				.m(new ConditionChooseListener(this, 0),
-						a_2.e, a_2.c, a_2.d);
-		g_2.n(tvActionBarFunc)
-				.q(1000L, TimeUnit.MICROSECONDS)
-				.m(new ConditionChooseListener(this, 1),
-						a_2.e, a_2.c, a_2.d);
-		g_2.n(clSpace)
-				.q(1000L, TimeUnit.MICROSECONDS)
-				.m(new ConditionChooseListener(this, 2),
-						a_2.e, a_2.c, a_2.d);
-		g_2.n(clDevice)
-				.q(1000L, TimeUnit.MICROSECONDS)
-				.m(new ConditionChooseListener(this, 3),
-						a_2.e, a_2.c, a_2.d);
-		g_2.n(clDeviceAttr)
-				.q(1000L, TimeUnit.MICROSECONDS)
-				.m(new ConditionChooseListener(this, 4),
-						a_2.e, a_2.c, a_2.d);
-		g_2.n(clDeviceValue)
-				.q(1000L, TimeUnit.MICROSECONDS)
-				.m(new ConditionChooseListener(this, 5),
-						a_2.e, a_2.c, a_2.d);
+		RxView.clicks(flActionBarLeft)
+				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.subscribe(new ConditionChooseListener(this, 0));
+		RxView.clicks(tvActionBarFunc)
+				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.subscribe(new ConditionChooseListener(this, 1));
+		RxView.clicks(clSpace)
+				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.subscribe(new ConditionChooseListener(this, 2));
+		RxView.clicks(clDevice)
+				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.subscribe(new ConditionChooseListener(this, 3));
+		RxView.clicks(clDeviceAttr)
+				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.subscribe(new ConditionChooseListener(this, 4));
+		RxView.clicks(clDeviceValue)
+				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.subscribe(new ConditionChooseListener(this, 5));
 	}
 
 	@Override
@@ -149,8 +143,8 @@ public class ConditionChooseActivity extends BaseActivity implements ConditionCh
 		Dialog dialog = new Dialog(context, 2131689705);
 		View view = dialog.getLayoutInflater().inflate(2131427517, null);
 		RecyclerView recyclerView = (RecyclerView) view.findViewById(2131231220);
-		LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-		layoutManager.r1(1);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+		layoutManager.setOrientation(1);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(new DeviceChooseListAdapter(devices));
 		// The touch listener gets the same list as the adapter plus the dialog, so a touched
@@ -179,8 +173,8 @@ public class ConditionChooseActivity extends BaseActivity implements ConditionCh
 		Dialog dialog = new Dialog(context, 2131689705);
 		View view = dialog.getLayoutInflater().inflate(2131427515, null);
 		RecyclerView recyclerView = (RecyclerView) view.findViewById(2131231219);
-		LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-		layoutManager.r1(1);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+		layoutManager.setOrientation(1);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(new DeviceAttrChooseListAdapter(attrs));
 		recyclerView.addOnItemTouchListener(new DeviceAttrItemClickListener(listener, attrs, dialog));
@@ -225,10 +219,9 @@ public class ConditionChooseActivity extends BaseActivity implements ConditionCh
 		List<String> operators = Arrays.asList("eq", "lt", "mt");
 		pickerView.setOnItemSelectedListener(new RoomManagementOpener(sensor, operators));
 
-		g_2.n(tvConfirm)
-				.q(1000L, TimeUnit.MICROSECONDS)
-				.m(new ThresholdInputConsumer(thresholdInput, DOUBLE_LOW, DOUBLE_HIGH, sensor, listener, mBottomSheetDialog),
-						a_2.e, a_2.c, a_2.d);
+		RxView.clicks(tvConfirm)
+				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.subscribe(new ThresholdInputConsumer(thresholdInput, DOUBLE_LOW, DOUBLE_HIGH, sensor, listener, mBottomSheetDialog));
 
 		pickerView.setCyclic(false);
 		pickerView.setCurrentItem(0);

@@ -1,11 +1,15 @@
 package com.oblatix.app.moudle.devicedetail;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
+import androidx.core.content.ContextCompat;
+import io.reactivex.Observable;
+
 import android.content.Context;
 import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +26,6 @@ import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.DeviceAttr;
 import com.oblatix.app.entity.vo.DeviceDetail;
 
-import compat.ResourceCompat;
 
 import decoration.ColorProvider;
 import decoration.FixedOffsetProvider;
@@ -31,21 +34,19 @@ import decoration.GridDividerDecoration;
 
 import devicedetail.DeviceActionConsumer;
 import devicedetail.DeviceDetailHolder;
-import detail.DeviceDetailObserver;
+import devicedetail.AttributesLoadCallback;
 import devicedetail.DeviceDetailView;
-import detail.DeviceLocationObserver;
-import detail.DeviceNameObserver;
+import devicedetail.DeviceSpaceCallback;
+import devicedetail.DeviceNameCallback;
 
-import fallback.Fallbacks;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import network.ServiceFactory;
+import client.ApiClient;
 
-import reactive.Stream;
 
-import transform.Transformers;
+import observer.RxTransformers;
 
 /**
  * Device detail screen. It loads the device whose id comes from the launching intent, and opens
@@ -95,9 +96,9 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailVi
         // Repeat taps within the throttle window are dropped. The int given to
         // DeviceActionConsumer tells the shared consumer which view fired: 0 for the action bar
         // left, 1 for the name row and 2 for the location row.
-        g_2.n(this.flActionBarLeft).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DeviceActionConsumer(this, 0), Fallbacks.ON_ERROR, Fallbacks.ON_COMPLETE, Fallbacks.ON_SUBSCRIBE);
-        g_2.n(this.clDeviceName).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DeviceActionConsumer(this, 1), Fallbacks.ON_ERROR, Fallbacks.ON_COMPLETE, Fallbacks.ON_SUBSCRIBE);
-        g_2.n(this.clDeviceLocation).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DeviceActionConsumer(this, 2), Fallbacks.ON_ERROR, Fallbacks.ON_COMPLETE, Fallbacks.ON_SUBSCRIBE);
+        RxView.clicks(this.flActionBarLeft).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DeviceActionConsumer(this, 0));
+        RxView.clicks(this.clDeviceName).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DeviceActionConsumer(this, 1));
+        RxView.clicks(this.clDeviceLocation).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DeviceActionConsumer(this, 2));
     }
 
     @Override
@@ -106,22 +107,22 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailVi
         // Later calls only swap the data, so the decoration is never added twice.
         if (this.attrAdapter == null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
-            linearLayoutManager.r1(1);
+            linearLayoutManager.setOrientation(1);
             this.rvDeviceAttrs.setLayoutManager(linearLayoutManager);
             RecyclerView recyclerView = this.rvDeviceAttrs;
             Context context = this.context;
             GridDividerDecoration.GridBuilder builder = new GridDividerDecoration.GridBuilder(context);
             int dividerSize = builder.resources.getDimensionPixelSize(R.dimen.divider_object_large_size);
-            builder.sizeProvider = new FixedSizeProvider(builder, dividerSize);
-            int dividerColor = ResourceCompat.getColor(builder.context, R.color.grey_color);
-            builder.colorProvider = new ColorProvider(builder, dividerColor);
+            builder.sizeSource = new FixedSizeProvider(builder, dividerSize);
+            int dividerColor = ContextCompat.getColor(builder.context, R.color.grey_color);
+            builder.colorSource = new ColorProvider(builder, dividerColor);
             // The start and end offsets both use divider_offset_size, so the dividers are inset
             // evenly on both sides.
             int offsetStart = builder.resources.getDimensionPixelSize(R.dimen.divider_offset_size);
             int offsetEnd = builder.resources.getDimensionPixelSize(R.dimen.divider_offset_size);
-            builder.offsetProvider = new FixedOffsetProvider(builder, offsetStart, offsetEnd);
-            builder.showLastDivider = true;
-            recyclerView.g(new GridDividerDecoration(builder));
+            builder.offsets = new FixedOffsetProvider(builder, offsetStart, offsetEnd);
+            builder.includeLast = true;
+            recyclerView.addItemDecoration(new GridDividerDecoration(builder));
             this.attrAdapter = new DeviceAttrAdapter(list);
             this.rvDeviceAttrs.setAdapter(this.attrAdapter);
             return;
@@ -142,11 +143,11 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailVi
                 this.tvActionBarTitle.setText(deviceName);
                 DeviceDetailHolder holder = (DeviceDetailHolder) this.presenter;
                 ((DeviceDetailView) holder.view).showLoading();
-                DeviceDetail deviceDetail = holder.deviceDetail;
+                DeviceDetail deviceDetail = holder.detail;
                 // Only the name changes here. The entityId and spaceId are taken from the holder's
                 // current detail.
-                Stream<BaseResult<Object>> request = ApiService.updateDevice(deviceDetail.entityId, deviceName, deviceDetail.spaceId);
-                DeviceNameObserver observer = new DeviceNameObserver(holder, deviceName);
+                Observable<BaseResult<Object>> request = ApiService.updateDevice(deviceDetail.entityId, deviceName, deviceDetail.spaceId);
+                DeviceNameCallback observer = new DeviceNameCallback(holder, deviceName);
                 request.subscribe(observer);
                 holder.register(observer);
             }
@@ -157,10 +158,10 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailVi
             tvDeviceLocation.setText(spaceName);
             DeviceDetailHolder holder = (DeviceDetailHolder) this.presenter;
             ((DeviceDetailView) holder.view).showLoading();
-            DeviceDetail deviceDetail = holder.deviceDetail;
+            DeviceDetail deviceDetail = holder.detail;
             // The current entityName is kept, so only the space changes.
-            Stream<BaseResult<Object>> request = ApiService.updateDevice(deviceDetail.entityId, deviceDetail.entityName, spaceId);
-            DeviceLocationObserver observer = new DeviceLocationObserver(holder, spaceId, spaceName);
+            Observable<BaseResult<Object>> request = ApiService.updateDevice(deviceDetail.entityId, deviceDetail.entityName, spaceId);
+            DeviceSpaceCallback observer = new DeviceSpaceCallback(holder, spaceId, spaceName);
             request.subscribe(observer);
             holder.register(observer);
         }
@@ -186,12 +187,12 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailVi
         DeviceDetailHolder holder = (DeviceDetailHolder) this.presenter;
         // This uses the deviceId that initView read from the intent.
         int deviceId = this.deviceId;
-        Stream request;
+        Observable request;
         // the request is built while holding the ApiService class lock
         synchronized (ApiService.class) {
-            request = ServiceFactory.getService().getDeviceDetail(deviceId).compose(Transformers.DEFAULT);
+            request = ApiClient.getService().getDeviceDetail(deviceId).compose(RxTransformers.ioToMain);
         }
-        DeviceDetailObserver observer = new DeviceDetailObserver(holder);
+        AttributesLoadCallback observer = new AttributesLoadCallback(holder);
         request.subscribe(observer);
         holder.register(observer);
     }

@@ -1,11 +1,12 @@
 package com.oblatix.app.moudle.devicename;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g_2;
 import androidx.viewpager2.widget.d_2;
 
 import butterknife.BindView;
@@ -13,7 +14,6 @@ import butterknife.BindView;
 import com.oblatix.app.R;
 import com.oblatix.app.base.BaseActivity;
 
-import fallback.Fallbacks;
 
 import java.util.concurrent.TimeUnit;
 
@@ -57,10 +57,10 @@ public class DeviceNameActivity extends BaseActivity implements DeviceNameView {
         // The index tells DeviceNameAction which source fired: 0 for the back area, 1 for the save
         // text, 2 for the clear icon and 3 for text changes. Text changes are not throttled, so
         // every edit arrives.
-        g_2.n(this.flActionBarLeft).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DeviceNameAction(this, 0), Fallbacks.ON_ERROR, Fallbacks.ON_COMPLETE, Fallbacks.ON_SUBSCRIBE);
-        g_2.n(this.tvActionBarFunc).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DeviceNameAction(this, 1), Fallbacks.ON_ERROR, Fallbacks.ON_COMPLETE, Fallbacks.ON_SUBSCRIBE);
-        g_2.n(this.ivClear).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DeviceNameAction(this, 2), Fallbacks.ON_ERROR, Fallbacks.ON_COMPLETE, Fallbacks.ON_SUBSCRIBE);
-        SessionManager.textChanges(this.etName).subscribe(new DeviceNameAction(this, 3), Fallbacks.ON_ERROR, Fallbacks.ON_COMPLETE, Fallbacks.ON_SUBSCRIBE);
+        RxView.clicks(this.flActionBarLeft).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DeviceNameAction(this, 0));
+        RxView.clicks(this.tvActionBarFunc).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DeviceNameAction(this, 1));
+        RxView.clicks(this.ivClear).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DeviceNameAction(this, 2));
+        SessionManager.textChanges(this.etName).subscribe(new DeviceNameAction(this, 3));
     }
 
     @Override

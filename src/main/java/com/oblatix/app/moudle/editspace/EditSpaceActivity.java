@@ -1,12 +1,15 @@
 package com.oblatix.app.moudle.editspace;
 
+import com.jakewharton.rxbinding3.widget.RxTextView;
+
+import com.jakewharton.rxbinding3.view.RxView;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g_2;
 import androidx.viewpager2.widget.d_2;
 
 import butterknife.BindView;
@@ -75,25 +78,25 @@ public class EditSpaceActivity extends BaseActivity implements EditSpaceView  {
     public void initData() {
         // Each view passes its own index to EditSpaceClick: 0 back, 1 action-bar button, 2 delete,
         // 3 clear, 4 name field.
-        g_2.n(flActionBarLeft)
-                .q(1000L, TimeUnit.MILLISECONDS)//短时间重复点击屏蔽
-                .m(new EditSpaceClick(this,0),e6.a_2.e,e6.a_2.c,e6.a_2.d);
+        RxView.clicks(flActionBarLeft)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)//短时间重复点击屏蔽
+                .subscribe(new EditSpaceClick(this,0));
 
-        g_2.n(tvActionBarFunc)
-                .q(1000L, TimeUnit.MILLISECONDS)//短时间重复点击屏蔽
-                .m(new EditSpaceClick(this,1),e6.a_2.e,e6.a_2.c,e6.a_2.d);
+        RxView.clicks(tvActionBarFunc)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)//短时间重复点击屏蔽
+                .subscribe(new EditSpaceClick(this,1));
 
-        g_2.n(tvDeleteSpace)
-                .q(1000L, TimeUnit.MILLISECONDS)//短时间重复点击屏蔽
-                .m(new EditSpaceClick(this,2),e6.a_2.e,e6.a_2.c,e6.a_2.d);
+        RxView.clicks(tvDeleteSpace)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)//短时间重复点击屏蔽
+                .subscribe(new EditSpaceClick(this,2));
 
-        g_2.n(ivClear)
-                .q(1000L, TimeUnit.MILLISECONDS)//短时间重复点击屏蔽
-                .m(new EditSpaceClick(this,3),e6.a_2.e,e6.a_2.c,e6.a_2.d);
+        RxView.clicks(ivClear)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)//短时间重复点击屏蔽
+                .subscribe(new EditSpaceClick(this,3));
 
         // The name field has no 1000 ms throttle, so every emission reaches EditSpaceClick with
         // index 4.
-        u3.b_2.s(etName).m(new EditSpaceClick(this,4),e6.a_2.e,e6.a_2.c,e6.a_2.d);
+        RxTextView.textChanges(etName).subscribe(new EditSpaceClick(this,4));
     }
 
     @Override

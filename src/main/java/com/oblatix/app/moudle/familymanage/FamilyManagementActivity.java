@@ -1,5 +1,12 @@
 package com.oblatix.app.moudle.familymanage;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
+import app.session.SessionManager;
+
+import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -7,7 +14,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +21,6 @@ import androidx.viewpager2.widget.d_2;
 
 import api.ApiService;
 
-import b3.p_2;
 
 import butterknife.BindView;
 
@@ -37,17 +42,16 @@ import familymanage.SetDefaultSubscriber;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import network.ApiClient;
+import client.ApiClient;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import rx.Schedulers;
+import observer.RxTransformers;
 
 import app.ui.DialogUtils;
-import utils.ListDividers;
+import util.ItemDividers;
 import app.ui.StringUtils;
 
-import x5.f_2;
 
 /**
  * Lists the user's spaces; tapping a row opens EditSpaceActivity, and in manage mode each row can
@@ -88,16 +92,16 @@ public class FamilyManagementActivity extends BaseActivity implements FamilyMana
     public void initData() {
         // Indices 1 to 3 go to these views; index 0 is used by the space picker in
         // showSpaceChooser.
-        g_2.n(flActionBarLeft)
-                .q(1000L, TimeUnit.MILLISECONDS)//短时间重复点击屏蔽
-                .m(new FamilyManagementClick(this, 1), e6.a_2.e, e6.a_2.c, e6.a_2.d);
-        g_2.n(tvActionBarFunc)
-                .q(1000L, TimeUnit.MILLISECONDS)//短时间重复点击屏蔽
-                .m(new FamilyManagementClick(this, 2), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        RxView.clicks(flActionBarLeft)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)//短时间重复点击屏蔽
+                .subscribe(new FamilyManagementClick(this, 1));
+        RxView.clicks(tvActionBarFunc)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)//短时间重复点击屏蔽
+                .subscribe(new FamilyManagementClick(this, 2));
 
-        g_2.n(clAddHome)
-                .q(1000L, TimeUnit.MILLISECONDS)//短时间重复点击屏蔽
-                .m(new FamilyManagementClick(this, 3), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        RxView.clicks(clAddHome)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)//短时间重复点击屏蔽
+                .subscribe(new FamilyManagementClick(this, 3));
 
         rvFamilys.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -105,7 +109,7 @@ public class FamilyManagementActivity extends BaseActivity implements FamilyMana
                 FamilyManagementPresenter familyPresenter = (FamilyManagementPresenter) FamilyManagementActivity.this.presenter;
                 // Skips a null or empty list; position is used directly as an index into the
                 // presenter's spaces, so that list must match the adapter's rows.
-                if (!u3.b_2.e(familyPresenter.spaces)) {
+                if (!SessionManager.isListEmpty(familyPresenter.spaces)) {
                     Space space = familyPresenter.spaces.get(position);
                     Context context = ((FamilyManagementView) familyPresenter.view).getContext();
                     Intent intent = new Intent(context, EditSpaceActivity.class);
@@ -123,21 +127,21 @@ public class FamilyManagementActivity extends BaseActivity implements FamilyMana
                 // ignored.
                 if (view.getId() == R.id.cl_set_default) {
                     FamilyManagementPresenter familyPresenter = (FamilyManagementPresenter) FamilyManagementActivity.this.presenter;
-                    if (!u3.b_2.e(familyPresenter.spaces)) {
+                    if (!SessionManager.isListEmpty(familyPresenter.spaces)) {
                         Space space = familyPresenter.spaces.get(position);
                         // Tapping the row that is already default sends no request.
                         if (!space.isDefault) {
                             ((FamilyManagementView) familyPresenter.view).showLoading();
                             int spaceId = space.spaceId;
-                            f_2 request;
+                            Observable request;
                             // The request is built while holding the ApiService class lock.
                             synchronized (ApiService.class) {
-                                p_2 params = new p_2();
-                                params.c("spaceId", spaceId);
-                                request = ApiClient.getApi().setDefaultSpace(params).b(Schedulers.IO_TO_MAIN);
+                                JsonObject params = new JsonObject();
+                                params.addProperty("spaceId", spaceId);
+                                request = ApiClient.getService().setDefaultSpace(params).compose(RxTransformers.ioToMain);
                             }
                             SetDefaultSubscriber subscriber = new SetDefaultSubscriber(familyPresenter);
-                            request.a(subscriber);
+                            request.subscribe(subscriber);
                             // The subscriber is handed to the presenter with addDisposable along
                             // with its other requests.
                             familyPresenter.addDisposable(subscriber);
@@ -146,7 +150,7 @@ public class FamilyManagementActivity extends BaseActivity implements FamilyMana
 
                 } else if (view.getId() == R.id.tv_delete) {
                     FamilyManagementPresenter familyPresenter = (FamilyManagementPresenter) FamilyManagementActivity.this.presenter;
-                    if (!u3.b_2.e(familyPresenter.spaces)) {
+                    if (!SessionManager.isListEmpty(familyPresenter.spaces)) {
                         Space space = familyPresenter.spaces.get(position);
                         ((FamilyManagementView) familyPresenter.view).showDeleteSpaceDialog(space);
                     }
@@ -184,9 +188,9 @@ public class FamilyManagementActivity extends BaseActivity implements FamilyMana
         // and only swap the data, so the divider is never added twice.
         if (null == adapter) {
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
-            mLayoutManager.r1(LinearLayoutManager.VERTICAL);
+            mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvFamilys.setLayoutManager(mLayoutManager);
-            rvFamilys.g(ListDividers.create(context, 2131034372,
+            rvFamilys.addItemDecoration(ItemDividers.createDivider(context, 2131034372,
                     2131099794, false));
 
             adapter = new HomeListAdapter(spaces);
@@ -206,7 +210,7 @@ public class FamilyManagementActivity extends BaseActivity implements FamilyMana
         }
         DialogUtils.showConfirmDialog(context,
                 StringUtils.getString(2131624030),
-                StringUtils.format(2131624018, space.spaceName),
+                StringUtils.getFormattedString(2131624018, space.spaceName),
                 StringUtils.getString(2131624015),
                 StringUtils.getString(2131623994),
                 false, new DialogUtils.OnConfirmListener() {
@@ -220,7 +224,7 @@ public class FamilyManagementActivity extends BaseActivity implements FamilyMana
                         FamilyManagementPresenter familyPresenter = (FamilyManagementPresenter) FamilyManagementActivity.this.presenter;
                         ((FamilyManagementView) familyPresenter.view).showLoading();
                         familyPresenter.addDisposable(ApiService.deleteSpace(space.spaceId, space.spaceName)
-                                .p(new DeleteSpaceMapper(familyPresenter)));
+                                .subscribeWith(new DeleteSpaceMapper(familyPresenter)));
                         dialog.dismiss();
                     }
                 });

@@ -42,7 +42,7 @@ public class HomeListAdapter extends BaseQuickAdapter<Space, BaseViewHolder> {
 
         tvName.setText(item.spaceName);
         tvDefaultBadge.setVisibility(item.isDefault ? View.VISIBLE : View.GONE);
-        tvCreateTime.setText(StringUtils.format(2131624023, item.create_time));
+        tvCreateTime.setText(StringUtils.getFormattedString(2131624023, item.create_time));
 
         // All four edit controls follow editMode, which is read only when a row is bound, so a
         // change shows after setNewData.

@@ -1,11 +1,12 @@
 package com.oblatix.app.moudle.forgetpwd;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g_2;
 import androidx.viewpager2.widget.d_2;
 
 import butterknife.BindView;
@@ -65,14 +66,14 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
     @Override
     public void initData() {
         // 0 返回，1 手机号输入，2 验证码输入，3 新密码输入，4 获取验证码，5 密码显示切换，6 确认
-        g_2.n(flActionBarLeft).q(1000L, TimeUnit.MILLISECONDS).m(new ForgetPasswordAction(this, 0), e6.a_2.e, e6.a_2.c, e6.a_2.d);
-        SessionManager.textChanges(etMobileInput).m(new ForgetPasswordAction(this, 1), e6.a_2.e, e6.a_2.c, e6.a_2.d);
-        SessionManager.textChanges(etVerificationCodeInput).m(new ForgetPasswordAction(this, 2), e6.a_2.e, e6.a_2.c, e6.a_2.d);
-        SessionManager.textChanges(etNewPwdInput).m(new ForgetPasswordAction(this, 3), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        RxView.clicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ForgetPasswordAction(this, 0));
+        SessionManager.textChanges(etMobileInput).subscribe(new ForgetPasswordAction(this, 1));
+        SessionManager.textChanges(etVerificationCodeInput).subscribe(new ForgetPasswordAction(this, 2));
+        SessionManager.textChanges(etNewPwdInput).subscribe(new ForgetPasswordAction(this, 3));
 
-        g_2.n(tvGetVerificationCode).q(1000L, TimeUnit.MILLISECONDS).m(new ForgetPasswordAction(this, 4), e6.a_2.e, e6.a_2.c, e6.a_2.d);
-        g_2.n(ivPwdShowSwitch).q(500L, TimeUnit.MILLISECONDS).m(new ForgetPasswordAction(this, 5), e6.a_2.e, e6.a_2.c, e6.a_2.d);
-        g_2.n(tvConfirm).q(1000L, TimeUnit.MILLISECONDS).m(new ForgetPasswordAction(this, 6), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        RxView.clicks(tvGetVerificationCode).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ForgetPasswordAction(this, 4));
+        RxView.clicks(ivPwdShowSwitch).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ForgetPasswordAction(this, 5));
+        RxView.clicks(tvConfirm).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ForgetPasswordAction(this, 6));
     }
 
     @Override

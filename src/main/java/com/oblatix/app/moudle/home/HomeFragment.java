@@ -1,5 +1,13 @@
 package com.oblatix.app.moudle.home;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -13,9 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.k_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +36,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.material.tabs.TabLayout;
+import com.jakewharton.rxbinding3.view.RxView;
 import com.oblatix.app.R;
 import com.oblatix.app.base.BaseActivity;
 import com.oblatix.app.entity.pojo.event.BusEvent;
@@ -48,7 +55,7 @@ import decoration.GridSpacingDecoration;
 import home.HomePresenter;
 import home.HomeRefreshHandler;
 import home.HomeView;
-import home.PollingObserver;
+import home.RefreshSubscriber;
 import home.RoomManagementOpener;
 
 import java.util.Collections;
@@ -63,7 +70,6 @@ import app.ui.DialogUtils;
 import app.ui.ImageLoader;
 import app.ui.UiUtils;
 
-import x5.f_2;
 
 /**
  * 首页 Tab
@@ -143,71 +149,65 @@ public class HomeFragment extends BaseFragment implements HomeView {
     }
 
     @Override
-    public void initListeners() {
+    public void initEvent() {
         // The index tells HomeRefreshHandler which control fired: 0 to 6 here, 7 for
         // pull-to-refresh and 8 for the space picker. Keep these numbers in step with that class.
-        g_2.n(clFamily).q(1000L, TimeUnit.MILLISECONDS).m(new HomeRefreshHandler(this, 0), e6.a_2.e, e6.a_2.c,
-                e6.a_2.d);
-        g_2.n(clShowStatusDetail).q(1000L, TimeUnit.MILLISECONDS).m(new HomeRefreshHandler(this, 1), e6.a_2.e, e6.a_2.c,
-                e6.a_2.d);
-        g_2.n(clCommonSceneLeft).q(1000L, TimeUnit.MILLISECONDS).m(new HomeRefreshHandler(this, 2), e6.a_2.e, e6.a_2.c,
-                e6.a_2.d);
-        g_2.n(ivSceneDetailLeft).q(1000L, TimeUnit.MILLISECONDS).m(new HomeRefreshHandler(this, 3), e6.a_2.e, e6.a_2.c,
-                e6.a_2.d);
-        g_2.n(clCommonSceneRight).q(1000L, TimeUnit.MILLISECONDS).m(new HomeRefreshHandler(this, 4), e6.a_2.e, e6.a_2.c,
-                e6.a_2.d);
-        g_2.n(ivSceneDetailRight).q(1000L, TimeUnit.MILLISECONDS).m(new HomeRefreshHandler(this, 5), e6.a_2.e, e6.a_2.c,
-                e6.a_2.d);
-        g_2.n(ivRoomMore).q(1000L, TimeUnit.MILLISECONDS).m(new HomeRefreshHandler(this, 6), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        RxView.clicks(clFamily).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new HomeRefreshHandler(this, 0));
+        RxView.clicks(clShowStatusDetail).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new HomeRefreshHandler(this, 1));
+        RxView.clicks(clCommonSceneLeft).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new HomeRefreshHandler(this, 2));
+        RxView.clicks(ivSceneDetailLeft).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new HomeRefreshHandler(this, 3));
+        RxView.clicks(clCommonSceneRight).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new HomeRefreshHandler(this, 4));
+        RxView.clicks(ivSceneDetailRight).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new HomeRefreshHandler(this, 5));
+        RxView.clicks(ivRoomMore).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new HomeRefreshHandler(this, 6));
 
         // The first and third overrides give the tab bold colorPrimary text and filter devices by
         // tab.d, and the second restores the default face and black. All three read tv_room_name
         // from tab.e, so view_room_tab must keep that id.
-        tlRooms.addOnTabSelectedListener(new TabLayout.d_2() {
+        tlRooms.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // tab.e is dereferenced right after this, so when it is null view_room_tab is
                 // passed to tab.a first.
-                if (tab.e == null) {
-                    tab.a(R.layout.view_room_tab);
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.view_room_tab);
                 }
-                TextView tvRoomName = (TextView) tab.e.findViewById(R.id.tv_room_name);
+                TextView tvRoomName = (TextView) tab.getCustomView().findViewById(R.id.tv_room_name);
                 tvRoomName.setTypeface(Typeface.DEFAULT_BOLD);
-                tvRoomName.setTextColor(r.a_2.b(context, R.color.colorPrimary));
-                ((HomePresenter) presenter).filterDevicesBySpace(tab.d);
+                tvRoomName.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                ((HomePresenter) presenter).filterDevicesBySpace(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                if (tab.e == null) {
-                    tab.a(R.layout.view_room_tab);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.view_room_tab);
                 }
-                TextView tvRoomName = (TextView) tab.e.findViewById(R.id.tv_room_name);
+                TextView tvRoomName = (TextView) tab.getCustomView().findViewById(R.id.tv_room_name);
                 tvRoomName.setTypeface(Typeface.DEFAULT);
-                tvRoomName.setTextColor(r.a_2.b(context, R.color.black));
+                tvRoomName.setTextColor(ContextCompat.getColor(context, R.color.black));
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                if (tab.e == null) {
-                    tab.a(R.layout.view_room_tab);
+            public void onTabReselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() == null) {
+                    tab.setCustomView(R.layout.view_room_tab);
                 }
-                TextView tvRoomName = (TextView) tab.e.findViewById(R.id.tv_room_name);
+                TextView tvRoomName = (TextView) tab.getCustomView().findViewById(R.id.tv_room_name);
                 tvRoomName.setTypeface(Typeface.DEFAULT_BOLD);
-                tvRoomName.setTextColor(r.a_2.b(context, R.color.colorPrimary));
-                ((HomePresenter) presenter).filterDevicesBySpace(tab.d);
+                tvRoomName.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                ((HomePresenter) presenter).filterDevicesBySpace(tab.getPosition());
             }
         });
-        tlRooms.k(tlRooms.g(DEFAULT_INDEX), true);
+        tlRooms.selectTab(tlRooms.getTabAt(DEFAULT_INDEX), true);
 
         rvDevices.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 HomePresenter homePresenter = (HomePresenter) presenter;
-                // position indexes presenter.devices directly, so the adapter must show that same
-                // list in the same order. With an empty or null list, taps do nothing.
-                if (!SessionManager.isEmpty(homePresenter.devices)) {
-                    Device device = homePresenter.devices.get(position);
+                // position indexes presenter.shownDevices, the list the adapter shows. With an
+                // empty list, taps do nothing.
+                if (!SessionManager.isListEmpty(homePresenter.shownDevices)) {
+                    Device device = homePresenter.shownDevices.get(position);
                     int status = device.status;
                     // Devices whose status is 4 or 0 ignore taps, and every other status goes on
                     // to the type checks.
@@ -250,8 +250,8 @@ public class HomeFragment extends BaseFragment implements HomeView {
                     // Only taps on iv_device_detail open the detail page, and the int deviceId
                     // goes in the "device_id" extra.
                     HomePresenter homePresenter = (HomePresenter) presenter;
-                    if (!SessionManager.isEmpty(homePresenter.devices)) {
-                        Device device = homePresenter.devices.get(position);
+                    if (!SessionManager.isListEmpty(homePresenter.shownDevices)) {
+                        Device device = homePresenter.shownDevices.get(position);
                         Context viewContext = ((HomeView) homePresenter.b).getViewContext();
                         int deviceId = device.deviceId;
                         Intent intent = new Intent(viewContext, DeviceDetailActivity.class);
@@ -296,23 +296,23 @@ public class HomeFragment extends BaseFragment implements HomeView {
     }
 
     @Override
-    public void O0() {
-        D = true;
+    public void onPause() {
+        super.onPause();
         // 停止轮询
         HomePresenter homePresenter = (HomePresenter) presenter;
         // Polling stops while paused. The field is cleared so that Q0 does not dispose the same
         // observer again.
-        m6.a_2 observer = homePresenter.pollingObserver;
+        DisposableObserver observer = homePresenter.pollingObserver;
         if (observer != null) {
-            d6.b_2.dispose(observer.a);
+            observer.dispose();
             homePresenter.pollingObserver = null;
         }
         resumed = false;
     }
 
     @Override
-    public void Q0() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         resumed = true;
         // This is an else-if chain, so at most one pending refresh runs per resume, in this
         // priority. A scene refresh also reloads devices but clears only its own flag, so a set
@@ -333,17 +333,17 @@ public class HomeFragment extends BaseFragment implements HomeView {
         }
         // 重新开始轮询：3 秒后开始，每秒一次
         HomePresenter homePresenter = (HomePresenter) presenter;
-        m6.a_2 observer = homePresenter.pollingObserver;
+        DisposableObserver observer = homePresenter.pollingObserver;
         // Any leftover observer is disposed first, so only one polling chain is live after a
         // resume.
         if (observer != null) {
             d6.b_2.dispose(observer.a);
             homePresenter.pollingObserver = null;
         }
-        homePresenter.pollingObserver = new PollingObserver(homePresenter);
-        f_2<Long> interval = f_2.h(3000L, 1000L, TimeUnit.MILLISECONDS, o6.a_2.a);
-        x5.j_2 scheduler = o6.a_2.b;
-        interval.l(scheduler).o(scheduler).a(homePresenter.pollingObserver);
+        homePresenter.pollingObserver = new RefreshSubscriber(homePresenter);
+        Observable<Long> interval = Observable.interval(3000L, 1000L, TimeUnit.MILLISECONDS, Schedulers.computation());
+        Scheduler scheduler = Schedulers.io();
+        interval.observeOn(scheduler).subscribeOn(scheduler).subscribe(homePresenter.pollingObserver);
         homePresenter.a(homePresenter.pollingObserver);
     }
 
@@ -428,11 +428,11 @@ public class HomeFragment extends BaseFragment implements HomeView {
             }
         };
         RecyclerView rvRooms = (RecyclerView) view.findViewById(R.id.rv_room_list);
-        g_2.n((ConstraintLayout) view.findViewById(R.id.cl_root))
-                .q(1000L, TimeUnit.MILLISECONDS).m(new RoomManagementOpener(this, popupWindow), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        RxView.clicks((ConstraintLayout) view.findViewById(R.id.cl_root))
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RoomManagementOpener(this, popupWindow));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.r1(1);
+        layoutManager.setOrientation(1);
         rvRooms.setLayoutManager(layoutManager);
 
         rvRooms.setAdapter(new RoomManageAdapter(spaces));
@@ -467,15 +467,15 @@ public class HomeFragment extends BaseFragment implements HomeView {
     }
 
     @Override
-    public void refreshData() {
+    public void loadData() {
         ((HomePresenter) presenter).refresh();
     }
 
     @Override
-    public void hideRefreshing() {
-        super.hideRefreshing();
+    public void hideRefresh() {
+        super.hideRefresh();
         // The null check lets this run when srlContent is not bound.
-        if (srlContent != null && srlContent.c) {
+        if (srlContent != null && srlContent.isRefreshing()) {
             srlContent.setRefreshing(false);
         }
     }
@@ -487,19 +487,18 @@ public class HomeFragment extends BaseFragment implements HomeView {
             tlRooms.setVisibility(View.GONE);
         } else {
             tlRooms.setVisibility(View.VISIBLE);
-            tlRooms.j();
+            tlRooms.removeAllTabs();
             for (Space room : spaces) {
                 // 生成Tab，然后加入到Tablayout
-                TabLayout.Tab tab = tlRooms.h();
+                TabLayout.Tab tab = tlRooms.newTab();
                 // 设置Tab的文字
                 View root = View.inflate(context, R.layout.view_room_tab, null);
                 TextView tvRoomName = (TextView) root.findViewById(R.id.tv_room_name);
                 tvRoomName.setText(room.spaceName);
-                // Each tab gets its own inflated view, assigned to tab.e before the tab is added,
-                // so the selection listener finds tv_room_name there.
-                tab.e = root;
-                tab.c();
-                tlRooms.a(tab, tlRooms.a_5.isEmpty());
+                // Each tab gets its own inflated view, set as its custom view before the tab is
+                // added, so the selection listener finds tv_room_name there.
+                tab.setCustomView(root);
+                tlRooms.addTab(tab, tlRooms.getTabCount() == 0);
             }
         }
     }
@@ -513,10 +512,10 @@ public class HomeFragment extends BaseFragment implements HomeView {
             // 设置Recycler
             // 第一步：设置样式
             LinearLayoutManager layoutManager = new GridLayoutManager(context, 3);
-            layoutManager.r1(1);
+            layoutManager.setOrientation(1);
             rvDevices.setLayoutManager(layoutManager);
-            GridSpacingDecoration itemDecoration = new GridSpacingDecoration(3, v0().getDimensionPixelOffset(R.dimen.dp_20), true);
-            rvDevices.g(itemDecoration);
+            GridSpacingDecoration itemDecoration = new GridSpacingDecoration(3, getResources().getDimensionPixelOffset(R.dimen.dp_20), true);
+            rvDevices.addItemDecoration(itemDecoration);
             // 第二步：设置适配器
             deviceAdapter = new RoomDeviceAdapter(devices);
             rvDevices.setAdapter(deviceAdapter);
@@ -557,11 +556,11 @@ public class HomeFragment extends BaseFragment implements HomeView {
                 MainActivity mainActivity = (MainActivity) currentActivity;
                 mainActivity.flNoSpace.setVisibility(View.GONE);
                 if (mainActivity.noSpaceFragment != null) {
-                    k_2 fm = (k_2) mainActivity.q0();
-                    androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fm);
-                    transaction.g(mainActivity.noSpaceFragment);
+                    FragmentManager fm = mainActivity.getSupportFragmentManager();
+                    FragmentTransaction transaction = fm.beginTransaction();
+                    transaction.remove(mainActivity.noSpaceFragment);
 
-                    transaction.c();
+                    transaction.commitAllowingStateLoss();
                 }
             } else {
                 MainActivity mainActivity = (MainActivity) currentActivity;
@@ -569,10 +568,10 @@ public class HomeFragment extends BaseFragment implements HomeView {
                 if (mainActivity.noSpaceFragment == null) {
                     mainActivity.noSpaceFragment = new NoSpaceFragment();
                 }
-                k_2 fm = (k_2) mainActivity.q0();
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fm);
-                transaction.h(R.id.fl_no_space, mainActivity.noSpaceFragment);
-                transaction.d();
+                FragmentManager fm = mainActivity.getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.replace(R.id.fl_no_space, mainActivity.noSpaceFragment);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

@@ -6,13 +6,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.d_2;
 
 import butterknife.BindView;
 
+import com.jakewharton.rxbinding3.view.RxView;
 import com.oblatix.app.R;
 import com.oblatix.app.base.BaseActivity;
 import com.oblatix.app.entity.pojo.event.BusEvent;
@@ -75,28 +76,28 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     @Override public void initData() {
-        vpContent.addOnPageChangeListener(new ViewPager.j_2() {
-            @Override public void a(int i, float v, int i1) {
+        vpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override public void onPageScrolled(int i, float v, int i1) {
 
             }
 
-            @Override public void c(int i) {
+            @Override public void onPageSelected(int i) {
                 selectTab(i);
             }
 
-            @Override public void b(int i) {
+            @Override public void onPageScrollStateChanged(int i) {
 
             }
         });
 
        // The indices given to TabClickConsumer (HOME_TAB_INDEX, 1, 2) must match the positions
        // selectTab handles.
-       g_2.n(llHome).q(1000L, TimeUnit.MICROSECONDS)
-               .m(new TabClickConsumer(this,HOME_TAB_INDEX), e6.a_2.e, e6.a_2.c, e6.a_2.d);
-        g_2.n(llScene).q(1000L,TimeUnit.MICROSECONDS)
-                .m(new TabClickConsumer(this, 1), e6.a_2.e, e6.a_2.c, e6.a_2.d);
-        g_2.n(llProfile).q(1000L,TimeUnit.MICROSECONDS)
-                .m(new TabClickConsumer(this, 2), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+       RxView.clicks(llHome).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+               .subscribe(new TabClickConsumer(this,HOME_TAB_INDEX));
+        RxView.clicks(llScene).throttleFirst(1000L,TimeUnit.MICROSECONDS)
+                .subscribe(new TabClickConsumer(this, 1));
+        RxView.clicks(llProfile).throttleFirst(1000L,TimeUnit.MICROSECONDS)
+                .subscribe(new TabClickConsumer(this, 2));
     }
 
     @Override public void initEvent() {
@@ -105,9 +106,13 @@ public class MainActivity extends BaseActivity implements MainView {
         // A limit of 3 covers every other position from 0 to 2, so switching tabs keeps the other
         // pages alive.
         vpContent.setOffscreenPageLimit(3);
-        vpContent.setAdapter(new p_2(q0(),1) {
-            @Override public int c() {
+        vpContent.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),1) {
+            @Override public int getCount() {
                 return 3;
+            }
+
+            @Override public Fragment getItem(int position) {
+                return position == 0 ? homeFragment : position == 1 ? sceneFragment : profileFragment;
             }
         });
         // Highlights home at start to match position 0.
@@ -188,9 +193,9 @@ public class MainActivity extends BaseActivity implements MainView {
 
     @Override public void onAfterInit() {
         // The shared updater's context is overwritten with this activity's context on every call.
-        AppUpdater updater = AppUpdater.Holder.INSTANCE;
+        AppUpdater updater = AppUpdater.InstanceHolder.INSTANCE;
         updater.context = this.context;
-        updater.checkUpdate(false);
+        updater.checkForUpdate(false);
     }
 
     @Subscribe

@@ -1,6 +1,9 @@
 package com.oblatix.app.moudle.main;
 
-import androidx.appcompat.widget.g_2;
+import com.jakewharton.rxbinding3.view.RxView;
+
+import io.reactivex.internal.functions.Functions;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.d_2;
 
@@ -25,16 +28,16 @@ public class NoSpaceFragment extends BaseFragment implements NoSpaceView {
 
     @BindView(R.id.cl_create_home) public ConstraintLayout clCreateHome;
 
-    @Override public void initViews() {}
+    @Override public void initView() {}
 
-    @Override public void initDataBeforeView() {
+    @Override public void initData() {
 
     }
 
-    @Override public void bindClickListeners() {
-        // Uses the same g_2 chain and e6.a_2 arguments as the tab rows in MainActivity.
-        g_2.n(clCreateHome).q(1000L, TimeUnit.MICROSECONDS)
-                .m(new ClickConsumer(this, DEFAULT_INDEX), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+    @Override public void initEvent() {
+        // Uses the same g_2 chain and Functions arguments as the tab rows in MainActivity.
+        RxView.clicks(clCreateHome).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .subscribe(new ClickConsumer(this, DEFAULT_INDEX));
     }
 
     @Override public int getLayoutId() {

@@ -1,12 +1,13 @@
 package com.oblatix.app.moudle.message;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g_2;
 import androidx.viewpager2.widget.d_2;
 
-import base.BackClickConsumer;
+import app.action.BackClickConsumer;
 
 import butterknife.BindView;
 
@@ -40,8 +41,8 @@ public class MessageActivity extends BaseActivity implements MessageView {
     }
 
     @Override public void initData() {
-        g_2.n(flActionBarLeft).q(1000L, TimeUnit.MICROSECONDS)
-                .m(new BackClickConsumer(this), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        RxView.clicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .subscribe(new BackClickConsumer(this));
     }
 
     @Override public void initEvent() {
@@ -50,7 +51,7 @@ public class MessageActivity extends BaseActivity implements MessageView {
         vpMessage.setSmoothScroll(false);
         // With a limit of 3, up to three pages on each side of the current one are kept loaded.
         vpMessage.setOffscreenPageLimit(3);
-        vpMessage.setAdapter(new MessagePagerAdapter(this, q0(), 1));
+        vpMessage.setAdapter(new MessagePagerAdapter(this, getSupportFragmentManager(), 1));
         // Runs after setAdapter so the tabs are built from the adapter's page titles right away.
         tlMessageTab.setupWithViewPager(vpMessage);
     }

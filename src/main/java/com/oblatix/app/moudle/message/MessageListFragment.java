@@ -1,5 +1,11 @@
 package com.oblatix.app.moudle.message;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import io.reactivex.Observable;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -9,10 +15,6 @@ import androidx.viewpager2.widget.d_2;
 
 import api.ApiService;
 
-import b3.j_2;
-import b3.o_2;
-import b3.p_2;
-import b3.r_2;
 
 import base.BaseFragment;
 
@@ -31,13 +33,12 @@ import messaging.MessageListListener;
 import messaging.MessageListPresenter;
 import messaging.MessageListView;
 
-import net.ApiClient;
+import client.ApiClient;
 
-import rx.Schedulers;
+import observer.RxTransformers;
 
 import app.session.SessionManager;
 
-import x5.f_2;
 
 /**
  * Shows one message type per page. The type is read from the fragment arguments.
@@ -52,17 +53,17 @@ public class MessageListFragment extends BaseFragment implements MessageListView
     @BindView(R.id.srl_content)    public SwipeRefreshLayout srlContent;
     public MessageListAdapter messageAdapter;
 
-    @Override public void initDataBeforeView() {
+    @Override public void initData() {
         // Arguments must be set, otherwise this call fails. A missing "message_type" key gives
         // type 1.
         messageType = getArguments().getInt("message_type", 1);
     }
 
-    @Override public void initViews() {
+    @Override public void initView() {
         srlContent.setColorSchemeResources(R.color.glory);
     }
 
-    @Override public void bindClickListeners() {
+    @Override public void initEvent() {
         rvMessages.addOnItemTouchListener(new OnItemClickListener() {
             @Override public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MessageListPresenter listPresenter = (MessageListPresenter) presenter;
@@ -79,26 +80,26 @@ public class MessageListFragment extends BaseFragment implements MessageListView
                         // length.
                         int[] ids = new int[1];
                         ids[0] = message.id;
-                        f_2 observable;
+                        Observable observable;
                         // 标记已读的请求参数
                         synchronized (ApiService.class) {
-                            p_2 params = new p_2();
-                            params.c("projectSpaceId", SessionManager.projectSpaceId);
-                            params.c("type", type);
-                            j_2 idArray = new j_2();
+                            JsonObject params = new JsonObject();
+                            params.addProperty("projectSpaceId", SessionManager.spaceId);
+                            params.addProperty("type", type);
+                            JsonArray idArray = new JsonArray();
                             for (int i = 0; i < 1; i++) {
                                 Integer id = ids[i];
-                                // The id comes from an int, so the o_2.a branch is never taken
+                                // The id comes from an int, so the JsonNull.INSTANCE branch is never taken
                                 // here.
-                                idArray.a.add(id == null ? o_2.a : new r_2(id));
+                                idArray.add(id == null ? JsonNull.INSTANCE : new JsonPrimitive(id));
                             }
-                            params.a.put("ids", idArray);
-                            observable = ApiClient.getApi().readMessages(params).b(Schedulers.ioToMain);
+                            params.add("ids", idArray);
+                            observable = ApiClient.getService().readMessages(params).compose(RxTransformers.ioToMain);
                         }
                         // The same callback object is given both to the observable and to the
                         // presenter.
                         MarkReadCallback callback = new MarkReadCallback(listPresenter);
-                        observable.a(callback);
+                        observable.subscribe(callback);
                         listPresenter.a(callback);
                     }
                 }
@@ -153,17 +154,17 @@ public class MessageListFragment extends BaseFragment implements MessageListView
         }
     }
 
-    @Override public void V() {
-        super.V();
+    @Override public void hideRefresh() {
+        super.hideRefresh();
         // Stops the refresh indicator only while the view is bound and c is set.
-        if(srlContent != null && srlContent.c) {
+        if(srlContent != null && srlContent.isRefreshing()) {
             srlContent.setRefreshing(false);
         }
     }
 
     private void initListview(List<Message> messages) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.r1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         rvMessages.setLayoutManager(layoutManager);
         messageAdapter = new MessageListAdapter(messages);
         // Set before setAdapter so the first rows use this fragment's type.

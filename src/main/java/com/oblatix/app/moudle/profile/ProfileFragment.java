@@ -1,5 +1,16 @@
 package com.oblatix.app.moudle.profile;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
+import androidx.core.content.ContextCompat;
+import com.google.gson.JsonObject;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -8,7 +19,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.d_2;
 
@@ -27,9 +37,9 @@ import data.UserRepository;
 
 import java.util.concurrent.TimeUnit;
 
-import mvp.BaseFragment;
+import base.BaseFragment;
 
-import net.ApiClient;
+import client.ApiClient;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -40,9 +50,8 @@ import profile.ProfileProjectObserver;
 import profile.ProfileUserObserver;
 import profile.ProfileView;
 
-import r.a_2;
 
-import rx.SchedulerTransformer;
+import observer.RxTransformers;
 
 import app.session.SessionManager;
 
@@ -55,6 +64,8 @@ import app.ui.StringUtils;
  */
 public class ProfileFragment extends BaseFragment implements ProfileView {
     public static final int DEFAULT_FLAG = 0x00;
+    /** Read by DbTaskDispatcher for the callbacks of this screen. */
+    public static final int MODE = 0;
     @BindView(R.id.ivAvatar)
     public ShapeableImageView ivAvatar;
     @BindView(R.id.tvName)
@@ -97,15 +108,15 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
     public void initView() {
         ClickableKeyword keywordUserAgreement = new ClickableKeyword();
         keywordUserAgreement.setValue("\u300a\u7528\u6237\u534f\u8bae\u300b",
-                a_2.b(context, R.color.blue),
+                ContextCompat.getColor(context, R.color.blue),
                 new ProfileLinkListener(this, 0));
 
         ClickableKeyword keywordPrivacy = new ClickableKeyword();
         keywordPrivacy.setValue("\u300a\u9690\u79c1\u653f\u7b56\u300b",
-                a_2.b(context, R.color.blue),
+                ContextCompat.getColor(context, R.color.blue),
                 new ProfileLinkListener(this, 1));
         tvAgreementPrivacy.setText(StringUtils.highlightKeywords(StringUtils.getString(R.string.tip_login_agreement_privacy), keywordUserAgreement, keywordPrivacy));
-        tvAgreementPrivacy.setHighlightColor(SessionManager.getStringRes(R.color.transparent));
+        tvAgreementPrivacy.setHighlightColor(SessionManager.getColor(R.color.transparent));
         // Without LinkMovementMethod the clickable spans draw but never receive taps.
         tvAgreementPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -121,44 +132,44 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
     @Override
     public void initEvent() {
 
-        g_2.n(tvEdit)
-                .q(1000, TimeUnit.MICROSECONDS)
-                .m(new ProfileClickConsumer(this, 0), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        RxView.clicks(tvEdit)
+                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .subscribe(new ProfileClickConsumer(this, 0));
 
-        g_2.n(ivAvatar)
-                .q(1000, TimeUnit.MICROSECONDS)
-                .m(new ProfileClickConsumer(this, 1), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        RxView.clicks(ivAvatar)
+                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .subscribe(new ProfileClickConsumer(this, 1));
 
-        g_2.n(tvName)
-                .q(1000, TimeUnit.MICROSECONDS)
-                .m(new ProfileClickConsumer(this, 2), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        RxView.clicks(tvName)
+                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .subscribe(new ProfileClickConsumer(this, 2));
 
-        g_2.n(clFamilyManagement)
-                .q(1000, TimeUnit.MICROSECONDS)
-                .m(new ProfileClickConsumer(this, 3), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        RxView.clicks(clFamilyManagement)
+                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .subscribe(new ProfileClickConsumer(this, 3));
 
-        g_2.n(clRoomManagement)
-                .q(1000, TimeUnit.MICROSECONDS)
-                .m(new ProfileClickConsumer(this, 4), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        RxView.clicks(clRoomManagement)
+                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .subscribe(new ProfileClickConsumer(this, 4));
 
-        g_2.n(clMessageCenter)
-                .q(1000, TimeUnit.MICROSECONDS)
-                .m(new ProfileClickConsumer(this, 5), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        RxView.clicks(clMessageCenter)
+                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .subscribe(new ProfileClickConsumer(this, 5));
 
-        g_2.n(clCheckUpdate)
-                .q(1000, TimeUnit.MICROSECONDS)
-                .m(new ProfileClickConsumer(this, 6), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        RxView.clicks(clCheckUpdate)
+                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .subscribe(new ProfileClickConsumer(this, 6));
 
-        g_2.n(clModifyPassword)
-                .q(1000, TimeUnit.MICROSECONDS)
-                .m(new ProfileClickConsumer(this, 7), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        RxView.clicks(clModifyPassword)
+                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .subscribe(new ProfileClickConsumer(this, 7));
 
-        g_2.n(clMobile)
-                .q(1000, TimeUnit.MICROSECONDS)
-                .m(new ProfileClickConsumer(this, 8), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        RxView.clicks(clMobile)
+                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .subscribe(new ProfileClickConsumer(this, 8));
 
-        g_2.n(clRoot)
-                .m(DataFunctions.rootClickConsumer, e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        RxView.clicks(clRoot)
+                .subscribe(DataFunctions.rootClickConsumer);
     }
 
     @Override
@@ -187,32 +198,32 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
 
     /**
      * Sends two independent requests: user info, then project info. They read
-     * SessionManager.userId and SessionManager.projectSpaceId when called, so both must already be
+     * SessionManager.userId and SessionManager.spaceId when called, so both must already be
      * set.
      */
     @Override
     public void loadProfile() {
         ProfilePresenter userPresenter = (ProfilePresenter) presenter;
-        x5.f_2 localUserInfo = UserRepository.getUserInfo(SessionManager.userId);
-        x5.f_2 remoteUserInfo = ApiService.getUserInfo().l(o6.a_2.b).k(DataFunctions.userInfoMapper);
+        Observable localUserInfo = UserRepository.getUserInfo(SessionManager.userId);
+        Observable remoteUserInfo = ApiService.getUserInfo().l(Schedulers.io()).k(DataFunctions.userInfoMapper);
         DataFunctions onUserInfo = DataFunctions.userInfoConsumer;
-        c6.c_2<Object> emptyConsumer = e6.a_2.d;
-        c6.a_2 emptyAction = e6.a_2.c;
+        Consumer<Object> emptyConsumer = Functions.emptyConsumer();
+        Action emptyAction = Functions.EMPTY_ACTION;
         // cached user info first, then the one fetched from the server
-        x5.f_2 userInfo = x5.f_2.c(localUserInfo, remoteUserInfo.d(onUserInfo, emptyConsumer, emptyAction, emptyAction))
-                .l(z5.a_2.a());
+        Observable userInfo = Observable.c(localUserInfo, remoteUserInfo.d(onUserInfo, emptyConsumer, emptyAction, emptyAction))
+                .l(AndroidSchedulers.mainThread());
         ProfileUserObserver userObserver = new ProfileUserObserver(userPresenter);
         userInfo.a(userObserver);
         userPresenter.a(userObserver);
 
         ProfilePresenter projectPresenter = (ProfilePresenter) presenter;
-        x5.f_2 projectInfo;
+        Observable projectInfo;
         // The lock covers only building the parameters and the request chain. Subscribing the
         // observer happens after the lock is released.
         synchronized (ApiService.class) {
-            b3.p_2 params = new b3.p_2();
-            params.c("projectSpaceId", SessionManager.projectSpaceId);
-            projectInfo = ApiClient.getApi().getProjectInfo(params).b(SchedulerTransformer.ioToMain);
+            JsonObject params = new JsonObject();
+            params.c("projectSpaceId", SessionManager.spaceId);
+            projectInfo = ApiClient.getService().getProjectInfo(params).b(RxTransformers.ioToMain);
         }
         ProfileProjectObserver projectObserver = new ProfileProjectObserver(projectPresenter);
         projectInfo.a(projectObserver);

@@ -1,11 +1,14 @@
 package com.oblatix.app.moudle.roomchoose;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
+import io.reactivex.Observable;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,14 +73,14 @@ public class RoomChooseActivity extends BaseActivity implements RoomChooseView {
     }
 
     /**
-     * Loads spaces for SessionManager.projectSpaceId, not for the spaceId passed in.
+     * Loads spaces for SessionManager.spaceId, not for the spaceId passed in.
      */
     @Override
     public void onAfterInit() {
         RoomChoosePresenter roomPresenter = (RoomChoosePresenter) presenter;
-        x5.f_2<BaseResult<List<Space>>> spaces = ApiService.getSpaceList(SessionManager.projectSpaceId);
+        Observable<BaseResult<List<Space>>> spaces = ApiService.getSpaceList(SessionManager.spaceId);
         RoomChooseSpacesObserver observer = new RoomChooseSpacesObserver(roomPresenter);
-        spaces.a(observer);
+        spaces.subscribe(observer);
         roomPresenter.a(observer);
     }
 
@@ -86,12 +89,12 @@ public class RoomChooseActivity extends BaseActivity implements RoomChooseView {
      */
     @Override
     public void initEvent() {
-        g_2.n(flActionBarLeft)
-                .q(1000, TimeUnit.MICROSECONDS)
-                .m(new RoomChooseClickConsumer(this, 0), e6.a_2.e, e6.a_2.c, e6.a_2.d);
-        g_2.n(tvActionBarFunc)
-                .q(1000, TimeUnit.MICROSECONDS)
-                .m(new RoomChooseClickConsumer(this, 1), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        RxView.clicks(flActionBarLeft)
+                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .subscribe(new RoomChooseClickConsumer(this, 0));
+        RxView.clicks(tvActionBarFunc)
+                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .subscribe(new RoomChooseClickConsumer(this, 1));
         // Position i indexes presenter.spaces, so that list must be in the same order as the
         // adapter's data. When spaces is empty, the earlier selection is kept and passed on.
         rvRooms.addOnItemTouchListener(new OnItemClickListener() {
@@ -126,9 +129,9 @@ public class RoomChooseActivity extends BaseActivity implements RoomChooseView {
     public void showRooms(List<Space> rooms) {
         if (adapter == null) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.r1(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             rvRooms.setLayoutManager(layoutManager);
-            rvRooms.g(ItemDividers.createDivider(context, R.color.divider_device, R.dimen.divider_height, true));
+            rvRooms.addItemDecoration(ItemDividers.createDivider(context, R.color.divider_device, R.dimen.divider_height, true));
             adapter = new RoomChooseAdapter(rooms);
             adapter.selectedSpaceId = spaceId;
             rvRooms.setAdapter(adapter);

@@ -1,10 +1,11 @@
 package com.oblatix.app.moudle.roommanage;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g_2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -55,8 +56,8 @@ public class RoomListAdapter extends BaseQuickAdapter<Space, BaseViewHolder> {
         ivDrag.setVisibility(editMode ? View.VISIBLE : View.GONE);
         // The settings icon is the inverse of the delete and drag icons.
         iv_setting.setVisibility(editMode ? View.GONE : View.VISIBLE);
-        g_2.n(ivDelete).q(1000L, TimeUnit.MILLISECONDS)
-                .m(new ClickConsumer(swipeLayout), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+        RxView.clicks(ivDelete).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new ClickConsumer(swipeLayout));
 
         ItemSwipeListener listener = new ItemSwipeListener(this, itemView);
         swipeLayout.swipeListeners.add(listener);

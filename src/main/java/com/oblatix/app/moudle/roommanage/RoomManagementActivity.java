@@ -1,5 +1,11 @@
 package com.oblatix.app.moudle.roommanage;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -7,7 +13,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g_2;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,14 +40,14 @@ import java.util.concurrent.TimeUnit;
 
 import api.ApiService;
 import common.ClickConsumer;
-import network.ApiClient;
+import client.ApiClient;
 import rooms.DeleteSpaceObserver;
 import rooms.RoomManagementPresenter;
 import rooms.RoomManagementView;
 import rooms.SaveSortObserver;
-import rx.Schedulers;
-import ui.DividerUtils;
-import util.CommonUtils;
+import observer.RxTransformers;
+import util.ItemDividers;
+import app.session.SessionManager;
 
 /**
  * 房间管理
@@ -73,16 +78,16 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
 
     @Override
     public void initData() {
-        g_2.n(flActionBarLeft).q(1000L, TimeUnit.MILLISECONDS)
-                .m(new c6.c_2() {
+        RxView.clicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         finish();
                     }
-                }, e6.a_2.e, e6.a_2.c, e6.a_2.d);
+                });
 
-        g_2.n(tvActionBarFunc).q(1000L, TimeUnit.MILLISECONDS)
-                .m(new c6.c_2() {
+        RxView.clicks(tvActionBarFunc).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer() {
                                @Override
                                public void accept(Object o) throws Exception {
                                    // While editing, the button saves the current order instead of
@@ -90,7 +95,7 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
                                    // edit mode stays on.
                                    if (editing) {
                                        RoomManagementPresenter roomPresenter = (RoomManagementPresenter) presenter;
-                                       if (!CommonUtils.isEmpty(roomPresenter.spaces)) {
+                                       if (!SessionManager.isListEmpty(roomPresenter.spaces)) {
                                            // 按当前列表顺序提交排序
                                            ArrayList<SpaceParam> params = new ArrayList<>();
                                            for (int i = 0; i < roomPresenter.spaces.size(); i++) {
@@ -100,7 +105,7 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
                                                param.spaceName = space.spaceName;
                                                // Every room is submitted under the current home as
                                                // its parent.
-                                               param.parentSpaceId = CommonUtils.homeId;
+                                               param.parentSpaceId = SessionManager.spaceId;
                                                // Order is the row's index in spaces, so the third
                                                // room sends 2. onMove swaps this same list, which
                                                // keeps the sent order matching the screen.
@@ -108,19 +113,18 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
                                                params.add(param);
                                            }
                                            ((RoomManagementView) roomPresenter.view).showLoading();
-                                           x5.f_2 request;
+                                           Observable request;
                                            synchronized (ApiService.class) {
-                                               request = ApiClient.getApi().sortSpaces(params).b(Schedulers.ioToMain);
+                                               request = ApiClient.getService().sortSpaces(params).compose(RxTransformers.ioToMain);
                                            }
-                                           roomPresenter.addDisposable((a6.b_2) request.p(new SaveSortObserver(roomPresenter)));
+                                           roomPresenter.addDisposable((Disposable) request.subscribeWith(new SaveSortObserver(roomPresenter)));
                                        }
                                    } else {
                                        toggleEditMode();
                                    }
 
                                }
-                           }, e6.a_2.e, e6.a_2.c, e6.a_2.d
-                );
+                           });
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -132,7 +136,7 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!editing) {
                     RoomManagementPresenter roomPresenter = (RoomManagementPresenter) presenter;
-                    if (!CommonUtils.isEmpty(roomPresenter.spaces)) {
+                    if (!SessionManager.isListEmpty(roomPresenter.spaces)) {
                         // The position indexes spaces directly. The only extra row is the footer,
                         // which sits after all rooms.
                         Space space = roomPresenter.spaces.get(position);
@@ -153,12 +157,12 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
                     // in edit mode.
                     case R.id.tv_delete:
                         RoomManagementPresenter roomPresenter = (RoomManagementPresenter) presenter;
-                        if (!CommonUtils.isEmpty(roomPresenter.spaces)) {
+                        if (!SessionManager.isListEmpty(roomPresenter.spaces)) {
                             Space space = roomPresenter.spaces.get(position);
                             ((RoomManagementView) roomPresenter.view).showLoading();
-                            x5.f_2<BaseResult<Object>> request = ApiService.deleteSpace(space.spaceId, space.spaceName);
+                            Observable<BaseResult<Object>> request = ApiService.deleteSpace(space.spaceId, space.spaceName);
                             DeleteSpaceObserver observer = new DeleteSpaceObserver(roomPresenter, position);
-                            request.a(observer);
+                            request.subscribe(observer);
                             // The observer is both subscribed and handed to the presenter, so it
                             // is disposed along with the presenter's other requests.
                             roomPresenter.addDisposable(observer);
@@ -219,8 +223,8 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
         // only once.
         if (footerView == null) {
             footerView = LayoutInflater.from(context).inflate(R.layout.footer_rv_add, null, false);
-            g_2.n(footerView).q(1000L, TimeUnit.MILLISECONDS)
-                    .m(new ClickConsumer(this), e6.a_2.e, e6.a_2.c, e6.a_2.d);
+            RxView.clicks(footerView).throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                    .subscribe(new ClickConsumer(this));
         }
         // The first load builds the list. Later loads only replace the data, so the decoration,
         // footer and touch helper are never added twice.
@@ -228,7 +232,7 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvRooms.setLayoutManager(linearLayoutManager);
-            rvRooms.addItemDecoration(DividerUtils.createDivider(context, R.color.color_eef2fe, R.dimen.item_divider, true));
+            rvRooms.addItemDecoration(ItemDividers.createDivider(context, R.color.color_eef2fe, R.dimen.item_divider, true));
             adapter = new RoomListAdapter(spaces);
             adapter.addFooterView(footerView);
             ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {

@@ -1,11 +1,12 @@
 package com.oblatix.app.moudle.runningdevice;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -25,9 +26,8 @@ import deviceitem.DeviceGroup;
 import deviceitem.DeviceGroupBinder;
 import deviceitem.DeviceItem;
 import deviceitem.DeviceItemBinder;
-import functions.Functions;
-import multitype.Items;
-import multitype.MultiTypeAdapter;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Screen listing running devices; the presenter reports back through showDevices and hideRefresh.
@@ -79,8 +79,8 @@ public class RunningDeviceActivity extends BaseActivity implements RunningDevice
     public void initData() {
         // Both controls share RunningDeviceAction, and only the code passed tells the handler
         // which control fired.
-        g_2.n(flActionBarLeft).throttle(1000L, TimeUnit.MICROSECONDS).subscribe(new RunningDeviceAction(this,DEFAULT_CODE), Functions.DEFAULT_ON_ERROR, Functions.DEFAULT_ON_COMPLETE, Functions.DEFAULT_ON_SUBSCRIBE);
-        g_2.n(tvActionBarFunc).throttle(1000L, TimeUnit.MICROSECONDS).subscribe(new RunningDeviceAction(this,DEFAULT_CODE+1), Functions.DEFAULT_ON_ERROR, Functions.DEFAULT_ON_COMPLETE, Functions.DEFAULT_ON_SUBSCRIBE);
+        RxView.clicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new RunningDeviceAction(this,DEFAULT_CODE));
+        RxView.clicks(tvActionBarFunc).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new RunningDeviceAction(this,DEFAULT_CODE+1));
         srlContent.setOnRefreshListener(new RunningDeviceAction(this,DEFAULT_CODE+2));
     }
 
@@ -120,7 +120,7 @@ public class RunningDeviceActivity extends BaseActivity implements RunningDevice
         // list and redraw every row, which is why the lint warning is suppressed.
         if(null == adapter){
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.r1(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             rvDevices.setLayoutManager(layoutManager);
 
             adapter = new MultiTypeAdapter(items);
@@ -130,7 +130,7 @@ public class RunningDeviceActivity extends BaseActivity implements RunningDevice
             adapter.register(DeviceGroup.class,new DeviceGroupBinder());
             rvDevices.setAdapter(adapter);
         }else {
-            adapter.items = items;
+            adapter.setItems(items);
             adapter.notifyDataSetChanged();
         }
     }

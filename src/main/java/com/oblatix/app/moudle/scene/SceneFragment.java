@@ -1,5 +1,10 @@
 package com.oblatix.app.moudle.scene;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.Subscribe;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -10,7 +15,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -31,15 +35,13 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import base.BaseFragment;
-import compat.ColorCompat;
-import functions.Functions;
-import net.ApiService;
+import api.ApiService;
 import scene.ExecuteStrategyObserver;
 import app.scene.SceneRefreshListener;
 import app.scene.StrategyPresenter;
 import app.scene.StrategyView;
-import ui.RecyclerDivider;
-import util.ListUtils;
+import util.ItemDividers;
+import app.session.SessionManager;
 
 /**
  * Scene list with one tab per trigger type. Tapping a manually triggered row runs it, and tapping
@@ -96,7 +98,7 @@ public class SceneFragment extends BaseFragment implements StrategyView {
     public void bindListeners() {
         // Code 0 is the add icon and code 1 is pull-to-refresh, and the integer picks which action
         // SceneRefreshListener runs.
-        g_2.n(ivSceneAdd).throttle(1000L, TimeUnit.MICROSECONDS).subscribe(new SceneRefreshListener(this, 0), Functions.DEFAULT_ON_ERROR, Functions.DEFAULT_ON_COMPLETE, Functions.DEFAULT_ON_SUBSCRIBE);
+        RxView.clicks(ivSceneAdd).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new SceneRefreshListener(this, 0));
 
         srlScenes.setOnRefreshListener(new SceneRefreshListener(this, 1));
 
@@ -112,7 +114,7 @@ public class SceneFragment extends BaseFragment implements StrategyView {
                 }
                 TextView tvTriggerTypeName = (TextView) tab.e.findViewById(R.id.tv_trigger_type);
                 tvTriggerTypeName.setTypeface(Typeface.DEFAULT_BOLD);
-                tvTriggerTypeName.setTextColor(ColorCompat.getColor(context, R.color.color_black));
+                tvTriggerTypeName.setTextColor(ContextCompat.getColor(context, R.color.color_black));
 
                 int index = DEFAULT_INDEX;
                 StrategyPresenter mPresenter = (StrategyPresenter) presenter;
@@ -131,7 +133,7 @@ public class SceneFragment extends BaseFragment implements StrategyView {
 
                 TextView tvTriggerTypeName = (TextView) tab.e.findViewById(R.id.tv_trigger_type);
                 tvTriggerTypeName.setTypeface(Typeface.DEFAULT);
-                tvTriggerTypeName.setTextColor(ColorCompat.getColor(context, R.color.color_lightt_gray));
+                tvTriggerTypeName.setTextColor(ContextCompat.getColor(context, R.color.color_lightt_gray));
             }
 
             @Override
@@ -142,7 +144,7 @@ public class SceneFragment extends BaseFragment implements StrategyView {
 
                 TextView tvTriggerTypeName = (TextView) tab.e.findViewById(R.id.tv_trigger_type);
                 tvTriggerTypeName.setTypeface(Typeface.DEFAULT_BOLD);
-                tvTriggerTypeName.setTextColor(ColorCompat.getColor(context, R.color.color_black));
+                tvTriggerTypeName.setTextColor(ContextCompat.getColor(context, R.color.color_black));
 
                 int index = DEFAULT_INDEX;
                 StrategyPresenter mPresenter = (StrategyPresenter) presenter;
@@ -163,7 +165,7 @@ public class SceneFragment extends BaseFragment implements StrategyView {
                 StrategyPresenter mPresenter = (StrategyPresenter) presenter;
                 // position is used as an index into filteredStrategies, so the adapter must be
                 // showing that same list. The empty check skips get when there are no strategies.
-                if (!ListUtils.isEmpty(mPresenter.filteredStrategies)) {
+                if (!SessionManager.isListEmpty(mPresenter.filteredStrategies)) {
                     Strategy strategy = mPresenter.filteredStrategies.get(position);
                     // 只有手动触发的场景可以直接执行
                     if (TextUtils.equals(strategy.triggerType, "0")) {
@@ -185,7 +187,7 @@ public class SceneFragment extends BaseFragment implements StrategyView {
                     case R.id.iv_scene_status:
                         int index = DEFAULT_INDEX;
                         StrategyPresenter mPresenter = (StrategyPresenter) presenter;
-                        if (!ListUtils.isEmpty(mPresenter.filteredStrategies)) {
+                        if (!SessionManager.isListEmpty(mPresenter.filteredStrategies)) {
                             Strategy strategy = mPresenter.filteredStrategies.get(position);
                             Context context = ((StrategyView) mPresenter.b).getViewContext();
                             int strategyId = strategy.strategyId;
@@ -205,7 +207,7 @@ public class SceneFragment extends BaseFragment implements StrategyView {
         srlScenes.setColorSchemeResources(R.color.colorAccent);
     }
 
-    @org.greenrobot.eventbus.c_2
+    @Subscribe
     public void onReceive(BusEvent event) {
         // Only event type 2 is acted on. It does not reload straight away but defers the reload
         // until the fragment is next visible.
@@ -262,9 +264,9 @@ public class SceneFragment extends BaseFragment implements StrategyView {
         // calls only replace the data.
         if (null == adapter) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.r1(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             rvScenes.setLayoutManager(layoutManager);
-            rvScenes.g(RecyclerDivider.create(context, R.color.color_white, R.color.color_divider, true));
+            rvScenes.addItemDecoration(ItemDividers.createDivider(context, R.color.color_divider, R.dimen.item_divider, true));
             adapter = new SceneListAdapter(strategyList);
 
             // The empty view shows txt_scene_empty_tip, spans the full width and has a height_more

@@ -1,5 +1,7 @@
 package com.oblatix.app.moudle.sceneadd;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.appcompat.widget.g_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -34,7 +35,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import e6.Functions;
 import home.IdMatcher;
 import app.ui.DialogUtils;
 import app.ui.StringUtils;
@@ -51,6 +51,9 @@ import app.data.db.DbTaskDispatcher;
  * draws whatever the SceneAddState presenter pushes back through SceneAddView.
  */
 public class SceneAddActivity extends BaseActivity implements SceneAddView {
+    /** Read by DbTaskDispatcher for the callbacks of this screen. */
+    public static final int MODE = 0;
+
     public static final int DEFAULT_VALUE = 0;
     @BindView(2131230957)
     public EditText etSceneName;
@@ -126,52 +129,38 @@ public class SceneAddActivity extends BaseActivity implements SceneAddView {
         // class serves every view, so the integer code is what tells them apart. The scene-name
         // text stream below is not throttled, so code 7 sees every edit, and the toggle listener
         // is not throttled either.
-        g_2.n(flActionBarLeft).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 0)
-                , Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
-        g_2.n(tvActionBarFunc).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 6)
-                , Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        RxView.clicks(flActionBarLeft).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 0));
+        RxView.clicks(tvActionBarFunc).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 6));
         //情景名称
         SessionManager.textChanges(etSceneName)
-                .subscribe(new SceneAddClickHandler(this, 7)
-                        , Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+                .subscribe(new SceneAddClickHandler(this, 7));
         //一键触发
-        g_2.n(tvQuickTagGohome).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 8)
-                , Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
-        g_2.n(tvQuickTagLeavehome).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 9)
-                , Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
-        g_2.n(tvQuickTagAllon).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 10)
-                , Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
-        g_2.n(tvQuickTagAlloff).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 11)
-                , Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
-        g_2.n(tvQuickTagDeployment).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 12)
-                , Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        RxView.clicks(tvQuickTagGohome).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 8));
+        RxView.clicks(tvQuickTagLeavehome).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 9));
+        RxView.clicks(tvQuickTagAllon).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 10));
+        RxView.clicks(tvQuickTagAlloff).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 11));
+        RxView.clicks(tvQuickTagDeployment).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 12));
         //普通场景
         ctbCommonScene.setOnToggleChanged(new SceneAddClickHandler(this, 13));
         //触发类型
-        g_2.n(clTriggerType).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 14)
-                , Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        RxView.clicks(clTriggerType).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 14));
         //重复周期
-        g_2.n(clRepeatPeriod).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 1)
-                , Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        RxView.clicks(clRepeatPeriod).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 1));
         //开始时间
-        g_2.n(clStartTime).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 2)
-                , Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        RxView.clicks(clStartTime).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 2));
         //触发方式
-        g_2.n(clTriggerMethod).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 3)
-                , Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        RxView.clicks(clTriggerMethod).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 3));
         //触发条件
-        g_2.n(clAddTriggerCondition).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 4)
-                , Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        RxView.clicks(clAddTriggerCondition).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 4));
         //执行设备
-        g_2.n(clAddExecuteDevice).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 5)
-                , Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
+        RxView.clicks(clAddExecuteDevice).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new SceneAddClickHandler(this, 5));
         //删除执行设备
         rvDevices.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Only the commit icon inside an item deletes; taps elsewhere in the cell are
+                // Only the delete icon inside an item deletes; taps elsewhere in the cell are
                 // ignored.
-                if (view.getId() == R.id.iv_action_commit) {
+                if (view.getId() == R.id.iv_device_icon_delete) {
                     SceneAddState s = (SceneAddState) presenter;
                     // The emptiness check does not bound position. The position indexes s.devices
                     // directly, so the adapter must be showing that list in the same order.
@@ -272,7 +261,7 @@ public class SceneAddActivity extends BaseActivity implements SceneAddView {
             return;
         }
         DialogUtils.showTriggerMethodPicker(this.context, Arrays.asList(triggerTypeNames)
-                , DbTaskDispatcher.loadSceneAdd);
+                , DbTaskDispatcher.sceneAddSelect);
     }
 
     @Override
@@ -312,11 +301,11 @@ public class SceneAddActivity extends BaseActivity implements SceneAddView {
         // misaligns.
         if (adapter == null) {
             RecyclerView.LayoutManager manager = new GridLayoutManager(context, 3);
-            ((LinearLayoutManager) manager).r1(LinearLayoutManager.VERTICAL);
+            ((LinearLayoutManager) manager).setOrientation(LinearLayoutManager.VERTICAL);
             rvDevices.setLayoutManager(manager);
             GridSpacingDecoration d = new GridSpacingDecoration(3
                     , getResources().getDimensionPixelOffset(R.dimen.decoration_min_space), true);
-            rvDevices.g(d);
+            rvDevices.addItemDecoration(d);
             adapter = new StrategyActionAdapter(list);
             adapter.editMode=true;
             rvDevices.setAdapter(adapter);

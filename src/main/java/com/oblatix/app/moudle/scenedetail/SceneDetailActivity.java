@@ -1,5 +1,13 @@
 package com.oblatix.app.moudle.scenedetail;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import kotlin.Unit;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.appcompat.widget.g_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,29 +38,24 @@ import com.oblatix.app.entity.vo.StrategyTrigger;
 import com.oblatix.app.entity.vo.StrategyTriggerSensor;
 import com.oblatix.widget.CustomToggleButton;
 
-import common.CollectionUtils;
+import app.session.SessionManager;
 
 import decoration.GridSpacingDecoration;
 
-import event.ResultEvent;
 
-import functions.Action;
-import functions.Consumer;
 
 import home.IdMatcher;
 
-import internal.Functions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import network.ApiClient;
+import client.ApiClient;
 
 import request.RequestParams;
 
-import rx.Observable;
 
 import app.scene.detail.DeviceListCallback;
 import app.scene.detail.SceneDetailClickHandler;
@@ -61,7 +63,7 @@ import app.scene.detail.SceneDetailPresenter;
 import app.scene.detail.SceneDetailView;
 import app.scene.detail.StrategyDetailCallback;
 
-import scheduler.Schedulers;
+import observer.RxTransformers;
 
 import app.ui.DialogUtils;
 import app.ui.StringUtils;
@@ -72,6 +74,9 @@ import app.ui.StringUtils;
  * them and feeds picker and sub-screen results back into it.
  */
 public class SceneDetailActivity extends BaseActivity implements SceneDetailView {
+    /** Read by DbTaskDispatcher for the callbacks of this screen. */
+    public static final int MODE = 0;
+
 
     public static final int ZERO = 0;
     @BindView(R.id.fl_actionbar_left)
@@ -152,7 +157,7 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
     @Override
     public void initData() {
         // Clicks are throttled to one per second
-        Observable<ResultEvent> backClicks = g_2.n(flActionBarLeft);
+        Observable<Unit> backClicks = RxView.clicks(flActionBarLeft);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // throttleFirst passes the first click and drops the rest for 1000 ms, so a double tap
         // opens one picker or screen, not two.
@@ -162,30 +167,30 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
         SceneDetailClickHandler backHandler = new SceneDetailClickHandler(this, 0);
         Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
         Action onComplete = Functions.EMPTY_ACTION;
-        Consumer<Object> onSubscribe = Functions.EMPTY_CONSUMER;
+        Consumer<Object> onSubscribe = Functions.emptyConsumer();
         throttledBackClicks.subscribe(backHandler, onError, onComplete, onSubscribe);
-        g_2.n(tvActionBarFunc).throttleFirst(1000L, unit)
+        RxView.clicks(tvActionBarFunc).throttleFirst(1000L, unit)
                 .subscribe(new SceneDetailClickHandler(this, 3), onError, onComplete, onSubscribe);
-        g_2.n(clStrategyName).throttleFirst(1000L, unit)
+        RxView.clicks(clStrategyName).throttleFirst(1000L, unit)
                 .subscribe(new SceneDetailClickHandler(this, 4), onError, onComplete, onSubscribe);
         // The toggle reports changes rather than clicks, so it is not throttled and every change
         // reaches code 5.
         ctbCommonScene.setOnToggleChanged(new SceneDetailClickHandler(this, 5));
-        g_2.n(clTriggerType).throttleFirst(1000L, unit)
+        RxView.clicks(clTriggerType).throttleFirst(1000L, unit)
                 .subscribe(new SceneDetailClickHandler(this, 6), onError, onComplete, onSubscribe);
-        g_2.n(clRepeatPeriod).throttleFirst(1000L, unit)
+        RxView.clicks(clRepeatPeriod).throttleFirst(1000L, unit)
                 .subscribe(new SceneDetailClickHandler(this, 7), onError, onComplete, onSubscribe);
-        g_2.n(clStartTime).throttleFirst(1000L, unit)
+        RxView.clicks(clStartTime).throttleFirst(1000L, unit)
                 .subscribe(new SceneDetailClickHandler(this, 8), onError, onComplete, onSubscribe);
-        g_2.n(clTriggerMethod).throttleFirst(1000L, unit)
+        RxView.clicks(clTriggerMethod).throttleFirst(1000L, unit)
                 .subscribe(new SceneDetailClickHandler(this, 9), onError, onComplete, onSubscribe);
-        g_2.n(clAddTriggerCondition).throttleFirst(1000L, unit)
+        RxView.clicks(clAddTriggerCondition).throttleFirst(1000L, unit)
                 .subscribe(new SceneDetailClickHandler(this, 10), onError, onComplete, onSubscribe);
-        g_2.n(clTriggerCondition).throttleFirst(1000L, unit)
+        RxView.clicks(clTriggerCondition).throttleFirst(1000L, unit)
                 .subscribe(new SceneDetailClickHandler(this, 11), onError, onComplete, onSubscribe);
-        g_2.n(clAddExecuteDevice).throttleFirst(1000L, unit)
+        RxView.clicks(clAddExecuteDevice).throttleFirst(1000L, unit)
                 .subscribe(new SceneDetailClickHandler(this, 1), onError, onComplete, onSubscribe);
-        g_2.n(tvDeleteScene).throttleFirst(1000L, unit)
+        RxView.clicks(tvDeleteScene).throttleFirst(1000L, unit)
                 .subscribe(new SceneDetailClickHandler(this, 2), onError, onComplete, onSubscribe);
         // Tile delete taps change the presenter's lists directly. They are ignored outside edit
         // mode or when the device list is empty.
@@ -197,17 +202,17 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
                     case R.id.iv_device_icon_delete:
                         if (editMode) {
                             SceneDetailPresenter detailPresenter = (SceneDetailPresenter) presenter;
-                            if (!CollectionUtils.isListEmpty(detailPresenter.devices)) {
-                                // position indexes presenter.devices, so this relies on the
+                            if (!SessionManager.isListEmpty(detailPresenter.selectedDevices)) {
+                                // position indexes presenter.selectedDevices, so this relies on the
                                 // adapter showing that list in the same order.
-                                int deviceId = detailPresenter.devices.get(position).deviceId;
+                                int deviceId = detailPresenter.selectedDevices.get(position).deviceId;
                                 // The id is read before the device is removed; swapping these two
                                 // steps would read the next device's id.
-                                detailPresenter.actions.removeIf(new IdMatcher(deviceId, 2));
-                                detailPresenter.devices.remove(position);
+                                detailPresenter.strategyActions.removeIf(new IdMatcher(deviceId, 2));
+                                detailPresenter.selectedDevices.remove(position);
                                 // Redraw from the shortened list so the count label and the grid
                                 // agree.
-                                detailPresenter.b.showDevices(detailPresenter.devices);
+                                detailPresenter.b.showDevices(detailPresenter.selectedDevices);
                             }
                         }
                         break;
@@ -266,7 +271,7 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
     @Override
     public void showTriggerTypeNames(String[] triggerTypeNames) {
         // A null or empty array opens no dialog.
-        if (CollectionUtils.isArrayEmpty(triggerTypeNames)) {
+        if (SessionManager.isArrayEmpty(triggerTypeNames)) {
             return;
         }
         DialogUtils.showTriggerMethodPicker(this.context, Arrays.asList(triggerTypeNames), EmptyCallback.INSTANCE);
@@ -304,7 +309,7 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
 
     @Override
     public void showTriggerTypes(String[] triggerTypes) {
-        if (CollectionUtils.isArrayEmpty(triggerTypes)) {
+        if (SessionManager.isArrayEmpty(triggerTypes)) {
             return;
         }
         // Code 13 receives the chosen trigger type.
@@ -356,7 +361,7 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
         // calls just swap data, so the decoration is never added twice.
         if (actionAdapter == null) {
             GridLayoutManager devicesLayoutManager = new GridLayoutManager(this.context, 3);
-            devicesLayoutManager.r1(1);
+            devicesLayoutManager.setOrientation(1);
             rvDevices.setLayoutManager(devicesLayoutManager);
             rvDevices.g(new GridSpacingDecoration(3, getResources().getDimensionPixelOffset(R.dimen.dp_10), true));
             // The adapter wraps the list it is given. The delete handler removes from
@@ -393,13 +398,13 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
                     detailPresenter.trigger = conditionTimeTrigger;
                     // The chained assignment gives the trigger the current strategy id and reuses
                     // that value for the sensor, so both point at the strategy being edited.
-                    Integer currentStrategyId = conditionTimeTrigger.strategyId = detailPresenter.strategy.strategyId;
+                    Integer currentStrategyId = conditionTimeTrigger.strategyId = detailPresenter.currentStrategy.strategyId;
                     detailPresenter.triggerSensor = sensor;
                     sensor.strategyId = currentStrategyId;
                     // Picking a condition sets trigger type "2", the code showTriggerTypeText
                     // treats as condition.
                     detailPresenter.editingStrategy.triggerType = "2";
-                    String conditionText = detailPresenter.getTriggerConditionText(conditionTimeTrigger, sensor);
+                    String conditionText = detailPresenter.describeCondition(conditionTimeTrigger, sensor);
                     detailPresenter.b.showTriggerSensorText(conditionText);
                 }
             }
@@ -409,12 +414,12 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
                 SceneDetailPresenter detailPresenter = (SceneDetailPresenter) this.presenter;
                 // Both lists are emptied even when the extra is absent. Actions are rebuilt and
                 // the grid redrawn only when a list came back.
-                detailPresenter.devices.clear();
-                detailPresenter.actions.clear();
+                detailPresenter.selectedDevices.clear();
+                detailPresenter.strategyActions.clear();
                 if (strategyActions != null) {
-                    detailPresenter.devices.addAll(strategyActions);
-                    detailPresenter.updateActions();
-                    detailPresenter.b.showDevices(detailPresenter.devices);
+                    detailPresenter.selectedDevices.addAll(strategyActions);
+                    detailPresenter.refreshSelectedDevices();
+                    detailPresenter.b.showDevices(detailPresenter.selectedDevices);
                 }
             }
         } else if (requestCode == 6 && resultCode == 6) {
@@ -447,7 +452,7 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
             synchronized (ApiService.class) {
                 RequestParams params = new RequestParams();
                 params.put("strategyId", currentStrategyId);
-                strategyDetail = ApiClient.getApi().getStrategyDetail(params).compose(Schedulers.IO_MAIN);
+                strategyDetail = ApiClient.getService().getStrategyDetail(params).compose(RxTransformers.ioToMain);
             }
             StrategyDetailCallback strategyCallback = new StrategyDetailCallback(detailPresenter);
             strategyDetail.subscribeWith(strategyCallback);

@@ -13,7 +13,7 @@ import com.oblatix.app.R;
 import com.oblatix.app.entity.vo.ActionAttrs;
 import com.oblatix.app.entity.vo.Device;
 
-import common.CollectionUtils;
+import app.session.SessionManager;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class StrategyActionAdapter extends BaseQuickAdapter<Device, BaseViewHold
         container.setSelected(true);
         icon.setSelected(true);
         // Only an explicit "state" attribute decides the on/off look
-        if (device.strategyAction != null && !CollectionUtils.isListEmpty(device.strategyAction.attrs)) {
+        if (device.strategyAction != null && !SessionManager.isListEmpty(device.strategyAction.attrs)) {
             for (ActionAttrs attr : device.strategyAction.attrs) {
                 if (TextUtils.equals(attr.attrCode, "state")) {
                     // Any value other than "on", null included, deselects the tile. With several

@@ -1,5 +1,10 @@
 package com.oblatix.app.moudle.scenename;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
+import io.reactivex.Observable;
+import kotlin.Unit;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -7,7 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g_2;
 import androidx.viewpager2.widget.d_2;
 
 import butterknife.BindView;
@@ -17,7 +21,6 @@ import com.oblatix.app.base.BaseActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import q6.c_2;
 
 import scenename.SceneNameClickListener;
 import scenename.SceneNameView;
@@ -26,7 +29,6 @@ import scenepresenter.SceneNamePresenter;
 
 import app.session.SessionManager;
 
-import x5.f_2;
 
 public class SceneNameActivity extends BaseActivity implements SceneNameView {
     public String strategyName;
@@ -62,39 +64,23 @@ public class SceneNameActivity extends BaseActivity implements SceneNameView {
 
     @Override
     public void initData() {
-        f_2<c_2> fl = g_2.n(flActionBarLeft);
+        Observable<Unit> fl = RxView.clicks(flActionBarLeft);
         long time = 1000L;
         TimeUnit unit = TimeUnit.MILLISECONDS;
 
-        fl.q(time, unit)
-                .m(new SceneNameClickListener(this, 0),
-                        e6.a_2.e,
-                        e6.a_2.c,
-                        e6.a_2.d
-                );
+        fl.throttleFirst(time, unit)
+                .subscribe(new SceneNameClickListener(this, 0));
 
-        g_2.n(tvActionBarFunc)
-                .q(time, unit)
-                .m(new SceneNameClickListener(this, 1),
-                        e6.a_2.e,
-                        e6.a_2.c,
-                        e6.a_2.d
-                );
+        RxView.clicks(tvActionBarFunc)
+                .throttleFirst(time, unit)
+                .subscribe(new SceneNameClickListener(this, 1));
 
-        g_2.n(ivClear)
-                .q(time, unit)
-                .m(new SceneNameClickListener(this, 2),
-                        e6.a_2.e,
-                        e6.a_2.c,
-                        e6.a_2.d
-                );
+        RxView.clicks(ivClear)
+                .throttleFirst(time, unit)
+                .subscribe(new SceneNameClickListener(this, 2));
 
         SessionManager.textChanges(etName)
-                .m(new SceneNameClickListener(this, 3),
-                        e6.a_2.e,
-                        e6.a_2.c,
-                        e6.a_2.d
-                );
+                .subscribe(new SceneNameClickListener(this, 3));
     }
 
     @Override

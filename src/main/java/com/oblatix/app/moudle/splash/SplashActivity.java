@@ -1,5 +1,12 @@
 package com.oblatix.app.moudle.splash;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.schedulers.Schedulers;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +24,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.g_2;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.d_2;
@@ -43,11 +49,11 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import login.AuthState;
-import login.AuthTokenListener;
+import login.AccelerateListener;
 
-import network.ApiClient;
+import client.ApiClient;
 
-import repository.RequestManager;
+import api.ApiService;
 
 import app.session.SessionManager;
 
@@ -57,7 +63,7 @@ import splashscreen.SplashView;
 import splashscreen.StartConfigObserver;
 import splashscreen.UserDataObserver;
 
-import transform.CommonTransformer;
+import observer.RxTransformers;
 
 import app.ui.AgreementClickListener;
 import app.ui.AppUtil;
@@ -67,7 +73,6 @@ import app.ui.PrefsUtil;
 import app.ui.StatusBarHelper;
 import app.ui.StringUtils;
 
-import x5.f_2;
 
 /**
  * Splash screen. It shows a modal privacy dialog on first launch or when the protocol is unsigned,
@@ -98,7 +103,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     public void initView() {
         // 初始化认证秘钥
         AuthState authState = AuthState.Holder.INSTANCE;
-        (authState.authHelper = PhoneNumberAuthHelper.getInstance(context, new AuthTokenListener(authState))).getReporter().setLoggerEnable(true);
+        (authState.authHelper = PhoneNumberAuthHelper.getInstance(context, new AccelerateListener(authState))).getReporter().setLoggerEnable(true);
         authState.authHelper.setAuthSDKInfo("AUTH_SDK_SECRET_PLACEHOLDER");
 
         int lastVersion = PrefsUtil.prefs().getInt("app_version_code", defaultValue);
@@ -120,11 +125,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     @Override
     public void initData() {
         // 跳过按钮
-        g_2.n(tvSkip).q(1000L, TimeUnit.MILLISECONDS).m(
-                new TickConsumer(this),
-                e6.a_2.e,
-                e6.a_2.c,
-                e6.a_2.d);
+        RxView.clicks(tvSkip).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new TickConsumer(this));
     }
 
     /**
@@ -146,7 +147,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
             userProtocol.setValue("\u300a\u7528\u6237\u534f\u8bae\u300b", new AgreementClickListener(ctx, 0));
             ClickableKeyword privacyProtocol = new ClickableKeyword();
             privacyProtocol.setValue("\u300a\u9690\u79c1\u653f\u7b56\u300b", new AgreementClickListener(ctx, 1));
-            contentText.setText(StringUtils.buildClickableText(StringUtils.getString(R.string.privacy_protocol_content), userProtocol, privacyProtocol));
+            contentText.setText(StringUtils.highlightKeywords(StringUtils.getString(R.string.privacy_protocol_content), userProtocol, privacyProtocol));
             // A transparent highlight keeps a tapped keyword from flashing a coloured background.
             contentText.setHighlightColor(SessionManager.getColor(R.color.transparent));
             // This replaces the scrolling method set above. LinkMovementMethod also scrolls, and
@@ -156,19 +157,13 @@ public class SplashActivity extends BaseActivity implements SplashView {
             long time = 1000L;
             TimeUnit unit = TimeUnit.MILLISECONDS;
 
-            g_2.n(agreeText)
-                    .q(time, unit)
-                    .m(new DialogButtonConsumer(callback, dialog, 0),
-                            e6.a_2.e,
-                            e6.a_2.c,
-                            e6.a_2.d);
+            RxView.clicks(agreeText)
+                    .throttleFirst(time, unit)
+                    .subscribe(new DialogButtonConsumer(callback, dialog, 0));
 
-            g_2.n(cancelText)
-                    .q(time, unit)
-                    .m(new DialogButtonConsumer(callback, dialog, 1),
-                            e6.a_2.e,
-                            e6.a_2.c,
-                            e6.a_2.d);
+            RxView.clicks(cancelText)
+                    .throttleFirst(time, unit)
+                    .subscribe(new DialogButtonConsumer(callback, dialog, 1));
 
             // A window feature has to be requested before setContentView, or Android throws.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -189,8 +184,8 @@ public class SplashActivity extends BaseActivity implements SplashView {
         } else {
             // one tick per second drives the skip countdown
             SplashPresenter presenter = (SplashPresenter) this.presenter;
-            presenter.a(presenter.countDownDisposable = f_2.h(0L, 1L, TimeUnit.SECONDS, o6.a_2.a).l(z5.a_2.a()).o(o6.a_2.b)
-                    .m(new TickConsumer(presenter), e6.a_2.e, e6.a_2.c, e6.a_2.d));
+            presenter.a(presenter.countDownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                    .subscribe(new TickConsumer(presenter)));
         }
     }
 
@@ -302,37 +297,35 @@ public class SplashActivity extends BaseActivity implements SplashView {
         SessionManager.spaceName = PrefsUtil.getString("current_space_name", null);
 
         SplashPresenter presenter = (SplashPresenter) this.presenter;
-        f_2 userIdSource = f_2.j(SessionManager.userId);
-        CommonTransformer transformer = CommonTransformer.INSTANCE;
-        f_2 userRequest = userIdSource.b(transformer).f(DataHandlers.FETCH_BY_USER_ID, false, Integer.MAX_VALUE);
+        Observable userIdSource = Observable.just(SessionManager.userId);
+        ObservableTransformer transformer = RxTransformers.ioToMain;
+        Observable userRequest = userIdSource.compose(transformer).flatMap(DataHandlers.FETCH_BY_USER_ID);
         DataHandlers onUserError = DataHandlers.ON_USER_ERROR;
-        c6.c_2<Object> emptyConsumer = e6.a_2.d;
-        c6.a_2 emptyAction = e6.a_2.c;
-        f_2 checkedUserRequest = userRequest.d(emptyConsumer, onUserError, emptyAction, emptyAction);
-        f_2 userData;
+        Observable checkedUserRequest = userRequest.doOnError(onUserError);
+        Observable userData;
         // requests are created under the request manager's class lock
-        synchronized (RequestManager.class) {
-            userData = ApiClient.getService().fetchUserData().b(transformer);
+        synchronized (ApiService.class) {
+            userData = ApiClient.getService().fetchUserData().compose(transformer);
         }
-        f_2 userSource = f_2.c(checkedUserRequest, userData.k(DataHandlers.MAP_USER_DATA)
-                .d(DataHandlers.CACHE_USER_DATA, emptyConsumer, emptyAction, emptyAction)
-                .d(DataHandlers.APPLY_USER_DATA, emptyConsumer, emptyAction, emptyAction));
+        Observable userSource = Observable.concat(checkedUserRequest, userData.map(DataHandlers.MAP_USER_DATA)
+                .doOnNext(DataHandlers.CACHE_USER_DATA)
+                .doOnNext(DataHandlers.APPLY_USER_DATA));
         UserDataObserver userObserver = new UserDataObserver(presenter);
-        userSource.a(userObserver);
+        userSource.subscribe(userObserver);
         // The observers are also handed to the presenter, as the countdown subscription is.
         presenter.a(userObserver);
 
-        f_2 localConfig = LocalDataSource.load();
-        f_2 remoteConfig;
-        synchronized (RequestManager.class) {
-            remoteConfig = ApiClient.getService().fetchStartConfig().b(transformer);
+        Observable localConfig = LocalDataSource.load();
+        Observable remoteConfig;
+        synchronized (ApiService.class) {
+            remoteConfig = ApiClient.getService().fetchStartConfig().compose(transformer);
         }
-        f_2 configSource = f_2.c(localConfig, remoteConfig.l(o6.a_2.b).k(DataHandlers.MAP_START_CONFIG)
-                .d(DataHandlers.CACHE_START_CONFIG, emptyConsumer, emptyAction, emptyAction)
-                .d(DataHandlers.APPLY_START_CONFIG, emptyConsumer, emptyAction, emptyAction)
-                .l(z5.a_2.a()));
+        Observable configSource = Observable.concat(localConfig, remoteConfig.observeOn(Schedulers.io()).map(DataHandlers.MAP_START_CONFIG)
+                .doOnNext(DataHandlers.CACHE_START_CONFIG)
+                .doOnNext(DataHandlers.APPLY_START_CONFIG)
+                .observeOn(AndroidSchedulers.mainThread()));
         StartConfigObserver configObserver = new StartConfigObserver(presenter);
-        configSource.a(configObserver);
+        configSource.subscribe(configObserver);
         presenter.a(configObserver);
     }
 }

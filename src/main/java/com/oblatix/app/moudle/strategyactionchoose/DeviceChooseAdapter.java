@@ -1,5 +1,7 @@
 package com.oblatix.app.moudle.strategyactionchoose;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
 import strategy.action.choose.DeviceCheckListener;
 import strategy.action.choose.DeviceChoosePresenter;
 import strategy.action.choose.DeviceSelectConsumer;
@@ -10,7 +12,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.RxViews;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,7 +20,6 @@ import com.oblatix.app.entity.vo.ActionAttrs;
 import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.StrategyAction;
 
-import functions.Functions;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -67,7 +67,7 @@ public class DeviceChooseAdapter extends BaseQuickAdapter<Device, BaseViewHolder
             content.setSelected(false);
 
             tvStatus.setText(R.string.label_offline);
-            tvStatus.setTextColor(SessionManager.getStringRes(R.color.color_gray_1));
+            tvStatus.setTextColor(SessionManager.getColor(R.color.color_gray_1));
         } else {
             checkbox.setVisibility(View.VISIBLE);
             checkbox.setChecked(device.isChecked);
@@ -108,12 +108,9 @@ public class DeviceChooseAdapter extends BaseQuickAdapter<Device, BaseViewHolder
         Boolean finalIsOn = isOn;
         // Only the first click in each 1000 ms window passes. With taps at 0, 400 and 1100 ms, the
         // taps at 0 and 1100 are handled.
-        RxViews.clicks(helper.itemView)
+        RxView.clicks(helper.itemView)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new DeviceSelectConsumer(this, helper, device, finalIsOn, content, ivDeviceIcon),
-                        Functions.ERROR_CONSUMER,
-                        Functions.ON_COMPLETE,
-                        Functions.EMPTY_CONSUMER);
+                .subscribe(new DeviceSelectConsumer(this, helper, device, finalIsOn, content, ivDeviceIcon));
     }
 
 }

@@ -1,10 +1,14 @@
 package com.oblatix.app.moudle.strategyactionchoose;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
+import io.reactivex.Observable;
+
 import strategy.action.choose.ChooseResultConsumer;
 import strategy.action.choose.DeviceChoosePresenter;
 import strategy.action.choose.DeviceChooseView;
-import actionchoose.DeviceListObserver;
-import actionchoose.SpaceListObserver;
+import strategy.action.choose.DeviceFilterCallback;
+import strategy.action.choose.DeviceListCallback;
 import strategy.action.choose.SpacePagerAdapter;
 
 import android.content.Intent;
@@ -12,9 +16,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.RxViews;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager2.widget.BasePresenter;
+import androidx.viewpager2.widget.d_2;
 
 import api.ApiService;
 
@@ -28,13 +31,11 @@ import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.DeviceAttr;
 import com.oblatix.app.entity.vo.Space;
 
-import functions.Functions;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import reactive.Observable;
 
 import app.session.SessionManager;
 
@@ -45,6 +46,8 @@ import app.ui.DialogUtils;
  */
 public class StrategyActionChooseActivity extends BaseActivity
         implements DeviceChooseView {
+    /** Read by ChooseResultConsumer. */
+    public static final int defaultFlag = 0;
 
     @BindView(R.id.tvActionBarTitle)
     public TextView tvActionBarTitle;
@@ -76,18 +79,12 @@ public class StrategyActionChooseActivity extends BaseActivity
     public void initData() {
         // Back and Finish both go through ChooseResultConsumer, told apart by 0 and 1. Each is
         // throttled to one click per second.
-        RxViews.clicks(flActionBarLeft)
+        RxView.clicks(flActionBarLeft)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ChooseResultConsumer(this, 0),
-                        Functions.ERROR_CONSUMER,
-                        Functions.ON_COMPLETE,
-                        Functions.EMPTY_CONSUMER);
-        RxViews.clicks(tvActionBarFunc)
+                .subscribe(new ChooseResultConsumer(this, 0));
+        RxView.clicks(tvActionBarFunc)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ChooseResultConsumer(this, 1),
-                        Functions.ERROR_CONSUMER,
-                        Functions.ON_COMPLETE,
-                        Functions.EMPTY_CONSUMER);
+                .subscribe(new ChooseResultConsumer(this, 1));
     }
 
     @Override
@@ -104,13 +101,13 @@ public class StrategyActionChooseActivity extends BaseActivity
         DialogUtils.showBrightnessPopup(activity, view, deviceItem, 0, new DialogUtils.DeviceAttrListener() {
 
             @Override
-            public boolean onAttrsConfirmed(final Device device, List<DeviceAttr> updateAttrs) {
+            public boolean onAttrsChanged(final Device device, List<DeviceAttr> updateAttrs) {
                 ((DeviceChoosePresenter) presenter).updateAttrs(device, updateAttrs);
                 return true;
             }
 
             @Override
-            public boolean onAttrsRejected(final Device device, List<DeviceAttr> updateAttrs) {
+            public boolean onAttrsDismissed(final Device device, List<DeviceAttr> updateAttrs) {
                 return false;
             }
         });
@@ -121,13 +118,13 @@ public class StrategyActionChooseActivity extends BaseActivity
         DialogUtils.showDeviceControlPopup(activity, view, deviceItem, new DialogUtils.DeviceAttrListener() {
 
             @Override
-            public boolean onAttrsConfirmed(final Device device, List<DeviceAttr> updateAttrs) {
+            public boolean onAttrsChanged(final Device device, List<DeviceAttr> updateAttrs) {
                 ((DeviceChoosePresenter) presenter).updateAttrs(device, updateAttrs);
                 return true;
             }
 
             @Override
-            public boolean onAttrsRejected(final Device device, List<DeviceAttr> updateAttrs) {
+            public boolean onAttrsDismissed(final Device device, List<DeviceAttr> updateAttrs) {
                 return false;
             }
         });
@@ -139,7 +136,7 @@ public class StrategyActionChooseActivity extends BaseActivity
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public d_2 createPresenter() {
         return new DeviceChoosePresenter(this);
     }
 
@@ -164,14 +161,14 @@ public class StrategyActionChooseActivity extends BaseActivity
         // Spaces and devices are requested at once, with no order between the two replies. Both
         // subscriptions go to the same presenter to be disposed with it.
         DeviceChoosePresenter spacePresenter = (DeviceChoosePresenter) presenter;
-        Observable<BaseResult<List<Space>>> spaceObservable = ApiService.getSpaceList(SessionManager.homeId);
-        SpaceListObserver spaceObserver = new SpaceListObserver(spacePresenter);
+        Observable<BaseResult<List<Space>>> spaceObservable = ApiService.getSpaceList(SessionManager.spaceId);
+        DeviceFilterCallback spaceObserver = new DeviceFilterCallback(spacePresenter);
         spaceObservable.subscribe(spaceObserver);
         spacePresenter.addDisposable(spaceObserver);
 
         DeviceChoosePresenter devicePresenter = (DeviceChoosePresenter) presenter;
         Observable<BaseResult<List<Device>>> deviceObservable = ApiService.getDeviceList();
-        DeviceListObserver deviceObserver = new DeviceListObserver(devicePresenter);
+        DeviceListCallback deviceObserver = new DeviceListCallback(devicePresenter);
         deviceObservable.subscribe(deviceObserver);
         devicePresenter.addDisposable(deviceObserver);
     }

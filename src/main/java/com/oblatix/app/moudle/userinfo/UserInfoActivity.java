@@ -1,5 +1,9 @@
 package com.oblatix.app.moudle.userinfo;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
+import io.reactivex.Observable;
+
 import account.UserApi;
 
 import android.content.Intent;
@@ -11,9 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.RxViews;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewpager2.widget.BasePresenter;
+import androidx.viewpager2.widget.d_2;
 
 import butterknife.BindView;
 
@@ -22,13 +25,11 @@ import com.oblatix.app.R;
 import com.oblatix.app.base.BaseActivity;
 import com.oblatix.app.entity.vo.UserInfo;
 
-import functions.Functions;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.concurrent.TimeUnit;
 
-import reactive.Observable;
 
 import app.session.SessionManager;
 
@@ -80,40 +81,25 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
     public void initData() {
         // The clickable areas map to ProfileActionHandler indexes: back 0, avatar 1, name 2,
         // logout 3, write-off account 4. Each is throttled to one click per second.
-        RxViews.clicks(flActionBarLeft)
+        RxView.clicks(flActionBarLeft)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ProfileActionHandler(this, 0),
-                        Functions.ERROR_CONSUMER,
-                        Functions.ON_COMPLETE,
-                        Functions.EMPTY_CONSUMER);
+                .subscribe(new ProfileActionHandler(this, 0));
 
-        RxViews.clicks(clAvatar)
+        RxView.clicks(clAvatar)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ProfileActionHandler(this, 1),
-                        Functions.ERROR_CONSUMER,
-                        Functions.ON_COMPLETE,
-                        Functions.EMPTY_CONSUMER);
+                .subscribe(new ProfileActionHandler(this, 1));
 
-        RxViews.clicks(clUserName)
+        RxView.clicks(clUserName)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ProfileActionHandler(this, 2),
-                        Functions.ERROR_CONSUMER,
-                        Functions.ON_COMPLETE,
-                        Functions.EMPTY_CONSUMER);
+                .subscribe(new ProfileActionHandler(this, 2));
 
-        RxViews.clicks(tvLogout)
+        RxView.clicks(tvLogout)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ProfileActionHandler(this, 3),
-                        Functions.ERROR_CONSUMER,
-                        Functions.ON_COMPLETE,
-                        Functions.EMPTY_CONSUMER);
+                .subscribe(new ProfileActionHandler(this, 3));
 
-        RxViews.clicks(clWriteOffAccount)
+        RxView.clicks(clWriteOffAccount)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ProfileActionHandler(this, 4),
-                        Functions.ERROR_CONSUMER,
-                        Functions.ON_COMPLETE,
-                        Functions.EMPTY_CONSUMER);
+                .subscribe(new ProfileActionHandler(this, 4));
     }
 
     @Override
@@ -134,7 +120,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public d_2 createPresenter() {
         return new UserInfoPresenter(this);
     }
 

@@ -1,5 +1,7 @@
 package com.oblatix.app.moudle.usernameedit;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -7,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g_2;
 import androidx.viewpager2.widget.d_2;
 
 import app.nameedit.BaseActivityView;
@@ -20,7 +21,6 @@ import butterknife.BindView;
 import com.oblatix.app.R;
 import com.oblatix.app.base.BaseActivity;
 
-import e6.a_2;
 
 import java.util.concurrent.TimeUnit;
 
@@ -58,17 +58,17 @@ public class UserNameEditActivity extends BaseActivity implements BaseActivityVi
 
     @Override
     public void initData() {
-        g_2.n(flActionBarLeft)
-                .q(1000L, TimeUnit.MICROSECONDS)
-                .m(new ClickConsumer(this, 0), a_2.e, a_2.c, a_2.d);
-        g_2.n(tvActionBarFunc)
-                .q(1000L, TimeUnit.MICROSECONDS)
-                .m(new ClickConsumer(this, 1), a_2.e, a_2.c, a_2.d);
-        g_2.n(ivClear)
-                .q(1000L, TimeUnit.MICROSECONDS)
-                .m(new ClickConsumer(this, 2), a_2.e, a_2.c, a_2.d);
+        RxView.clicks(flActionBarLeft)
+                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .subscribe(new ClickConsumer(this, 0));
+        RxView.clicks(tvActionBarFunc)
+                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .subscribe(new ClickConsumer(this, 1));
+        RxView.clicks(ivClear)
+                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .subscribe(new ClickConsumer(this, 2));
         SessionManager.textChanges(etName)
-                .m(new ClickConsumer(this, 3), a_2.e, a_2.c, a_2.d);
+                .subscribe(new ClickConsumer(this, 3));
     }
 
     @Override

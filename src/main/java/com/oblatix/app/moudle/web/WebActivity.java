@@ -1,5 +1,7 @@
 package com.oblatix.app.moudle.web;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -11,7 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g_2;
 import androidx.viewpager2.widget.d_2;
 
 import app.action.BackClickConsumer;
@@ -23,7 +24,6 @@ import butterknife.BindView;
 import com.oblatix.app.R;
 import com.oblatix.app.base.BaseActivity;
 
-import e6.a_2;
 
 import java.util.concurrent.TimeUnit;
 
@@ -66,10 +66,9 @@ public class WebActivity extends BaseActivity implements WebContract {
     @SuppressLint("CheckResult")
     @Override
     public void initData() {
-        g_2.n(flActionBarLeft)
-                .q(1000L, TimeUnit.MICROSECONDS)
-                .m(new BackClickConsumer(this), a_2.e,
-                        a_2.c, a_2.d);
+        RxView.clicks(flActionBarLeft)
+                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .subscribe(new BackClickConsumer(this));
     }
 
     @Override

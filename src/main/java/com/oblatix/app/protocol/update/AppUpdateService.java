@@ -1,5 +1,7 @@
 package com.oblatix.app.protocol.update;
 
+import io.reactivex.observers.DisposableObserver;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -20,7 +22,6 @@ import com.oblatix.app.R;
 import java.io.File;
 import java.io.InputStream;
 
-import m6.a_2;
 
 import q.f_2;
 
@@ -30,7 +31,7 @@ public class AppUpdateService extends Service {
     public NotificationManager notificationManager;
     public Handler handler;
 
-    public a_2<InputStream> downloadDisposable;
+    public DisposableObserver<InputStream> downloadDisposable;
 
     public int state = 0;
 

@@ -1,5 +1,7 @@
 package com.oblatix.app.protocol.update;
 
+import io.reactivex.observers.DisposableObserver;
+
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
@@ -16,7 +18,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.ZipFile;
 
-import m6.a_2;
 
 public class AppUpdateServiceConnection implements ServiceConnection {
 
@@ -51,7 +52,7 @@ public class AppUpdateServiceConnection implements ServiceConnection {
                         }
                     }
                 }
-                a_2<InputStream> disposable = service.downloadDisposable;
+                DisposableObserver<InputStream> disposable = service.downloadDisposable;
                 if (disposable == null || disposable.isDisposed()) {
                     service.downloadDisposable = DownloadHelper.download(apkUrl, service.apkFile, new ServiceDownloadListener(service));
                 }

@@ -1,5 +1,9 @@
 package com.oblatix.app.protocol.update;
 
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
+
 import app.update.DownloadProgress;
 import app.update.DownloadState;
 import app.update.HandlerBase;
@@ -11,22 +15,19 @@ import java.util.Objects;
 
 import userprofile.ProfileResultHandler;
 
-import w6.d_2;
-import w6.i_2;
-import w6.v_2;
 
-public class DownloadProgressSource extends i_2 {
+public class DownloadProgressSource extends ForwardingSource {
 
     public long totalBytesRead = 0;
     public final ProgressResponseBody sourceInfo;
 
-    public DownloadProgressSource(ProgressResponseBody response, v_2 delegate) {
+    public DownloadProgressSource(ProgressResponseBody response, Source delegate) {
         super(delegate);
         this.sourceInfo = response;
     }
 
     @Override
-    public long read(d_2 sink, long byteCount) throws IOException {
+    public long read(Buffer sink, long byteCount) throws IOException {
         long bytesRead = super.read(sink, byteCount);
         totalBytesRead += bytesRead != -1 ? bytesRead : 0;
         ProfileResultHandler listener = sourceInfo.listener;

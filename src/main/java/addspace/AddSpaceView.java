@@ -1,0 +1,6 @@
+package addspace;
+
+import mvp.BaseView;
+
+public interface AddSpaceView extends BaseView {
+}

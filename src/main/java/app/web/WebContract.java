@@ -1,0 +1,9 @@
+package app.web;
+
+import mvp.BaseView;
+
+/**
+ * The web page screen; it needs nothing beyond the base view.
+ */
+public interface WebContract extends BaseView {
+}

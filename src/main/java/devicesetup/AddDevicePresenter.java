@@ -1,0 +1,26 @@
+package devicesetup;
+
+import androidx.viewpager2.widget.d_2;
+
+import java.net.InetAddress;
+
+/**
+ * The state of the Wi-Fi provisioning screen.
+ */
+public class AddDevicePresenter extends d_2<AddDeviceView> {
+    public boolean permissionGranted;
+    public boolean locationUnavailable;
+    public boolean wifiConnected;
+    public boolean is5G;
+    public boolean confirmEnabled;
+    public String message;
+    public String ssid;
+    public String bssid;
+    public InetAddress address;
+    public String password = "";
+    public String deviceCount = "";
+
+    public AddDevicePresenter(AddDeviceView view) {
+        super(view);
+    }
+}

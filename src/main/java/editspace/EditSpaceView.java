@@ -1,0 +1,6 @@
+package editspace;
+
+import mvp.BaseView;
+
+public interface EditSpaceView extends BaseView {
+}

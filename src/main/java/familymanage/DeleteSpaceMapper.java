@@ -1,0 +1,32 @@
+package familymanage;
+
+import com.oblatix.app.entity.pojo.event.BusEvent;
+import com.oblatix.app.protocol.exception.ApiException;
+
+import app.session.SessionManager;
+import network.ApiObserver;
+
+/**
+ * After a home is deleted: the list and the home screen reload.
+ */
+public class DeleteSpaceMapper extends ApiObserver<Object> {
+    public final FamilyManagementPresenter presenter;
+
+    public DeleteSpaceMapper(FamilyManagementPresenter presenter) {
+        super(true);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        presenter.view.hideLoading();
+        SessionManager.showToast("删除成功");
+        SessionManager.postEvent(new BusEvent<>(BusEvent.EVENT_HOME));
+        presenter.loadSpaces();
+    }
+
+    @Override
+    public void onApiError(ApiException e) {
+        presenter.view.hideLoading();
+    }
+}

@@ -1,0 +1,6 @@
+package mainpage;
+
+import mvp.BaseView;
+
+public interface NoSpaceView extends BaseView {
+}

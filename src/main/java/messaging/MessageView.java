@@ -1,0 +1,6 @@
+package messaging;
+
+import mvp.BaseView;
+
+public interface MessageView extends BaseView {
+}

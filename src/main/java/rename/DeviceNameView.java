@@ -1,0 +1,6 @@
+package rename;
+
+import mvp.BaseView;
+
+public interface DeviceNameView extends BaseView {
+}

@@ -1,0 +1,6 @@
+package scenename;
+
+import mvp.BaseView;
+
+public interface SceneNameView extends BaseView {
+}

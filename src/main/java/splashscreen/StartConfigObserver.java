@@ -1,0 +1,33 @@
+package splashscreen;
+
+import com.oblatix.app.entity.vo.StartImgConfig;
+
+import java.util.List;
+
+import app.ui.Logger2;
+import io.reactivex.observers.DisposableObserver;
+
+/**
+ * Shows the cached start images, then the server's.
+ */
+public class StartConfigObserver extends DisposableObserver<List<StartImgConfig>> {
+    public final SplashPresenter presenter;
+
+    public StartConfigObserver(SplashPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onNext(List<StartImgConfig> configs) {
+        presenter.b.showStartImages(configs);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Logger2.log("%s -> start images error : %s", "SPLASH", e.getMessage());
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}
