@@ -8,7 +8,7 @@ import java.util.function.Predicate;
 /**
  * Mode 0 compares Space.spaceId with id; any other mode compares StrategyAction.entityId.
  */
-public final class IdMatcher implements Predicate {
+public final class IdMatcher implements Predicate<Object> {
     public final int mode;
 
     public final int id;

@@ -111,7 +111,7 @@ public final class SceneAddClickHandler implements Consumer, CustomToggleButton.
                 ArrayList list = (ArrayList) presenter.devices.stream().map(DeviceIdMapper.DEVICE_ID).collect(Collectors.toList());
                 Activity host = presenter.view.getActivity();
                 Intent intent = new Intent(host, StrategyActionChooseActivity.class);
-                if (!SessionManager.isEmpty(list)) {
+                if (!SessionManager.isListEmpty(list)) {
                     intent.putExtra("action_devices", list);
                 }
                 host.startActivityForResult(intent, 4);
@@ -124,11 +124,11 @@ public final class SceneAddClickHandler implements Consumer, CustomToggleButton.
                 SceneAddState presenter = (SceneAddState) activity.presenter;
                 if (TextUtils.isEmpty(presenter.strategy.name)) {
                     SessionManager.showToast("请输入场景名称");
-                } else if (!StringUtils.isValidName(presenter.strategy.name)) {
-                    SessionManager.showToastRes(2131624265);
+                } else if (!StringUtils.isValidNickname(presenter.strategy.name)) {
+                    SessionManager.showToast(2131624265);
                 } else if (TextUtils.isEmpty(presenter.strategy.triggerType)) {
                     SessionManager.showToast("请选择执行方式");
-                } else if (SessionManager.isEmpty(presenter.actions)) {
+                } else if (SessionManager.isListEmpty(presenter.actions)) {
                     SessionManager.showToast("请选择执行设备");
                 } else {
                     // Every chosen device needs at least one attribute

@@ -33,9 +33,9 @@ public class LogoutDialogListener implements DialogUtils.OnConfirmListener {
     ((UserInfoView) presenter.b).showLoading();
     Observable observable;
     synchronized (ApiService.class) {
-      observable = ApiClient.getService().cancelAccount().b(RxTransformers.ioToMain);
+      observable = ApiClient.getService().cancelAccount().compose(RxTransformers.ioToMain);
     }
-    presenter.a((Disposable) observable.p(new TokenInvalidCallback(presenter)));
+    presenter.a((Disposable) observable.subscribeWith(new TokenInvalidCallback(presenter)));
     dialog.dismiss();
   }
 

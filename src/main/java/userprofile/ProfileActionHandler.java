@@ -21,6 +21,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
 import client.ApiClient;
 
 import com.oblatix.app.moudle.userinfo.UserInfoActivity;
@@ -63,7 +65,7 @@ public final class ProfileActionHandler implements Consumer, DialogUtils.OnSelec
         {
           // Bottom sheet to pick the avatar source: camera, album or cancel
           Context context = activity.context;
-          v5.d_2 rxPermissions = activity.rxPermissions;
+          RxPermissions rxPermissions = activity.uiHelper;
           // Used only as the select listener, and onItemSelected never reads actionType.
           ProfileActionHandler selectListener = new ProfileActionHandler(activity, 5);
           Dialog dialog = new Dialog(context, 2131689705);
@@ -75,17 +77,17 @@ public final class ProfileActionHandler implements Consumer, DialogUtils.OnSelec
           String[] cameraPermissions = {"android.permission.CAMERA"};
           // Camera and album clicks each carry their own permission list. Their errors go to the
           // matching ProfileResultHandler, which only logs them.
-          Observable cameraGranted = cameraClicks.b(new v5.c_2(rxPermissions, cameraPermissions));
+          Observable cameraGranted = cameraClicks.compose(rxPermissions.ensureEach(cameraPermissions));
           ImageSourceConsumer cameraConsumer = new ImageSourceConsumer(selectListener, dialog, context, 0);
           ProfileResultHandler cameraError = ProfileResultHandler.TAKE_PHOTO_ERROR;
           Action emptyAction = Functions.EMPTY_ACTION;
           Consumer emptyConsumer = Functions.emptyConsumer();
-          cameraGranted.m(cameraConsumer, cameraError, emptyAction, emptyConsumer);
+          cameraGranted.subscribe(cameraConsumer, cameraError, emptyAction, emptyConsumer);
           Observable albumClicks = RxView.clicks(albumView);
           String[] albumPermissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
           albumClicks
-              .b(new v5.c_2(rxPermissions, albumPermissions))
-              .m(
+              .compose(rxPermissions.ensureEach(albumPermissions))
+              .subscribe(
                   new ImageSourceConsumer(selectListener, dialog, context, 1),
                   ProfileResultHandler.CHOOSE_PICTURE_ERROR,
                   emptyAction,
@@ -125,20 +127,20 @@ public final class ProfileActionHandler implements Consumer, DialogUtils.OnSelec
           // the block.
           synchronized (ApiService.class) {
             JsonObject params = new JsonObject();
-            observable = ApiClient.getService().logout(params).b(RxTransformers.ioToMain);
+            observable = ApiClient.getService().logout(params).compose(RxTransformers.ioToMain);
           }
           // On success this posts a TokenInvalidEvent and closes the view. Loading is hidden on
           // both success and error.
           LogoutOnTokenInvalidCallback callback = new LogoutOnTokenInvalidCallback(presenter);
-          observable.a(callback);
+          observable.subscribe(callback);
           presenter.a(callback);
           return;
         }
       default:
         {
           Context context = activity.context;
-          // One listener backs both buttons. The positive button wraps mode 2 and the negative
-          // button wraps mode 3.
+          // One listener backs both buttons. The positive button wraps mode 3 (confirm) and the
+          // negative button wraps mode 2 (cancel).
           LogoutDialogListener dialogListener = new LogoutDialogListener(activity);
           ClickListenerWrapper secondModeListener =
               ClickListenerWrapper.wrap(new DialogClickListener(dialogListener, 2));
@@ -150,8 +152,8 @@ public final class ProfileActionHandler implements Consumer, DialogUtils.OnSelec
           builder.style = 3;
           builder.positiveText = (String) builder.context.getText(2131624274);
           builder.negativeText = (String) builder.context.getText(2131624044);
-          builder.negativeListener = thirdModeListener;
-          builder.positiveListener = secondModeListener;
+          builder.negativeListener = secondModeListener;
+          builder.positiveListener = thirdModeListener;
           builder.cancelable = true;
           builder.create().show();
           return;
@@ -169,10 +171,10 @@ public final class ProfileActionHandler implements Consumer, DialogUtils.OnSelec
       // The URI is kept on the activity before launch, so the photo written there can be found
       // when request code 1000 returns. The name is "SIMO_" plus the current milliseconds.
       Uri uri =
-          activity.photoUri =
+          activity.avatarSourceUri =
               ApkFileUtil.createImageUri(
                   activity.context,
-                  android.support.v4.media.e_2.a("SIMO_").append(System.currentTimeMillis()).toString());
+                  new StringBuilder("SIMO_").append(System.currentTimeMillis()).toString());
       Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
       // From API 24 the intent carries flag 1, FLAG_GRANT_READ_URI_PERMISSION, for the output URI.
       if (Build.VERSION.SDK_INT >= 24) {

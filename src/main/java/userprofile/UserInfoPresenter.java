@@ -3,7 +3,6 @@ package userprofile;
 import com.google.gson.JsonObject;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
 import android.text.TextUtils;
@@ -16,7 +15,7 @@ import com.oblatix.app.protocol.exception.ApiException;
 
 import java.io.File;
 
-import mapper.Mappers;
+import data.DataFunctions;
 
 import network.ApiObserver;
 import observer.RxTransformers;
@@ -37,6 +36,10 @@ public class UserInfoPresenter extends androidx.viewpager2.widget.d_2 {
     super(view);
   }
 
+  public void requestUpdateHeadImage(File image) {
+    uploadAvatar(image);
+  }
+
   /** 上传头像 */
   public void uploadAvatar(File image) {
     ((UserInfoView) b).showLoading();
@@ -54,7 +57,7 @@ public class UserInfoPresenter extends androidx.viewpager2.widget.d_2 {
                           : TextUtils.equals("webp", extension) ? "image/webp" : "image/*"),
               image);
       MultipartBody.Part part = MultipartBody.Part.createFormData("file", image.getName(), body);
-      local$uploadFile = ApiClient.getService().uploadFile(part).b(RxTransformers.ioToMain);
+      local$uploadFile = ApiClient.getService().uploadFile(part).compose(RxTransformers.ioToMain);
     }
     ApiObserver apiObserver =
         new ApiObserver() {
@@ -76,7 +79,7 @@ public class UserInfoPresenter extends androidx.viewpager2.widget.d_2 {
             }
           }
         };
-    local$uploadFile.a(apiObserver);
+    local$uploadFile.subscribe(apiObserver);
     a(apiObserver);
   }
 
@@ -86,12 +89,12 @@ public class UserInfoPresenter extends androidx.viewpager2.widget.d_2 {
     synchronized (ApiService.class) {
       JsonObject params = new JsonObject();
       if (!TextUtils.isEmpty(rela)) {
-        params.d("relaname", rela);
+        params.addProperty("relaname", rela);
       }
       if (!TextUtils.isEmpty(profile)) {
-        params.d("avatar", profile);
+        params.addProperty("avatar", profile);
       }
-      local$updateProfile = ApiClient.getService().updateUserInfo(params).b(RxTransformers.ioToMain);
+      local$updateProfile = ApiClient.getService().updateUserInfo(params).compose(RxTransformers.ioToMain);
     }
     ApiObserver apiObserver =
         new ApiObserver() {
@@ -110,14 +113,14 @@ public class UserInfoPresenter extends androidx.viewpager2.widget.d_2 {
             ((UserInfoView) UserInfoPresenter.this.b).hideLoading();
             // Reload the user info, store it and show it
             ApiService.getUserInfo()
-                .l(Schedulers.io())
-                .k(Mappers.userInfo)
-                .d(ProfileResultHandler.SAVE_USER_INFO, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
-                .l(AndroidSchedulers.mainThread())
-                .a(new UserInfoCallback(UserInfoPresenter.this));
+                .observeOn(Schedulers.io())
+                .map(DataFunctions.userInfoMapper)
+                .doOnNext(ProfileResultHandler.SAVE_USER_INFO)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UserInfoCallback(UserInfoPresenter.this));
           }
         };
-    local$updateProfile.a(apiObserver);
+    local$updateProfile.subscribe(apiObserver);
     a(apiObserver);
   }
 }

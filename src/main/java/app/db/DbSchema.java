@@ -20,8 +20,8 @@ public class DbSchema extends AbstractDaoMaster{
 
     public DbSchema(Database db){
         super(db,SCHEMA_VERSION);
-        registerDaoClass(SceneIconConfigDao.class);
-        registerDaoClass(StartImgConfigDao.class);
+        registerDaoClass((Class) SceneIconConfigDao.class);
+        registerDaoClass((Class) StartImgConfigDao.class);
         registerDaoClass(UserInfoDao.class);
     }
 

@@ -43,9 +43,9 @@ public class StrategyPresenter extends androidx.viewpager2.widget.d_2<StrategyVi
         synchronized (ApiService.class) {
             JsonObject params = new JsonObject();
             params.addProperty("spaceId", SessionManager.spaceId);
-            listObservable = ApiClient.getService().getSceneList(params).b(RxTransformers.ioToMain);
+            listObservable = ApiClient.getService().getSceneList(params).compose(RxTransformers.ioToMain);
         }
-        Observable observable = Observable.r(listObservable.k(DbTaskDispatcher.extractList), SceneIconRepository.loadSceneIcons(), DbTaskDispatcher.loadDeviceList);
+        Observable observable = Observable.zip(listObservable.map(DbTaskDispatcher.extractList), SceneIconRepository.loadSceneIcons(), DbTaskDispatcher.loadDeviceList);
         // Every outcome hides the refresh indicator, so the spinner cannot stay visible after a
         // failure.
         ApiObserver<List<Strategy>> observer = new ApiObserver<List<Strategy>>() {
@@ -68,8 +68,12 @@ public class StrategyPresenter extends androidx.viewpager2.widget.d_2<StrategyVi
                 ((StrategyView) b).hideRefresh();
             }
         };
-        observable.a(observer);
+        observable.subscribe(observer);
         a(observer);
+    }
+
+    public final void filterStrategies() {
+        filterByTrigger();
     }
 
     public final void filterByTrigger() {

@@ -183,10 +183,6 @@ public class SessionManager {
     /**
      * Null counts as empty.
      */
-    public static boolean isEmpty(List list) {
-        return isListEmpty(list);
-    }
-
     public static boolean isListEmpty(List list1) {
         if (list1 == null) {
             return true;
@@ -286,10 +282,6 @@ public class SessionManager {
      * Cancels the previous toast so messages replace one another instead of queuing. A duration of
      * 0 is Toast.LENGTH_SHORT.
      */
-    public static void showToastRes(int stringRes) {
-        showToast(stringRes);
-    }
-
     public static void showToast(int stringRes) {
         Toast previous = toast;
         if (previous != null) {

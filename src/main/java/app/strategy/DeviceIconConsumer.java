@@ -8,7 +8,7 @@ import java.util.function.Consumer;
  * Every instance calls parseIconUrl on the Device it gets, whatever its type. A non-Device
  * argument throws ClassCastException.
  */
-public final class DeviceIconConsumer implements Consumer {
+public final class DeviceIconConsumer implements Consumer<Object> {
    public static final DeviceIconConsumer PARSE_ICON_1 = new DeviceIconConsumer(0);
    public static final DeviceIconConsumer PARSE_ICON_2 = new DeviceIconConsumer(1);
    public static final DeviceIconConsumer PARSE_ICON_3 = new DeviceIconConsumer(2);

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import android.app.Dialog;
 import android.content.Context;
 
-import permission.PermissionResult;
+import com.tbruyelle.rxpermissions2.Permission;
 import app.ui.DialogUtils.OnSelectListener;
 
 /**
@@ -34,18 +34,18 @@ public final class ImageSourceConsumer implements Consumer {
                 OnSelectListener callback = this.callback;
                 Dialog dialog = this.dialog;
                 Context context = this.context;
-                PermissionResult it = (PermissionResult) obj;
+                Permission it = (Permission) obj;
                 // Only when granted is the choice reported and the dialog dismissed.
-                if (it.grantedOrRequest) {
+                if (it.granted) {
                     if (callback != null) {
                         callback.onItemSelected("camera", 0);
                     }
                     dialog.dismiss();
                     return;
                 }
-                // Otherwise an alert appears only if neverAsked is false, and the dialog stays
+                // Otherwise an alert appears only if no rationale is due (never ask again), and the dialog stays
                 // open either way.
-                if (!it.neverAsked) {
+                if (!it.shouldShowRequestPermissionRationale) {
                     DialogUtils.showAlertDialog(context, StringUtils.getString(2131624179));
                 }
                 return;
@@ -54,15 +54,15 @@ public final class ImageSourceConsumer implements Consumer {
                 OnSelectListener callback = this.callback;
                 Dialog dialog = this.dialog;
                 Context context = this.context;
-                PermissionResult it = (PermissionResult) obj;
-                if (it.grantedOrRequest) {
+                Permission it = (Permission) obj;
+                if (it.granted) {
                     if (callback != null) {
                         callback.onItemSelected("album", 1);
                     }
                     dialog.dismiss();
                     return;
                 }
-                if (!it.neverAsked) {
+                if (!it.shouldShowRequestPermissionRationale) {
                     DialogUtils.showAlertDialog(context, StringUtils.getString(2131624178));
                 }
                 return;

@@ -9,7 +9,7 @@ import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.DeviceAttr;
 import com.oblatix.widget.picker.PickerView;
 
-import adapter.PickerAdapter;
+import app.picker.PickerAdapter;
 import app.ui.DialogUtils.DeviceAttrListener;
 import app.ui.DialogUtils.OnSelectListener;
 

@@ -140,10 +140,6 @@ public class StringUtils {
     /**
      * 长度校验，最小长度2最大长度20
      */
-    public static boolean isValidName(String name) {
-        return isValidNickname(name);
-    }
-
     public static boolean isValidNickname(String nickname) {
         // Length is measured after trimming, inclusive range 2 to 20; null fails.
         return nickname != null && nickname.trim().length() >= 2 && nickname.trim().length() <= 20;

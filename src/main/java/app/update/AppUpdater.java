@@ -225,8 +225,8 @@ public class AppUpdater {
         RequestParams params = new RequestParams();
         params.put("appVersion", app.ui.AppUtil.getVersionCode());
         ApiClient.getInstance().checkVersion(params)
-            .b(RxTransformers.ioToMain)
-            .a(new ApiObserver<BaseResult<VersionInfo>>(manualCheck) {
+            .compose(RxTransformers.ioToMain)
+            .subscribe(new ApiObserver<BaseResult<VersionInfo>>(manualCheck) {
                 @Override
                 public void onSuccess(BaseResult<VersionInfo> result) {
                     VersionInfo info = result.data;

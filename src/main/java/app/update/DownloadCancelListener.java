@@ -27,9 +27,9 @@ public class DownloadCancelListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         AppUpdateService service = updater.service;
         Logger2.log("AppUpdateService -> download cancel");
-        DisposableObserver<InputStream> observer = service.downloadObserver;
+        DisposableObserver<InputStream> observer = service.downloadDisposable;
         if (observer != null && !observer.isDisposed()) {
-            d6.b_2.dispose(service.downloadObserver.a);
+            observer.dispose();
         }
         service.sendStatus(-2, service.apkFile);
         NotificationManager notificationManager = service.notificationManager;

@@ -98,11 +98,11 @@ public final class SceneDetailClickHandler implements Consumer, CustomToggleButt
                     // request in this class is.
                     synchronized (ApiService.class) {
                         JsonObject params = new JsonObject();
-                        params.c("strategyId", strategyId);
-                        observable = ApiClient.getService().deleteStrategy(params).b(RxTransformers.ioToMain);
+                        params.addProperty("strategyId", strategyId);
+                        observable = ApiClient.getService().deleteStrategy(params).compose(RxTransformers.ioToMain);
                     }
                     DeleteStrategyCallback callback = new DeleteStrategyCallback(presenter);
-                    observable.a(callback);
+                    observable.subscribe(callback);
                     presenter.a(callback);
                 }
                 break;
@@ -117,8 +117,8 @@ public final class SceneDetailClickHandler implements Consumer, CustomToggleButt
                         // one action. The first failing check shows its toast and stops.
                         if (TextUtils.isEmpty(editingStrategy.name)) {
                             SessionManager.showToast("请输入场景名称");
-                        } else if (!StringUtils.isValidName(presenter.editingStrategy.name)) {
-                            SessionManager.showToastRes(2131624265);
+                        } else if (!StringUtils.isValidNickname(presenter.editingStrategy.name)) {
+                            SessionManager.showToast(2131624265);
                         } else if (TextUtils.isEmpty(presenter.editingStrategy.triggerType)) {
                             SessionManager.showToast("请选择执行方式");
                         } else if (SessionManager.isListEmpty(presenter.strategyActions)) {
@@ -126,7 +126,7 @@ public final class SceneDetailClickHandler implements Consumer, CustomToggleButt
                         } else {
                             // Every action needs at least one attribute before saving
                             for (StrategyAction action : presenter.strategyActions) {
-                                if (SessionManager.isEmpty(action.attrs)) {
+                                if (SessionManager.isListEmpty(action.attrs)) {
                                     SessionManager.showToast("请选择执行设备属性");
                                     // This returns from accept itself, so no request is sent while
                                     // any action lacks attributes.
@@ -147,10 +147,10 @@ public final class SceneDetailClickHandler implements Consumer, CustomToggleButt
                             presenter.b.showLoading();
                             Observable observable;
                             synchronized (ApiService.class) {
-                                observable = ApiClient.getService().saveStrategy(detail).b(RxTransformers.ioToMain);
+                                observable = ApiClient.getService().saveStrategy(detail).compose(RxTransformers.ioToMain);
                             }
                             SaveStrategyCallback callback = new SaveStrategyCallback(presenter);
-                            observable.a(callback);
+                            observable.subscribe(callback);
                             presenter.a(callback);
                         }
                     }
@@ -240,13 +240,13 @@ public final class SceneDetailClickHandler implements Consumer, CustomToggleButt
             Observable observable;
             synchronized (ApiService.class) {
                 JsonObject params = new JsonObject();
-                params.c("strategyId", strategyId);
-                params.d("isCommonly", isCommonly);
-                params.c("spaceId", SessionManager.spaceId);
-                observable = ApiClient.getService().setCommonlyUsed(params).b(RxTransformers.ioToMain);
+                params.addProperty("strategyId", strategyId);
+                params.addProperty("isCommonly", isCommonly);
+                params.addProperty("spaceId", SessionManager.spaceId);
+                observable = ApiClient.getService().setCommonlyUsed(params).compose(RxTransformers.ioToMain);
             }
             ToggleStrategyCallback callback = new ToggleStrategyCallback(presenter, isChecked);
-            observable.a(callback);
+            observable.subscribe(callback);
             presenter.a(callback);
         }
     }

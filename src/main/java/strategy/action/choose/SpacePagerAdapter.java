@@ -23,7 +23,7 @@ import decoration.GridSpacingDecoration;
 /**
  * One page per space, each a three-column grid of the devices that belong to that space.
  */
-public class SpacePagerAdapter extends m0.PagerAdapter {
+public class SpacePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public List<Space> spaces;
     public List<Device> devices;
@@ -80,13 +80,13 @@ public class SpacePagerAdapter extends m0.PagerAdapter {
                 throw new IndexOutOfBoundsException(message2);
             }
 
-            recycler.b0(recycler.o.get(i));
+            recycler.removeItemDecorationAt(i);
         }
 
         int space_10dp = context.getResources().getDimensionPixelOffset(R.dimen.dp_10);
         int spanCount = 3;
         boolean includeEdge = true;
-        recycler.g(new GridSpacingDecoration(spanCount, space_10dp, includeEdge));
+        recycler.addItemDecoration(new GridSpacingDecoration(spanCount, space_10dp, includeEdge));
 
         ArrayList<Device> roomDevices = new ArrayList<>();
         // With no devices the page is still created, with an empty grid.
@@ -125,7 +125,7 @@ public class SpacePagerAdapter extends m0.PagerAdapter {
     public int getItemPosition(Object object) {
         // No page is ever reported as kept, so a data change rebuilds every page from the current
         // spaces and devices.
-        return m0.PagerAdapter.POSITION_NONE;
+        return POSITION_NONE;
     }
 
     @Override

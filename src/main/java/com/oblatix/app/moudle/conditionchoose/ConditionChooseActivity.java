@@ -261,7 +261,7 @@ public class ConditionChooseActivity extends BaseActivity implements ConditionCh
 		ConditionChoosePresenter presenter = (ConditionChoosePresenter) this.presenter;
 		// One callback instance goes both to the device-list request and to the presenter.
 		DeviceListCallback callback = new DeviceListCallback(presenter);
-		ApiService.getDeviceList().a(callback);
+		ApiService.getDeviceList().subscribe(callback);
 		presenter.a(callback);
 	}
 }

@@ -219,7 +219,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
                             ((HomeView) homePresenter.b).showDeviceMenu(view, device);
                         } else if (TextUtils.equals(device.typeCode, "light-ctmn")) {
                             ((HomeView) homePresenter.b).onDeviceAction(view, device);
-                        } else if (!SessionManager.isEmpty(device.attributesEntities)) {
+                        } else if (!SessionManager.isListEmpty(device.attributesEntities)) {
                             // 其他设备直接切换开关状态
                             DeviceAttr stateAttr = null;
                             // Only the first attribute coded "state" is used, and without one the
@@ -337,7 +337,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         // Any leftover observer is disposed first, so only one polling chain is live after a
         // resume.
         if (observer != null) {
-            d6.b_2.dispose(observer.a);
+            observer.dispose();
             homePresenter.pollingObserver = null;
         }
         homePresenter.pollingObserver = new RefreshSubscriber(homePresenter);
@@ -373,7 +373,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         // Only the first two strategies are shown. Both slots start INVISIBLE so that a single
         // strategy still keeps the right slot's space, while a null or empty list uses GONE
         // instead. Status "0" marks a slot selected.
-        if (!SessionManager.isEmpty(strategies)) {
+        if (!SessionManager.isListEmpty(strategies)) {
             tvCommonScene.setVisibility(View.VISIBLE);
             clCommonSceneLeft.setVisibility(View.INVISIBLE);
             clCommonSceneRight.setVisibility(View.INVISIBLE);
@@ -483,7 +483,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
     @Override
     public void showSpaceSelector(List<Space> spaces) {
         // A null or empty list hides the room tabs.
-        if (SessionManager.isEmpty(spaces)) {
+        if (SessionManager.isListEmpty(spaces)) {
             tlRooms.setVisibility(View.GONE);
         } else {
             tlRooms.setVisibility(View.VISIBLE);
@@ -523,7 +523,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
             deviceAdapter.setNewData(devices);
         }
         // A null or empty list shows the empty view.
-        emptyView.setVisibility(SessionManager.isEmpty(devices) ?
+        emptyView.setVisibility(SessionManager.isListEmpty(devices) ?
                 View.VISIBLE : View.GONE);
     }
 

@@ -69,7 +69,7 @@ public class MessageListFragment extends BaseFragment implements MessageListView
                 MessageListPresenter listPresenter = (MessageListPresenter) presenter;
                 // The position indexes the presenter's list, so that list must be in the same
                 // order as the adapter. Clicks do nothing while the list is empty.
-                if (!SessionManager.isEmpty(listPresenter.messages)) {
+                if (!SessionManager.isListEmpty(listPresenter.messages)) {
                     Message message = listPresenter.messages.get(position);
                     // A request is sent only for unread messages. Clicking a message already read
                     // does nothing.

@@ -6,9 +6,6 @@ import androidx.core.content.ContextCompat;
 import com.google.gson.JsonObject;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Action;
-import io.reactivex.functions.Consumer;
-import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
 import android.content.DialogInterface;
@@ -33,7 +30,7 @@ import com.oblatix.app.entity.pojo.event.BusEvent;
 import com.oblatix.app.moudle.changemobile.ChangeMobileActivity;
 
 import data.DataFunctions;
-import data.UserRepository;
+import app.data.db.SceneIconRepository;
 
 import java.util.concurrent.TimeUnit;
 
@@ -188,11 +185,11 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
     }
 
     /**
-     * Sets D and then reloads the whole profile.
+     * Runs the fragment's resume and then reloads the whole profile.
      */
     @Override
-    public void Q0() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         loadProfile();
     }
 
@@ -204,16 +201,14 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
     @Override
     public void loadProfile() {
         ProfilePresenter userPresenter = (ProfilePresenter) presenter;
-        Observable localUserInfo = UserRepository.getUserInfo(SessionManager.userId);
-        Observable remoteUserInfo = ApiService.getUserInfo().l(Schedulers.io()).k(DataFunctions.userInfoMapper);
+        Observable localUserInfo = SceneIconRepository.loadUserInfo(SessionManager.userId);
+        Observable remoteUserInfo = ApiService.getUserInfo().observeOn(Schedulers.io()).map(DataFunctions.userInfoMapper);
         DataFunctions onUserInfo = DataFunctions.userInfoConsumer;
-        Consumer<Object> emptyConsumer = Functions.emptyConsumer();
-        Action emptyAction = Functions.EMPTY_ACTION;
         // cached user info first, then the one fetched from the server
-        Observable userInfo = Observable.c(localUserInfo, remoteUserInfo.d(onUserInfo, emptyConsumer, emptyAction, emptyAction))
-                .l(AndroidSchedulers.mainThread());
+        Observable userInfo = Observable.concat(localUserInfo, remoteUserInfo.doOnNext(onUserInfo))
+                .observeOn(AndroidSchedulers.mainThread());
         ProfileUserObserver userObserver = new ProfileUserObserver(userPresenter);
-        userInfo.a(userObserver);
+        userInfo.subscribe(userObserver);
         userPresenter.a(userObserver);
 
         ProfilePresenter projectPresenter = (ProfilePresenter) presenter;
@@ -222,11 +217,11 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
         // observer happens after the lock is released.
         synchronized (ApiService.class) {
             JsonObject params = new JsonObject();
-            params.c("projectSpaceId", SessionManager.spaceId);
-            projectInfo = ApiClient.getService().getProjectInfo(params).b(RxTransformers.ioToMain);
+            params.addProperty("projectSpaceId", SessionManager.spaceId);
+            projectInfo = ApiClient.getService().getProjectInfo(params).compose(RxTransformers.ioToMain);
         }
         ProfileProjectObserver projectObserver = new ProfileProjectObserver(projectPresenter);
-        projectInfo.a(projectObserver);
+        projectInfo.subscribe(projectObserver);
         projectPresenter.a(projectObserver);
     }
 

@@ -72,6 +72,10 @@ public class RoomChooseActivity extends BaseActivity implements RoomChooseView {
         spaceId = getIntent().getIntExtra("space_id", DEFAULT_CODE);
     }
 
+    @Override
+    public void initData() {
+    }
+
     /**
      * Loads spaces for SessionManager.spaceId, not for the spaceId passed in.
      */
@@ -101,7 +105,7 @@ public class RoomChooseActivity extends BaseActivity implements RoomChooseView {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 RoomChoosePresenter roomPresenter = (RoomChoosePresenter) presenter;
-                if (!SessionManager.isEmpty(roomPresenter.spaces)) {
+                if (!SessionManager.isListEmpty(roomPresenter.spaces)) {
                     roomPresenter.selectedSpace = roomPresenter.spaces.get(i);
                 }
                 ((RoomChooseView) roomPresenter.b).returnSpace(roomPresenter.selectedSpace);

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import base.BaseFragment;
 import api.ApiService;
-import scene.ExecuteStrategyObserver;
+import app.scene.TriggerCallback;
 import app.scene.SceneRefreshListener;
 import app.scene.StrategyPresenter;
 import app.scene.StrategyView;
@@ -81,12 +81,12 @@ public class SceneFragment extends BaseFragment implements StrategyView {
     }
 
     @Override
-    public void loadStrategies() {
+    public void loadData() {
         ((StrategyPresenter) presenter).loadStrategies(true);
     }
 
     @Override
-    public void initFilters() {
+    public void initData() {
         // Marked ready before the tabs are built from the presenter's triggerTypes.
         filtersReady = true;
 
@@ -95,7 +95,7 @@ public class SceneFragment extends BaseFragment implements StrategyView {
     }
 
     @Override
-    public void bindListeners() {
+    public void initEvent() {
         // Code 0 is the add icon and code 1 is pull-to-refresh, and the integer picks which action
         // SceneRefreshListener runs.
         RxView.clicks(ivSceneAdd).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new SceneRefreshListener(this, 0));
@@ -104,59 +104,59 @@ public class SceneFragment extends BaseFragment implements StrategyView {
 
         // The first and third callbacks style the tab bold black and refilter the list. The second
         // only resets it to regular light gray and does not refilter.
-        tlSceneFilter.addOnTabSelectedListener(new TabLayout.d_2() {
+        tlSceneFilter.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
-                // The null check on tab.e guards the findViewById below. item_trigger_type is the
+            public void onTabSelected(TabLayout.Tab tab) {
+                // The null check on the custom view guards the findViewById below. item_trigger_type is the
                 // same layout that showTriggerTypes uses.
-                if (null == tab.e) {
-                    tab.a(R.layout.item_trigger_type);
+                if (null == tab.getCustomView()) {
+                    tab.setCustomView(R.layout.item_trigger_type);
                 }
-                TextView tvTriggerTypeName = (TextView) tab.e.findViewById(R.id.tv_trigger_type);
+                TextView tvTriggerTypeName = (TextView) tab.getCustomView().findViewById(R.id.tv_trigger_type);
                 tvTriggerTypeName.setTypeface(Typeface.DEFAULT_BOLD);
                 tvTriggerTypeName.setTextColor(ContextCompat.getColor(context, R.color.color_black));
 
                 int index = DEFAULT_INDEX;
                 StrategyPresenter mPresenter = (StrategyPresenter) presenter;
-                // tab.d must be a valid index into triggerTypes. showTriggerTypes adds exactly one
+                // The tab's position must be a valid index into triggerTypes. showTriggerTypes adds exactly one
                 // tab per entry, in order, which keeps the two aligned.
-                mPresenter.triggerType = mPresenter.triggerTypes[tab.d];
+                mPresenter.triggerType = mPresenter.triggerTypes[tab.getPosition()];
                 mPresenter.filterStrategies();
                 ((StrategyView) mPresenter.b).showStrategies(mPresenter.filteredStrategies);
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                if (null == tab.e) {
-                    tab.a(R.layout.item_trigger_type);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (null == tab.getCustomView()) {
+                    tab.setCustomView(R.layout.item_trigger_type);
                 }
 
-                TextView tvTriggerTypeName = (TextView) tab.e.findViewById(R.id.tv_trigger_type);
+                TextView tvTriggerTypeName = (TextView) tab.getCustomView().findViewById(R.id.tv_trigger_type);
                 tvTriggerTypeName.setTypeface(Typeface.DEFAULT);
                 tvTriggerTypeName.setTextColor(ContextCompat.getColor(context, R.color.color_lightt_gray));
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                if (null == tab.e) {
-                    tab.a(R.layout.item_trigger_type);
+            public void onTabReselected(TabLayout.Tab tab) {
+                if (null == tab.getCustomView()) {
+                    tab.setCustomView(R.layout.item_trigger_type);
                 }
 
-                TextView tvTriggerTypeName = (TextView) tab.e.findViewById(R.id.tv_trigger_type);
+                TextView tvTriggerTypeName = (TextView) tab.getCustomView().findViewById(R.id.tv_trigger_type);
                 tvTriggerTypeName.setTypeface(Typeface.DEFAULT_BOLD);
                 tvTriggerTypeName.setTextColor(ContextCompat.getColor(context, R.color.color_black));
 
                 int index = DEFAULT_INDEX;
                 StrategyPresenter mPresenter = (StrategyPresenter) presenter;
-                mPresenter.triggerType = mPresenter.triggerTypes[tab.d];
+                mPresenter.triggerType = mPresenter.triggerTypes[tab.getPosition()];
                 mPresenter.filterStrategies();
                 ((StrategyView) mPresenter.b).showStrategies(mPresenter.filteredStrategies);
             }
         });
         // This runs after the listener is attached, so any callback raised by this selection is
         // handled.
-        TabLayout.g_2 firstTab = tlSceneFilter.g(DEFAULT_INDEX);
-        tlSceneFilter.k(firstTab, true);
+        TabLayout.Tab firstTab = tlSceneFilter.getTabAt(DEFAULT_INDEX);
+        tlSceneFilter.selectTab(firstTab, true);
 
         rvScenes.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -170,8 +170,8 @@ public class SceneFragment extends BaseFragment implements StrategyView {
                     // 只有手动触发的场景可以直接执行
                     if (TextUtils.equals(strategy.triggerType, "0")) {
                         ((StrategyView) mPresenter.b).showLoading();
-                        ExecuteStrategyObserver observer = new ExecuteStrategyObserver(mPresenter);
-                        ApiService.executeStrategy(strategy.strategyId).subscribeObserver(observer);
+                        TriggerCallback observer = new TriggerCallback(mPresenter);
+                        ApiService.executeStrategy(strategy.strategyId).subscribe(observer);
                         mPresenter.a(observer);
                     }
                 }
@@ -203,7 +203,7 @@ public class SceneFragment extends BaseFragment implements StrategyView {
     }
 
     @Override
-    public void initRefreshColors() {
+    public void initView() {
         srlScenes.setColorSchemeResources(R.color.colorAccent);
     }
 
@@ -220,19 +220,18 @@ public class SceneFragment extends BaseFragment implements StrategyView {
 
     @Override
     public void showTriggerTypes(String[] triggerTypes) {
-        tlSceneFilter.j();
+        tlSceneFilter.removeAllTabs();
         // Tabs are rebuilt on each call, one per trigger type in array order. That order is what
         // tab indexes rely on when filtering.
         for (String item : triggerTypes) {
-            TabLayout.g_2 tab = tlSceneFilter.h();
+            TabLayout.Tab tab = tlSceneFilter.newTab();
 
             View customTabView = View.inflate(context, R.layout.item_trigger_type, null);
             TextView tvTriggerTypeName = (TextView) customTabView.findViewById(R.id.tv_trigger_type);
             tvTriggerTypeName.setText(Strategy.getTriggerTypeName(item));
-            tab.e = customTabView;
+            tab.setCustomView(customTabView);
 
-            tab.c();
-            tlSceneFilter.a(tab, tlSceneFilter.a_5.isEmpty());
+            tlSceneFilter.addTab(tab, tlSceneFilter.getTabCount() == 0);
         }
     }
 
@@ -275,8 +274,8 @@ public class SceneFragment extends BaseFragment implements StrategyView {
             TextView tvContainerTip = (TextView) emptyView.findViewById(R.id.tv_container_tip);
             tvContainerTip.setText(R.string.txt_scene_empty_tip);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.leftMargin = v0().getDimensionPixelOffset(R.dimen.height_more);
-            layoutParams.rightMargin = v0().getDimensionPixelOffset(R.dimen.height_more);
+            layoutParams.leftMargin = getResources().getDimensionPixelOffset(R.dimen.height_more);
+            layoutParams.rightMargin = getResources().getDimensionPixelOffset(R.dimen.height_more);
             emptyView.setLayoutParams(layoutParams);
             adapter.setEmptyView(emptyView);
             rvScenes.setAdapter(adapter);

@@ -199,7 +199,6 @@ public class SceneAddActivity extends BaseActivity implements SceneAddView {
     @Override
     public void initView() {}
 
-    @Override
     public void initParams() {}
 
 

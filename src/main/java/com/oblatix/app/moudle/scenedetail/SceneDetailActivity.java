@@ -363,7 +363,7 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
             GridLayoutManager devicesLayoutManager = new GridLayoutManager(this.context, 3);
             devicesLayoutManager.setOrientation(1);
             rvDevices.setLayoutManager(devicesLayoutManager);
-            rvDevices.g(new GridSpacingDecoration(3, getResources().getDimensionPixelOffset(R.dimen.dp_10), true));
+            rvDevices.addItemDecoration(new GridSpacingDecoration(3, getResources().getDimensionPixelOffset(R.dimen.dp_10), true));
             // The adapter wraps the list it is given. The delete handler removes from
             // presenter.devices by position, so the two must be the same list.
             actionAdapter = new StrategyActionAdapter(devicelist);

@@ -4,7 +4,7 @@ import com.jakewharton.rxbinding3.view.RxView;
 
 import io.reactivex.Observable;
 
-import account.UserApi;
+import app.data.db.SceneIconRepository;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -127,7 +127,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
     @Override
     public void onAfterInit() {
         UserInfoPresenter userInfoPresenter = (UserInfoPresenter) presenter;
-        Observable<UserInfo> userInfoObservable = UserApi.getUserInfo(SessionManager.userId);
+        Observable<UserInfo> userInfoObservable = SceneIconRepository.loadUserInfo(SessionManager.userId);
         UserInfoObserver userInfoObserver = new UserInfoObserver(userInfoPresenter);
         userInfoObservable.subscribe(userInfoObserver);
         userInfoPresenter.addDisposable(userInfoObserver);
@@ -144,10 +144,10 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
             UserInfoPresenter userInfoPresenter = (UserInfoPresenter) presenter;
             if (TextUtils.isEmpty(nickName)) {
                 // empty nickname
-                SessionManager.showToastRes(2131624167);
-            } else if (!StringUtils.isValidName(nickName)) {
+                SessionManager.showToast(2131624167);
+            } else if (!StringUtils.isValidNickname(nickName)) {
                 // nickname rejected by validation
-                SessionManager.showToastRes(2131624265);
+                SessionManager.showToast(2131624265);
             } else {
                 ((UserInfoView) userInfoPresenter.view).showLoading();
                 userInfoPresenter.updateUserInfo(nickName, null);

@@ -23,7 +23,7 @@ import java.io.File;
 import java.io.InputStream;
 
 
-import q.f_2;
+import androidx.core.app.NotificationCompat;
 
 public class AppUpdateService extends Service {
 
@@ -49,17 +49,15 @@ public class AppUpdateService extends Service {
             notificationManager.createNotificationChannel(notificationChannel);
         }
         // 下载通知
-        f_2 mBuilder = new f_2(this, CHANNEL_ONE_ID);
-        mBuilder.f = 0;
-        mBuilder.m.tickerText = f_2.a("下载更新");
-        mBuilder.b("下载中...");
-        mBuilder.m.icon = R.drawable.download_app;
-        mBuilder.d(BitmapFactory.decodeResource(getResources(), R.drawable.download_app));
-        mBuilder.h = 100;
-        mBuilder.i = 0;
-        mBuilder.j = false;
-        mBuilder.c(16, false);
-        mBuilder.c(2, true);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ONE_ID);
+        mBuilder.setPriority(0);
+        mBuilder.setTicker("下载更新");
+        mBuilder.setContentTitle("下载中...");
+        mBuilder.setSmallIcon(R.drawable.download_app);
+        mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.download_app));
+        mBuilder.setProgress(100, 0, false);
+        mBuilder.setAutoCancel(false);
+        mBuilder.setOngoing(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Notification.Builder builder = new Notification.Builder(this, CHANNEL_ONE_ID);
@@ -78,6 +76,10 @@ public class AppUpdateService extends Service {
         return binder;
     }
 
+
+    public final void sendStatus(int what, File file) {
+        sendFileMessage(what, file);
+    }
 
     public final void sendFileMessage(int what, File file) {
         Message message = new Message();

@@ -32,7 +32,7 @@ public class AppUpdateServiceConnection implements ServiceConnection {
         AppUpdateService.LocalBinder myBinder = (AppUpdateService.LocalBinder) iBinder;
         AppUpdateService service = myBinder.getService();
         owner.service = service;
-        owner.isBind = true;
+        owner.bound = true;
         // 绑定Service后将Handler传入Service，并开始下载安装包
         service.handler = owner.handler;
         String apkUrl = owner.apkUrl;
@@ -63,6 +63,6 @@ public class AppUpdateServiceConnection implements ServiceConnection {
     @Override
     public void onServiceDisconnected(ComponentName componentName) {
         owner.service = null;
-        owner.isBind = false;
+        owner.bound = false;
     }
 }

@@ -7,7 +7,7 @@ import okio.Source;
 import app.update.DownloadProgress;
 import app.update.DownloadState;
 import app.update.HandlerBase;
-import app.update.ProgressHandler;
+import app.update.HandlerHolder;
 import app.update.ProgressResponseBody;
 
 import java.io.IOException;
@@ -31,7 +31,7 @@ public class DownloadProgressSource extends ForwardingSource {
         long bytesRead = super.read(sink, byteCount);
         totalBytesRead += bytesRead != -1 ? bytesRead : 0;
         ProfileResultHandler listener = sourceInfo.listener;
-        long totalBytes = sourceInfo.responseBody.contentLength();
+        long totalBytes = sourceInfo.delegate.contentLength();
         boolean done = bytesRead == -1;
         Objects.requireNonNull(listener);
         String.format("%d%% done\n", (100 * totalBytesRead) / totalBytes);
@@ -41,7 +41,7 @@ public class DownloadProgressSource extends ForwardingSource {
             progressMsg.bytesRead = totalBytesRead;
             progressMsg.totalBytes = totalBytes;
             progressMsg.finished = done;
-            ((ProgressHandler) handler).handler.obtainMessage(1, progressMsg).sendToTarget();
+            ((HandlerHolder) handler).handler.obtainMessage(1, progressMsg).sendToTarget();
         }
         return bytesRead;
     }

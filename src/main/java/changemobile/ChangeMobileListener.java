@@ -1,0 +1,40 @@
+package changemobile;
+
+import com.oblatix.app.moudle.changemobile.ChangeMobileActivity;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * The change-mobile screen's events: 0 back, 1 code typed, 2 new number typed, 3 get code,
+ * 4 confirm.
+ */
+public final class ChangeMobileListener implements Consumer<Object> {
+    public final ChangeMobileActivity activity;
+    public final int i;
+
+    public ChangeMobileListener(ChangeMobileActivity activity, int i) {
+        this.activity = activity;
+        this.i = i;
+    }
+
+    @Override
+    public void accept(Object event) {
+        ChangeMobilePresenter presenter = (ChangeMobilePresenter) activity.presenter;
+        switch (i) {
+            case 0:
+                activity.finish();
+                return;
+            case 1:
+                presenter.verificationCode = event.toString().trim();
+                return;
+            case 2:
+                presenter.mobile = event.toString().trim();
+                return;
+            case 3:
+                presenter.sendCode();
+                return;
+            default:
+                presenter.changeMobile();
+        }
+    }
+}

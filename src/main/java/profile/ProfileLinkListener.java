@@ -1,0 +1,25 @@
+package profile;
+
+import android.view.View;
+
+import com.oblatix.app.moudle.profile.ProfileFragment;
+
+import app.ui.AgreementClickListener;
+
+/**
+ * The agreement line's links: 0 opens the user agreement, 1 the privacy policy.
+ */
+public final class ProfileLinkListener implements View.OnClickListener {
+    public final ProfileFragment fragment;
+    public final int i;
+
+    public ProfileLinkListener(ProfileFragment fragment, int i) {
+        this.fragment = fragment;
+        this.i = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        new AgreementClickListener(fragment.context, i).onClick(view);
+    }
+}
