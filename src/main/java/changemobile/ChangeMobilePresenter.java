@@ -48,7 +48,7 @@ public class ChangeMobilePresenter extends d_2<ChangeMobileView> {
             return;
         }
         view.showLoading();
-        a(ApiService.sendSmsCode(mobile, "SMS_171080206").subscribeWith(new ApiObserver<BaseResult<Object>>() {
+        a(ApiService.sendSmsCode(mobile, "SMS_171080210").subscribeWith(new ApiObserver<BaseResult<Object>>() {
             @Override
             public void onSuccess(BaseResult<Object> result) {
                 view.dismissLoading();

@@ -1,0 +1,138 @@
+package com.oblatix.app;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.oblatix.app.entity.dto.response.BaseResult;
+import com.oblatix.app.entity.dto.response.LoginResult;
+import com.oblatix.app.entity.vo.Space;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.session.SessionManager;
+import app.ui.PrefsUtil;
+import app.ui.StringUtils;
+import client.ApiClient;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import server.StubServer;
+
+/**
+ * Runs the app under Robolectric against a fresh stubs/server for each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected StubServer server;
+    protected final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer(0).start();
+        System.setProperty("api_base_url", server.baseUrl());
+        SessionManager.accessToken = null;
+        SessionManager.userId = 0;
+        SessionManager.userMobile = null;
+        SessionManager.spaceId = 0;
+        SessionManager.spaceName = null;
+    }
+
+    @After
+    public void stopServer() {
+        for (ActivityController<?> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        RxJavaPlugins.reset();
+        try {
+            server.stop();
+        } catch (RuntimeException ignored) {
+            // a test stopped it already
+        }
+    }
+
+    protected <T extends Activity> T launch(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    protected <T extends Activity> T launch(Class<T> type, android.content.Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not reached");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Signs in the seeded user as the login screen does, and picks the default home. */
+    protected void signIn() {
+        JsonObject params = new JsonObject();
+        params.addProperty("loginType", 0);
+        params.addProperty("account", StubServer.SEED_MOBILE);
+        params.addProperty("credential", StringUtils.md5(StubServer.SEED_PASSWORD));
+        BaseResult<LoginResult> result = ApiClient.getService().login(params).blockingFirst();
+        SessionManager.saveLoginResult(result.data);
+        for (Space home : ApiClient.getService().listSpaces(0).blockingFirst().data) {
+            if (home.isDefault) {
+                SessionManager.setSpaceId(home.spaceId);
+                SessionManager.setSpaceName(home.spaceName);
+            }
+        }
+        PrefsUtil.putString("access_token", SessionManager.accessToken);
+    }
+
+    /** Every text the view tree shows, in order. */
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
