@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import app.ui.PrefsUtil;
 import app.ui.StringUtils;
 import client.ApiClient;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -38,9 +40,12 @@ import server.StubServer;
 public abstract class AppTestBase {
     protected StubServer server;
     protected final List<ActivityController<?>> controllers = new ArrayList<>();
+    /** The computation scheduler's time (click throttling, countdowns, polling), moved by tests. */
+    protected final TestScheduler clock = new TestScheduler();
 
     @Before
     public void startServer() throws Exception {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         server = new StubServer(0).start();
         System.setProperty("api_base_url", server.baseUrl());
         SessionManager.accessToken = null;
@@ -73,7 +78,7 @@ public abstract class AppTestBase {
         return controller.get();
     }
 
-    protected <T extends Activity> T launch(Class<T> type, android.content.Intent intent) {
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.add(controller);
         return controller.get();
@@ -113,6 +118,38 @@ public abstract class AppTestBase {
             }
         }
         PrefsUtil.putString("access_token", SessionManager.accessToken);
+    }
+
+    /** Lets the click throttle (one tap a second) pass the next tap. */
+    protected void later() {
+        clock.advanceTimeBy(2, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** Clicks the first shown view whose text is the given one. */
+    protected static boolean clickText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The activity the given one started last, as an intent, or a failure. */
+    protected static Intent started(Activity activity, Class<?> expected) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            fail("expected " + expected.getSimpleName() + " to start, got " + intent);
+        }
+        return intent;
     }
 
     /** Every text the view tree shows, in order. */

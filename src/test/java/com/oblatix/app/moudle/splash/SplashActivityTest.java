@@ -18,22 +18,11 @@ import java.util.concurrent.TimeUnit;
 
 import app.session.SessionManager;
 import app.ui.PrefsUtil;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1: consent, countdown and routing; the forced logout of a dead session. */
 public class SplashActivityTest extends AppTestBase {
-    TestScheduler clock;
-
-    @Before
-    public void controlTime() {
-        clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-    }
-
     @Test
     public void firstLaunchAsksConsentThenCountsDownToLogin() {
         SplashActivity splash = launch(SplashActivity.class);
