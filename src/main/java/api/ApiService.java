@@ -140,7 +140,7 @@ public interface ApiService {
     Observable<BaseResult<Object>> deleteStrategy(@Body JsonObject params);
 
     @POST("api/strategy/execute")
-    Observable<BaseResult<Void>> runStrategy(@Body JsonObject params);
+    Observable<BaseResult<Object>> runStrategy(@Body JsonObject params);
 
     @POST("api/strategy/commonly")
     Observable<BaseResult<Object>> setCommonlyUsed(@Body JsonObject params);
@@ -221,7 +221,8 @@ public interface ApiService {
     static Observable<BaseResult<Void>> triggerStrategy(int strategyId) {
         JsonObject params = new JsonObject();
         params.addProperty("strategyId", strategyId);
-        return ApiClient.getService().runStrategy(params).compose(RxTransformers.ioToMain);
+        // no data comes back, so the result is typed Void for the callers
+        return (Observable) ApiClient.getService().runStrategy(params).compose(RxTransformers.ioToMain);
     }
 
     static Observable<BaseResult<Void>> executeStrategy(int strategyId) {
