@@ -169,6 +169,19 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the list row that shows the given text. */
+    protected static void tapRow(androidx.recyclerview.widget.RecyclerView list, String text) {
+        await(() -> list.getChildCount() > 0);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.getLayoutManager().findViewByPosition(i);
+            if (row != null && texts(row).contains(text)) {
+                tap(list, i, 0);
+                return;
+            }
+        }
+        fail(text + " not in the list");
+    }
+
     /** Every text the view tree shows, in order. */
     protected static String texts(View view) {
         StringBuilder out = new StringBuilder();
