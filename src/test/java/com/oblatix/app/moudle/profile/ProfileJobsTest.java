@@ -1,0 +1,155 @@
+package com.oblatix.app.moudle.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.oblatix.app.AppTestBase;
+import com.oblatix.app.R;
+import com.oblatix.app.moudle.changemobile.ChangeMobileActivity;
+import com.oblatix.app.moudle.login.LoginActivity;
+import com.oblatix.app.moudle.main.MainActivity;
+import com.oblatix.app.moudle.userinfo.UserInfoActivity;
+import com.oblatix.app.moudle.usernameedit.UserNameEditActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.session.SessionManager;
+import app.ui.PrefsUtil;
+import server.StubServer;
+
+/** Jobs 6.1-6.4, 2.5, 2.6: the Me tab and the account. */
+public class ProfileJobsTest extends AppTestBase {
+    static void returnResult(Activity parent, Intent started, Activity child) {
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    @Test
+    public void theProfileShowsTheServersNameOrTheMaskedMobile() {
+        signIn();
+        MainActivity main = launch(MainActivity.class);
+        main.llProfile.performClick();
+        ProfileFragment profile = main.profileFragment;
+        await(() -> "张三".contentEquals(profile.tvName.getText()));
+
+        server.user(StubServer.SEED_MOBILE).addProperty("relaname", "");
+        profile.onResume();
+        await(() -> "138****0000".contentEquals(profile.tvName.getText()));
+        assertEquals(android.view.View.VISIBLE, profile.ivMessageNewDot.getVisibility());
+    }
+
+    @Test
+    public void editingTheNameAndAnEmptyNameRefused() {
+        signIn();
+        UserInfoActivity info = launch(UserInfoActivity.class);
+        info.clUserName.performClick();
+        Intent started = started(info, UserNameEditActivity.class);
+        UserNameEditActivity edit = launch(UserNameEditActivity.class, started);
+        edit.etName.setText("");
+        edit.tvActionBarFunc.performClick();
+        assertEquals(edit.getString(R.string.name_cannt_empty), ShadowToast.getTextOfLatestToast());
+        later();
+        edit.etName.setText("李四");
+        edit.tvActionBarFunc.performClick();
+        returnResult(info, started, edit);
+        await(() -> "李四".equals(server.user(StubServer.SEED_MOBILE).get("relaname").getAsString()));
+        await(() -> "李四".contentEquals(info.tvUserName.getText()));
+    }
+
+    static void canHandle(Intent intent) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.example.gallery";
+        info.activityInfo.name = "Picker";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, info);
+    }
+
+    static File jpeg(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void choosingAnAlbumPictureUploadsItAsTheAvatar() throws Exception {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        canHandle(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+        Uri picked = Uri.fromFile(jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg")));
+        canHandle(new Intent("com.android.camera.action.CROP").setDataAndType(picked, "image/*"));
+
+        UserInfoActivity info = launch(UserInfoActivity.class);
+        info.clAvatar.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_from_album).performClick();
+        await(() -> shadowOf(info).peekNextStartedActivityForResult() != null);
+        assertEquals(1001, shadowOf(info).getNextStartedActivityForResult().requestCode);
+        shadowOf(info).receiveResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), Activity.RESULT_OK, new Intent().setData(picked));
+
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        File cropped = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "avatar_crop.jpg");
+        jpeg(cropped);
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+        await(() -> server.user(StubServer.SEED_MOBILE).get("avatar").getAsString().startsWith(server.baseUrl() + "files/"));
+    }
+
+    @Test
+    public void changingTheMobileWithTheCodeTheServerSent() {
+        signIn();
+        ChangeMobileActivity change = launch(ChangeMobileActivity.class);
+        assertTrue(change.tvNotice.getText().toString().contains("138****0000"));
+        change.etMobileInput.setText("13700000007");
+        change.tvGetVerificationCode.performClick();
+        await(() -> server.smsCode("13700000007") != null);
+        change.etVerificationCodeInput.setText(server.smsCode("13700000007"));
+        change.tvConfirm.performClick();
+        await(change::isFinishing);
+        assertEquals("13700000007", SessionManager.userMobile);
+        assertEquals(100, server.user("13700000007").get("id").getAsInt());
+    }
+
+    @Test
+    public void loggingOutClearsTheSessionAndOpensLogin() {
+        signIn();
+        UserInfoActivity info = launch(UserInfoActivity.class);
+        info.tvLogout.performClick();
+        await(info::isFinishing);
+        started(info, LoginActivity.class);
+        assertNull(SessionManager.accessToken);
+        assertNull(PrefsUtil.getString("access_token", null));
+    }
+
+    @Test
+    public void cancellingTheAccountRemovesTheUserOnTheServer() {
+        signIn();
+        UserInfoActivity info = launch(UserInfoActivity.class);
+        info.clWriteOffAccount.performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(info.getString(R.string.write_off_account_confirm_positive), confirm.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(info::isFinishing);
+        assertNull(server.user(StubServer.SEED_MOBILE));
+        started(info, LoginActivity.class);
+    }
+}
