@@ -47,7 +47,9 @@ public final class ProfileClickConsumer implements Consumer<Object> {
                 context.startActivity(new Intent(context, MessageActivity.class));
                 return;
             case 6:
-                AppUpdater.InstanceHolder.INSTANCE.checkForUpdate(true);
+                AppUpdater updater = AppUpdater.InstanceHolder.INSTANCE;
+                updater.context = context;
+                updater.checkForUpdate(true);
                 return;
             case 7:
                 Intent intent = new Intent(context, ForgetPasswordActivity.class);
