@@ -53,6 +53,7 @@ public class HomeFragmentTest extends AppTestBase {
     @Test
     public void theHomeShowsItsRoomsAndDevices() {
         openHome();
+        await(() -> texts(home.getView()).contains("1个设备运行中"));
         String screen = texts(home.getView());
         assertTrue(screen, screen.contains("我的家") && screen.contains("客厅") && screen.contains("卧室"));
         assertTrue(screen, screen.contains("客厅灯") && screen.contains("卧室窗帘") && screen.contains("插座"));
