@@ -46,6 +46,8 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        // FileProvider keeps its roots per process; each Robolectric test has new app folders
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         server = new StubServer(0).start();
         System.setProperty("api_base_url", server.baseUrl());
         SessionManager.accessToken = null;

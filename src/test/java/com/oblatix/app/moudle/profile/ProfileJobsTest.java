@@ -93,8 +93,6 @@ public class ProfileJobsTest extends AppTestBase {
 
     @Test
     public void choosingAnAlbumPictureUploadsItAsTheAvatar() throws Exception {
-        // FileProvider keeps its roots per process; each Robolectric test has new app folders
-        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         canHandle(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
