@@ -21,7 +21,7 @@ public class WellaTiaProvider extends ViewOutlineProvider {
     @Override
     @TargetApi(VERSION_CODES.LOLLIPOP)
     public void getOutline(View view, Outline outline) {
-        com.google.android.material.chip.a_2 drawable = chip.d;
+        com.google.android.material.chip.ChipDrawable drawable = (com.google.android.material.chip.ChipDrawable) chip.getChipDrawable();
         if (drawable != null) {
             drawable.getOutline(outline);
         } else {

@@ -23,13 +23,13 @@ import base.BaseFragment;
 
 
 /**
- * Static lookup table with one entry per subscribing class. a(...) only reads it, so every
+ * Static lookup table with one entry per subscribing class. getSubscriberInfo only reads it, so every
  * subscribing class must be added in this static block.
  */
 public class EventSubscriberIndex implements SubscriberInfoIndex {
 
     /**
-     * Keyed by each entry's b(). A second put with an equal key replaces the earlier entry.
+     * Keyed by each entry's subscriber class. A second put with an equal key replaces the earlier entry.
      */
     public static final Map<Class<?>, SubscriberInfo> subscribers;
 
@@ -41,48 +41,48 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
         SimpleSubscriberInfo homeFragment = new SimpleSubscriberInfo(HomeFragment.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onReceive", BusEvent.class),
         });
-        subscribers.put(homeFragment.b(), homeFragment);
+        subscribers.put(homeFragment.getSubscriberClass(), homeFragment);
 
         SimpleSubscriberInfo profileFragment = new SimpleSubscriberInfo(ProfileFragment.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onReceive", BusEvent.class),
         });
-        subscribers.put(profileFragment.b(), profileFragment);
+        subscribers.put(profileFragment.getSubscriberClass(), profileFragment);
 
         SimpleSubscriberInfo familyManagementActivity = new SimpleSubscriberInfo(FamilyManagementActivity.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onReceive", BusEvent.class),
         });
-        subscribers.put(familyManagementActivity.b(), familyManagementActivity);
+        subscribers.put(familyManagementActivity.getSubscriberClass(), familyManagementActivity);
 
         SimpleSubscriberInfo sceneFragment = new SimpleSubscriberInfo(SceneFragment.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onReceive", BusEvent.class),
         });
-        subscribers.put(sceneFragment.b(), sceneFragment);
+        subscribers.put(sceneFragment.getSubscriberClass(), sceneFragment);
 
         SimpleSubscriberInfo baseFragment = new SimpleSubscriberInfo(BaseFragment.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onReceiveEvent", LoadingEvent.class),
         });
-        subscribers.put(baseFragment.b(), baseFragment);
+        subscribers.put(baseFragment.getSubscriberClass(), baseFragment);
 
         SimpleSubscriberInfo roomManagementActivity = new SimpleSubscriberInfo(RoomManagementActivity.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onReceive", BusEvent.class),
         });
-        subscribers.put(roomManagementActivity.b(), roomManagementActivity);
+        subscribers.put(roomManagementActivity.getSubscriberClass(), roomManagementActivity);
 
         SimpleSubscriberInfo baseActivity = new SimpleSubscriberInfo(BaseActivity.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onReceiveEvent", LoadingEvent.class),
                 new SubscriberMethodInfo("onReceiveEvent", TokenInvalidEvent.class),
         });
-        subscribers.put(baseActivity.b(), baseActivity);
+        subscribers.put(baseActivity.getSubscriberClass(), baseActivity);
 
         SimpleSubscriberInfo mainActivity = new SimpleSubscriberInfo(MainActivity.class, true, new SubscriberMethodInfo[]{
                 new SubscriberMethodInfo("onReceive", BusEvent.class),
         });
-        subscribers.put(mainActivity.b(), mainActivity);
+        subscribers.put(mainActivity.getSubscriberClass(), mainActivity);
     }
 
 
     @Override
-    public SubscriberInfo a(Class<?> clazz) {
+    public SubscriberInfo getSubscriberInfo(Class<?> clazz) {
         SubscriberInfo info = subscribers.get(clazz);
         if (info != null) {
             return info;

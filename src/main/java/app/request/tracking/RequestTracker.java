@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import request.Request;
+import com.bumptech.glide.request.Request;
 
 /**
  * 维护{@link Request}的集合

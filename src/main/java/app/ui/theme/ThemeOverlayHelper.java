@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.google.android.material.R;
 
-import themedcontext.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * <p>Description：The helper to decorate activity's theme.</p>
@@ -41,10 +41,10 @@ public class ThemeOverlayHelper
         a.recycle();
         // Skips wrapping when the context already carries this exact overlay, so repeated
         // inflation does not stack it.
-        boolean hasMaterialThemeOverlayId = context instanceof ThemedContext && ((ThemedContext) context).themeResId == materialThemeOverlayId;// Avoid reapplying the overlay
+        boolean hasMaterialThemeOverlayId = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == materialThemeOverlayId;// Avoid reapplying the overlay
         if (materialThemeOverlayId != 0 && !hasMaterialThemeOverlayId)
         {
-            Context themed = new ThemedContext(context, materialThemeOverlayId);
+            Context themed = new ContextThemeWrapper(context, materialThemeOverlayId);
             a = context.obtainStyledAttributes(attrs, themeAttrs);
             int androidThemeId = a.getResourceId(0, 0);
             int appCompatThemeId = a.getResourceId(1, 0);
