@@ -2,12 +2,14 @@ package target;
 
 import android.content.Context;
 
+import com.bumptech.glide.module.AppGlideModule;
+
 /**
  * Base for targets; configure does nothing and isReady always returns true.
  */
-public abstract class BaseTarget extends BaseModule implements OptionsConfigurable {
+public abstract class BaseTarget extends AppGlideModule {
     @Override
-    public void configure(Context context, com.bumptech.glide.d_2 options) {
+    public void applyOptions(Context context, com.bumptech.glide.GlideBuilder options) {
     }
 
     public boolean isReady() {

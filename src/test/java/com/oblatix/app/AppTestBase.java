@@ -113,6 +113,8 @@ public abstract class AppTestBase {
         params.addProperty("credential", StringUtils.md5(StubServer.SEED_PASSWORD));
         BaseResult<LoginResult> result = ApiClient.getService().login(params).blockingFirst();
         SessionManager.saveLoginResult(result.data);
+        // the user is cached in the database in the background, as after a real login
+        await(() -> SMApplication.daoSession.userInfoDao.load(SessionManager.userId) != null);
         for (Space home : ApiClient.getService().listSpaces(0).blockingFirst().data) {
             if (home.isDefault) {
                 SessionManager.setSpaceId(home.spaceId);

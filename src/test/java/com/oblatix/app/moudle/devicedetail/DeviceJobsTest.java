@@ -75,6 +75,7 @@ public class DeviceJobsTest extends AppTestBase {
     @Test
     public void renamingReturnsToDetailAndIsStored() {
         DeviceDetailActivity detail = openDetail("插座");
+        int socket = deviceNamed("插座");
         await(() -> "插座".contentEquals(detail.tvDeviceName.getText()));
         detail.clDeviceName.performClick();
         Intent started = started(detail, DeviceNameActivity.class);
@@ -88,7 +89,7 @@ public class DeviceJobsTest extends AppTestBase {
         assertTrue(rename.isFinishing());
         returnResult(detail, started, rename);
         assertEquals("电视插座", detail.tvDeviceName.getText().toString());
-        await(() -> "电视插座".equals(server.device(deviceNamed("电视插座")).get("deviceName").getAsString()));
+        await(() -> "电视插座".equals(server.device(socket).get("deviceName").getAsString()));
     }
 
     @Test
