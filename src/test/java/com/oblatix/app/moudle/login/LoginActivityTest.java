@@ -48,6 +48,11 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals(login.getString(R.string.account_password_noempty), ShadowToast.getTextOfLatestToast());
 
         login.passwordLoginFragment.etUserAccount.setText(StubServer.SEED_MOBILE);
+        login.passwordLoginFragment.etPassword.setText("ab!");
+        later();
+        login.findViewById(R.id.tv_login).performClick();
+        assertEquals("密码格式不合法", ShadowToast.getTextOfLatestToast());
+
         login.passwordLoginFragment.etPassword.setText("wrong99");
         later();
         login.findViewById(R.id.tv_login).performClick();
