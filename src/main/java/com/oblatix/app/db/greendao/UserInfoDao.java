@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.oblatix.app.entity.vo.UserInfo;
@@ -208,141 +209,8 @@ public class UserInfoDao extends AbstractDao<UserInfo, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, UserInfo entity) {
-        stmt.clearBindings();
-        stmt.bindLong(1, entity.getId());
-        String account = entity.getAccount();
-        if (account != null) {
-            stmt.bindString(2, account);
-        }
-        String mobile = entity.getMobile();
-        if (mobile != null) {
-            stmt.bindString(3, mobile);
-        }
-        String email = entity.getEmail();
-        if (email != null) {
-            stmt.bindString(4, email);
-        }
-        String password = entity.getPassword();
-        if (password != null) {
-            stmt.bindString(5, password);
-        }
-        String salt = entity.getSalt();
-        if (salt != null) {
-            stmt.bindString(6, salt);
-        }
-        String md5Password = entity.getMd5Password();
-        if (md5Password != null) {
-            stmt.bindString(7, md5Password);
-        }
-        String alipay = entity.getAlipay();
-        if (alipay != null) {
-            stmt.bindString(8, alipay);
-        }
-        String wechat = entity.getWechat();
-        if (wechat != null) {
-            stmt.bindString(9, wechat);
-        }
-        String relaname = entity.getRelaname();
-        if (relaname != null) {
-            stmt.bindString(10, relaname);
-        }
-        stmt.bindLong(11, entity.getSex());
-        String age = entity.getAge();
-        if (age != null) {
-            stmt.bindString(12, age);
-        }
-        String high = entity.getHigh();
-        if (high != null) {
-            stmt.bindString(13, high);
-        }
-        String invitation = entity.getInvitation();
-        if (invitation != null) {
-            stmt.bindString(14, invitation);
-        }
-        String idcare = entity.getIdcare();
-        if (idcare != null) {
-            stmt.bindString(15, idcare);
-        }
-        String address = entity.getAddress();
-        if (address != null) {
-            stmt.bindString(16, address);
-        }
-        String residence = entity.getResidence();
-        if (residence != null) {
-            stmt.bindString(17, residence);
-        }
-        String birthday = entity.getBirthday();
-        if (birthday != null) {
-            stmt.bindString(18, birthday);
-        }
-        String marital = entity.getMarital();
-        if (marital != null) {
-            stmt.bindString(19, marital);
-        }
-        String nationa = entity.getNationa();
-        if (nationa != null) {
-            stmt.bindString(20, nationa);
-        }
-        String avatar = entity.getAvatar();
-        if (avatar != null) {
-            stmt.bindString(21, avatar);
-        }
-        String createtime = entity.getCreatetime();
-        if (createtime != null) {
-            stmt.bindString(22, createtime);
-        }
-        String updatetime = entity.getUpdatetime();
-        if (updatetime != null) {
-            stmt.bindString(23, updatetime);
-        }
-        String createname = entity.getCreatename();
-        if (createname != null) {
-            stmt.bindString(24, createname);
-        }
-        String updatename = entity.getUpdatename();
-        if (updatename != null) {
-            stmt.bindString(25, updatename);
-        }
-        String orgpath = entity.getOrgpath();
-        if (orgpath != null) {
-            stmt.bindString(26, orgpath);
-        }
-        String party = entity.getParty();
-        if (party != null) {
-            stmt.bindString(27, party);
-        }
-        String defaultHome = entity.getDefaultHome();
-        if (defaultHome != null) {
-            stmt.bindString(28, defaultHome);
-        }
-        String rootid = entity.getRootid();
-        if (rootid != null) {
-            stmt.bindString(29, rootid);
-        }
-        String studentNum = entity.getStudentNum();
-        if (studentNum != null) {
-            stmt.bindString(30, studentNum);
-        }
-        String userType = entity.getUserType();
-        if (userType != null) {
-            stmt.bindString(31, userType);
-        }
-        String beginTime = entity.getBeginTime();
-        if (beginTime != null) {
-            stmt.bindString(32, beginTime);
-        }
-        String endTime = entity.getEndTime();
-        if (endTime != null) {
-            stmt.bindString(33, endTime);
-        }
-        String faceCode = entity.getFaceCode();
-        if (faceCode != null) {
-            stmt.bindString(34, faceCode);
-        }
-        String lastLoginIp = entity.getLastLoginIp();
-        if (lastLoginIp != null) {
-            stmt.bindString(35, lastLoginIp);
-        }
+        // same columns and indexes as the DatabaseStatement form
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
