@@ -86,6 +86,11 @@ public abstract class AppTestBase {
         return controller.get();
     }
 
+    /** Hands the finished child screen's result back to the screen that started it, as Android does. */
+    protected static void returnResult(Activity parent, Intent started, Activity child) {
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
     /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

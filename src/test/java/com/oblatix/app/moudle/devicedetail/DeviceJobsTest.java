@@ -33,23 +33,9 @@ import home.HomePresenter;
 
 /** Job 3.x and 5: device detail, rename, move, running devices, Wi-Fi provisioning. */
 public class DeviceJobsTest extends AppTestBase {
-    int deviceNamed(String name) {
-        for (int id = 100; id < 200; id++) {
-            if (server.device(id) != null && name.equals(server.device(id).get("deviceName").getAsString())) {
-                return id;
-            }
-        }
-        throw new AssertionError(name);
-    }
-
     DeviceDetailActivity openDetail(String name) {
         signIn();
-        return launch(DeviceDetailActivity.class, new Intent().putExtra("device_id", deviceNamed(name)));
-    }
-
-    /** Finishes the child screen and hands its result back as Android does. */
-    static void returnResult(Activity parent, Intent started, Activity child) {
-        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        return launch(DeviceDetailActivity.class, new Intent().putExtra("device_id", server.deviceNamed(name)));
     }
 
     @Test
@@ -75,7 +61,7 @@ public class DeviceJobsTest extends AppTestBase {
     @Test
     public void renamingReturnsToDetailAndIsStored() {
         DeviceDetailActivity detail = openDetail("插座");
-        int socket = deviceNamed("插座");
+        int socket = server.deviceNamed("插座");
         await(() -> "插座".contentEquals(detail.tvDeviceName.getText()));
         detail.clDeviceName.performClick();
         Intent started = started(detail, DeviceNameActivity.class);
@@ -104,7 +90,7 @@ public class DeviceJobsTest extends AppTestBase {
         assertTrue(rooms.isFinishing());
         returnResult(detail, started, rooms);
         int bedroom = server.spacesNamed("卧室").get(0).get("spaceId").getAsInt();
-        int socket = deviceNamed("插座");
+        int socket = server.deviceNamed("插座");
         await(() -> server.device(socket).get("spaceId").getAsInt() == bedroom);
         assertEquals("卧室", detail.tvDeviceLocation.getText().toString());
     }
@@ -118,7 +104,7 @@ public class DeviceJobsTest extends AppTestBase {
         assertEquals(1, presenter.runningDevices.size());
         assertEquals("插座", presenter.runningDevices.get(0).deviceName);
         running.tvActionBarFunc.performClick();
-        await(() -> "off".equals(server.attrValue(deviceNamed("插座"), "state")));
+        await(() -> "off".equals(server.attrValue(server.deviceNamed("插座"), "state")));
     }
 
     AddDeviceActivity provisioningScreen(boolean wifi) {

@@ -39,10 +39,6 @@ import server.StubServer;
 
 /** Jobs 6.1-6.4, 2.5, 2.6: the Me tab and the account. */
 public class ProfileJobsTest extends AppTestBase {
-    static void returnResult(Activity parent, Intent started, Activity child) {
-        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
     @Test
     public void theProfileShowsTheServersNameOrTheMaskedMobile() {
         signIn();

@@ -32,10 +32,6 @@ import app.scene.StrategyPresenter;
 
 /** Job 7: scenes. */
 public class SceneJobsTest extends AppTestBase {
-    static void returnResult(Activity parent, Intent started, Activity child) {
-        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
     static View dialogView() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
@@ -68,16 +64,7 @@ public class SceneJobsTest extends AppTestBase {
     public void runningAManualSceneChangesItsDevicesOnTheServer() {
         SceneFragment scenes = scenes();
         tap(scenes.rvScenes, 2, 0);
-        await(() -> "off".equals(server.attrValue(deviceId("插座"), "state")));
-    }
-
-    int deviceId(String name) {
-        for (int id = 100; id < 200; id++) {
-            if (server.device(id) != null && name.equals(server.device(id).get("deviceName").getAsString())) {
-                return id;
-            }
-        }
-        throw new AssertionError(name);
+        await(() -> "off".equals(server.attrValue(server.deviceNamed("插座"), "state")));
     }
 
     /** Picks the first device in the action chooser and returns it to the scene screen. */
