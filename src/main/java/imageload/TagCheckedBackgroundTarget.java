@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.lihang.R;
 
-import target.CustomTarget;
-import transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Target that applies the drawable only when the view's R.id.action_container tag still equals the

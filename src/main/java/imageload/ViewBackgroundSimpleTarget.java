@@ -3,8 +3,8 @@ package imageload;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import target.CustomTarget;
-import transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Target that puts each loaded drawable straight into the view background. No tag comparison

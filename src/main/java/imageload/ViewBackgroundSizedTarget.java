@@ -3,8 +3,8 @@ package imageload;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import target.CustomTarget;
-import transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Sets each loaded drawable as the view background. Unlike the layout loaders, it does not compare

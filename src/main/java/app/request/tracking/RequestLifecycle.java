@@ -4,33 +4,34 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import collection.CollectionUtils;
-import listener.RequestListener;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 
 /**
- * Forwards lifecycle events to every registered {@link RequestListener}.
+ * Forwards lifecycle events to every registered {@link Target}.
  */
 public final class RequestLifecycle implements LifecycleListener {
-    public final Set<RequestListener<?>> requests =
-            Collections.newSetFromMap(new WeakHashMap<RequestListener<?>, Boolean>());
+    public final Set<Target<?>> requests =
+            Collections.newSetFromMap(new WeakHashMap<Target<?>, Boolean>());
 
     @Override
     public void onStop() {
-        for (RequestListener<?> r : CollectionUtils.snapshot(requests)) {
+        for (Target<?> r : Util.getSnapshot(requests)) {
             r.onStop();
         }
     }
 
     @Override
     public void onStart() {
-        for (RequestListener<?> r : CollectionUtils.snapshot(requests)) {
+        for (Target<?> r : Util.getSnapshot(requests)) {
             r.onStart();
         }
     }
 
     @Override
     public void onDestroy() {
-        for (RequestListener<?> r : CollectionUtils.snapshot(requests)) {
+        for (Target<?> r : Util.getSnapshot(requests)) {
             r.onDestroy();
         }
     }

@@ -3,27 +3,27 @@ package app.ui.reveal;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.google.android.material.circularreveal.c_2;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
- * Forwards animator start to callback c() and animator end to callback a(); other animator events
+ * Forwards animator start to buildCircularRevealCache() and animator end to destroyCircularRevealCache(); other animator events
  * are ignored.
  */
 public final class RevealAnimationListener extends AnimatorListenerAdapter {
 
-    public final c_2 callback;
+    public final CircularRevealWidget callback;
 
-    public RevealAnimationListener(c_2 callback) {
+    public RevealAnimationListener(CircularRevealWidget callback) {
         this.callback = callback;
     }
 
     @Override
     public void onAnimationEnd(Animator paramAnimator) {
-        callback.a();
+        callback.destroyCircularRevealCache();
     }
 
     @Override
     public void onAnimationStart(Animator paramAnimator) {
-        callback.c();
+        callback.buildCircularRevealCache();
     }
 }

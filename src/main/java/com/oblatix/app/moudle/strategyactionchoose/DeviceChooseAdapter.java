@@ -1,5 +1,7 @@
 package com.oblatix.app.moudle.strategyactionchoose;
 
+import io.reactivex.internal.functions.Functions;
+
 import com.jakewharton.rxbinding3.view.RxView;
 
 import strategy.action.choose.DeviceCheckListener;
@@ -110,7 +112,10 @@ public class DeviceChooseAdapter extends BaseQuickAdapter<Device, BaseViewHolder
         // taps at 0 and 1100 are handled.
         RxView.clicks(helper.itemView)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new DeviceSelectConsumer(this, helper, device, finalIsOn, content, ivDeviceIcon));
+                .subscribe(new DeviceSelectConsumer(this, helper, device, finalIsOn, content, ivDeviceIcon),
+                        Functions.ERROR_CONSUMER,
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer());
     }
 
 }

@@ -3,6 +3,7 @@ package com.oblatix.app.moudle.strategyactionchoose;
 import com.jakewharton.rxbinding3.view.RxView;
 
 import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
 
 import strategy.action.choose.ChooseResultConsumer;
 import strategy.action.choose.DeviceChoosePresenter;
@@ -81,10 +82,16 @@ public class StrategyActionChooseActivity extends BaseActivity
         // throttled to one click per second.
         RxView.clicks(flActionBarLeft)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ChooseResultConsumer(this, 0));
+                .subscribe(new ChooseResultConsumer(this, 0),
+                        Functions.ERROR_CONSUMER,
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer());
         RxView.clicks(tvActionBarFunc)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ChooseResultConsumer(this, 1));
+                .subscribe(new ChooseResultConsumer(this, 1),
+                        Functions.ERROR_CONSUMER,
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer());
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.oblatix.app.moudle.userinfo;
 import com.jakewharton.rxbinding3.view.RxView;
 
 import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
 
 import app.data.db.SceneIconRepository;
 
@@ -83,23 +84,38 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
         // logout 3, write-off account 4. Each is throttled to one click per second.
         RxView.clicks(flActionBarLeft)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ProfileActionHandler(this, 0));
+                .subscribe(new ProfileActionHandler(this, 0),
+                        Functions.ERROR_CONSUMER,
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer());
 
         RxView.clicks(clAvatar)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ProfileActionHandler(this, 1));
+                .subscribe(new ProfileActionHandler(this, 1),
+                        Functions.ERROR_CONSUMER,
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer());
 
         RxView.clicks(clUserName)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ProfileActionHandler(this, 2));
+                .subscribe(new ProfileActionHandler(this, 2),
+                        Functions.ERROR_CONSUMER,
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer());
 
         RxView.clicks(tvLogout)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ProfileActionHandler(this, 3));
+                .subscribe(new ProfileActionHandler(this, 3),
+                        Functions.ERROR_CONSUMER,
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer());
 
         RxView.clicks(clWriteOffAccount)
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(new ProfileActionHandler(this, 4));
+                .subscribe(new ProfileActionHandler(this, 4),
+                        Functions.ERROR_CONSUMER,
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer());
     }
 
     @Override
