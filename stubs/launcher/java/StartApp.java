@@ -1,6 +1,6 @@
 // Starts the app as a user starts it, for README's start command: stubs/server runs in-process and the
 // launcher activity (SplashActivity) is launched under Robolectric, which stands in for the device.
-// Each screen the user reaches is printed: consent, countdown, login (the seeded user), then home.
+// Each screen the user reaches is printed: consent, countdown, login (one-click, the seeded user), then home.
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,16 +13,20 @@ import com.oblatix.app.moudle.login.LoginActivity;
 import com.oblatix.app.moudle.main.MainActivity;
 import com.oblatix.app.moudle.splash.SplashActivity;
 
+import home.HomePresenter;
+import io.reactivex.plugins.RxJavaPlugins;
+import login.AuthState;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.session.SessionManager;
 import server.StubServer;
 
 public class StartApp extends AppTestBase {
     @Test
     public void start() {
+        // the app runs on real time here, as on a device (tests move a TestScheduler instead)
+        RxJavaPlugins.setComputationSchedulerHandler(null);
         System.out.println("stubs/server at " + server.baseUrl());
         SplashActivity splash = launch(SplashActivity.class);
         show("SplashActivity", splash);
@@ -35,22 +39,22 @@ public class StartApp extends AppTestBase {
         await(splash::isFinishing);
 
         Intent next = shadowOf(splash).getNextStartedActivity();
-        LoginActivity login = launch(LoginActivity.class, next.putExtra("login_type", "password"));
+        LoginActivity login = launch(LoginActivity.class, next);
         show("LoginActivity", login);
-        login.passwordLoginFragment.etUserAccount.setText(StubServer.SEED_MOBILE);
-        login.passwordLoginFragment.etPassword.setText(StubServer.SEED_PASSWORD);
-        System.out.println("(signing in as " + StubServer.SEED_MOBILE + " / " + StubServer.SEED_PASSWORD + ")");
-        login.findViewById(R.id.tv_login).performClick();
+        Dialog carrierPage = AuthState.Holder.INSTANCE.authHelper.authPage;
+        System.out.println("-- one-click login page --\n" + texts(carrierPage.getWindow().getDecorView()));
+        System.out.println("(one-click login with the carrier's number " + StubServer.SEED_MOBILE + ")");
+        clickText(carrierPage.getWindow().getDecorView(), "本机号码一键登录");
         await(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
         next = shadowOf(login).getNextStartedActivity();
         if (next == null) {
-            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
-            return;
+            throw new AssertionError("not signed in: " + ShadowToast.getTextOfLatestToast());
         }
         MainActivity main = launch(MainActivity.class, next);
-        await(() -> SessionManager.spaceId > 0);
-        await(() -> texts(main.getWindow().getDecorView()).contains(SessionManager.spaceName));
-        show("MainActivity", main);
+        HomePresenter home = (HomePresenter) main.homeFragment.presenter;
+        await(() -> !home.shownDevices.isEmpty() && home.strategies != null && !home.strategies.isEmpty());
+        // the home tab, as the user sees it; the other tabs load when they are opened
+        System.out.println("== MainActivity, 首页 ==\n" + texts(main.homeFragment.getView()));
     }
 
     static void show(String name, Activity activity) {
