@@ -1,5 +1,6 @@
 package api;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.oblatix.app.entity.dto.request.BatchSwitchParam;
 import com.oblatix.app.entity.dto.request.ControlBeanParam;
@@ -69,7 +70,7 @@ public interface ApiService {
     Observable<BaseResult<String>> uploadFile(@Part MultipartBody.Part file);
 
     @POST("api/project/info")
-    Observable<BaseResult<JsonObject>> getProjectInfo(@Body JsonObject params);
+    Observable<BaseResult<JsonElement>> getProjectInfo(@Body JsonObject params);
 
     // ---- configuration and version
 

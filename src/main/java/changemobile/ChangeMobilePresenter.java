@@ -93,7 +93,9 @@ public class ChangeMobilePresenter extends d_2<ChangeMobileView> {
         params.addProperty("mobile", mobile);
         params.addProperty("code", verificationCode);
         a((Disposable) ApiClient.getService().changeMobile(params)
-                .flatMap(result -> ApiClient.getService().fetchUserData())
+                // a refused change goes on to the observer as it is, which takes its error path
+                .flatMap(result -> result.retcode == ApiObserver.SUCCESS ? ApiClient.getService().fetchUserData()
+                        : Observable.just((BaseResult<UserInfo>) (BaseResult<?>) result))
                 .compose(RxTransformers.ioToMain)
                 .subscribeWith(new ApiObserver<BaseResult<UserInfo>>() {
                     @Override

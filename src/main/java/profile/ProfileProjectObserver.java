@@ -1,7 +1,6 @@
 package profile;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.oblatix.app.entity.dto.response.BaseResult;
 
 import network.ApiObserver;
@@ -9,7 +8,7 @@ import network.ApiObserver;
 /**
  * Shows the new-message dot while the home has messages the user has not read.
  */
-public class ProfileProjectObserver extends ApiObserver<BaseResult<JsonObject>> {
+public class ProfileProjectObserver extends ApiObserver<BaseResult<JsonElement>> {
     public final ProfilePresenter presenter;
 
     public ProfileProjectObserver(ProfilePresenter presenter) {
@@ -17,8 +16,8 @@ public class ProfileProjectObserver extends ApiObserver<BaseResult<JsonObject>> 
     }
 
     @Override
-    public void onSuccess(BaseResult<JsonObject> result) {
-        JsonElement unread = result.data == null ? null : result.data.get("unreadCount");
+    public void onSuccess(BaseResult<JsonElement> result) {
+        JsonElement unread = result.data == null || !result.data.isJsonObject() ? null : result.data.getAsJsonObject().get("unreadCount");
         presenter.view.setMessageDotVisible(unread != null && unread.getAsInt() > 0);
     }
 }

@@ -236,7 +236,7 @@ public final class DbTaskDispatcher implements Consumer, Function, Action, BiFun
                     UserInfo info = (UserInfo) origin;
                     // The row id is emitted as a Long because InsertUserInfoObserver casts onNext
                     // to Long.
-                    long rowId = SMApplication.daoSession.userInfoDao.insert(info);
+                    long rowId = SMApplication.daoSession.userInfoDao.insertOrReplace(info);
                     return Observable.just(rowId);
                 }
             case 7:

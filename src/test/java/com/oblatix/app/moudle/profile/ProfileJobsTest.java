@@ -1,6 +1,7 @@
 package com.oblatix.app.moudle.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.provider.MediaStore;
 
 import com.oblatix.app.AppTestBase;
 import com.oblatix.app.R;
+import com.oblatix.app.SMApplication;
 import com.oblatix.app.moudle.changemobile.ChangeMobileActivity;
 import com.oblatix.app.moudle.login.LoginActivity;
 import com.oblatix.app.moudle.main.MainActivity;
@@ -69,6 +71,23 @@ public class ProfileJobsTest extends AppTestBase {
         returnResult(info, started, edit);
         await(() -> "李四".equals(server.user(StubServer.SEED_MOBILE).get("relaname").getAsString()));
         await(() -> "李四".contentEquals(info.tvUserName.getText()));
+
+        // the refreshed user replaces the cached one, which 个人信息 reads when reopened
+        await(() -> "李四".equals(SMApplication.daoSession.userInfoDao.load(SessionManager.userId).relaname));
+        assertEquals("李四", launch(UserInfoActivity.class).tvUserName.getText().toString());
+    }
+
+    @Test
+    public void theMeTabWithAnUnknownTokenLogsOut() {
+        signIn();
+        MainActivity main = launch(MainActivity.class);
+        await(() -> !((home.HomePresenter) main.homeFragment.presenter).shownDevices.isEmpty());
+        SessionManager.accessToken = "unknown";
+        main.llProfile.performClick();
+        await(main::isFinishing);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        started(main, LoginActivity.class);
+        assertNull(PrefsUtil.getString("access_token", null));
     }
 
     static void canHandle(Intent intent) {
@@ -123,6 +142,21 @@ public class ProfileJobsTest extends AppTestBase {
         await(change::isFinishing);
         assertEquals("13700000007", SessionManager.userMobile);
         assertEquals(100, server.user("13700000007").get("id").getAsInt());
+    }
+
+    @Test
+    public void aRefusedCodeLeavesTheMobileUnchanged() {
+        signIn();
+        ChangeMobileActivity change = launch(ChangeMobileActivity.class);
+        change.etMobileInput.setText("13700000007");
+        change.tvGetVerificationCode.performClick();
+        await(() -> server.smsCode("13700000007") != null);
+        change.etVerificationCodeInput.setText("000000".equals(server.smsCode("13700000007")) ? "111111" : "000000");
+        change.tvConfirm.performClick();
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(change.isFinishing());
+        assertEquals(StubServer.SEED_MOBILE, SessionManager.userMobile);
+        assertNull(server.user("13700000007"));
     }
 
     @Test
