@@ -173,12 +173,14 @@ public final class DbTaskDispatcher implements Consumer, Function, Action, BiFun
             case 18:
                 SessionManager.saveUserInfo((UserInfo) thing);
                 return;
+            // The background scheduler is one thread, so a table is cleared before a list that is
+            // scheduled after the clear is inserted.
             // Clears the start image table on the background scheduler through kind 5. The seed
             // value becomes kind 5's argument, so it must be a Long or the cast there fails.
             case 24:
                 {
                     List list = (List) thing;
-                    Observable observable = Observable.just(SessionManager.userId).subscribeOn(Schedulers.io());
+                    Observable observable = Observable.just(SessionManager.userId).subscribeOn(Schedulers.single());
                     DbTaskDispatcher clear = DbTaskDispatcher.clearStartImgConfigs;
                     observable.doOnNext(clear).subscribe(new ClearStartImgObserver());
                     return;
@@ -189,7 +191,7 @@ public final class DbTaskDispatcher implements Consumer, Function, Action, BiFun
                 {
                     List list = (List) thing;
                     Objects.requireNonNull(list, "item is null");
-                    Observable observable = Observable.just(list).subscribeOn(Schedulers.io());
+                    Observable observable = Observable.just(list).subscribeOn(Schedulers.single());
                     DbTaskDispatcher insert = DbTaskDispatcher.insertStartImgConfigs;
                     observable.doOnNext(insert).subscribe(new InsertStartImgObserver());
                     return;
@@ -199,7 +201,7 @@ public final class DbTaskDispatcher implements Consumer, Function, Action, BiFun
             case 27:
                 {
                     List list = (List) thing;
-                    Observable observable = Observable.just(SessionManager.userId).subscribeOn(Schedulers.io());
+                    Observable observable = Observable.just(SessionManager.userId).subscribeOn(Schedulers.single());
                     DbTaskDispatcher clear = DbTaskDispatcher.clearSceneIconConfigs;
                     observable.doOnNext(clear).subscribe(new ClearSceneIconObserver());
                     return;
@@ -210,7 +212,7 @@ public final class DbTaskDispatcher implements Consumer, Function, Action, BiFun
                 {
                     List list = (List) thing;
                     Objects.requireNonNull(list, "item is null");
-                    Observable observable = Observable.just(list).subscribeOn(Schedulers.io());
+                    Observable observable = Observable.just(list).subscribeOn(Schedulers.single());
                     DbTaskDispatcher insert = DbTaskDispatcher.insertSceneIcons;
                     observable.doOnNext(insert).subscribe(new InsertSceneIconObserver());
                     return;

@@ -10,10 +10,11 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.oblatix.app.AppTestBase;
 import com.oblatix.app.SMApplication;
-import com.oblatix.app.entity.vo.SceneIconConfig;
 import com.oblatix.app.entity.vo.StartImgConfig;
 import com.oblatix.app.entity.vo.Strategy;
 import com.oblatix.app.entity.vo.UserInfo;
+import com.oblatix.app.moudle.main.MainActivity;
+import com.oblatix.app.moudle.splash.SplashActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.db.DbSchema;
 import app.db.UpgradeOpenHelper;
+import app.scene.StrategyPresenter;
 import app.session.SessionManager;
 import server.StubServer;
 
@@ -73,19 +75,19 @@ public class LocalCacheTest extends AppTestBase {
     }
 
     @Test
-    public void sceneIconsAreStoredAndMatchedToStrategiesByName() throws Exception {
-        SceneIconConfig home = new SceneIconConfig();
-        home.setName("回家");
-        home.setImgUrl("http://icons/home.png");
-        DbTaskDispatcher.insertSceneIcons.accept(Arrays.asList(home));
-        List<SceneIconConfig> icons = first(SceneIconRepository.loadSceneIcons());
-        Strategy goHome = new Strategy();
-        goHome.name = "回家";
-        Strategy other = new Strategy();
-        other.name = "起床";
-        List<Strategy> strategies = (List<Strategy>) DbTaskDispatcher.assignIcons.apply(Arrays.asList(goHome, other), icons);
-        assertEquals("http://icons/home.png", strategies.get(0).iconImg);
-        assertNull(strategies.get(1).iconImg);
+    public void sceneIconsFetchedAtStartAreMatchedToScenesByName() {
+        launch(SplashActivity.class);
+        await(() -> SMApplication.daoSession.sceneIconConfigDao.count() == 4);
+
+        signIn();
+        MainActivity main = launch(MainActivity.class);
+        main.llScene.performClick();
+        StrategyPresenter scenes = (StrategyPresenter) main.sceneFragment.presenter;
+        await(() -> scenes.strategies != null);
+        Strategy goHome = scenes.strategies.stream().filter(s -> s.name.equals("回家")).findFirst().get();
+        assertEquals(server.baseUrl() + "files/scene-home.png", goHome.iconImg);
+        Strategy getUp = scenes.strategies.stream().filter(s -> s.name.equals("起床")).findFirst().get();
+        assertNull(getUp.iconImg);
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.jakewharton.rxbinding3.view.RxView;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.ObservableTransformer;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
 import android.app.Dialog;
@@ -38,6 +39,7 @@ import com.oblatix.app.entity.vo.StartImgConfig;
 import com.oblatix.app.moudle.login.LoginActivity;
 import com.oblatix.app.moudle.main.MainActivity;
 
+import app.data.db.DbTaskDispatcher;
 import consumers.TickConsumer;
 
 import data.DataHandlers;
@@ -327,5 +329,16 @@ public class SplashActivity extends BaseActivity implements SplashView {
         StartConfigObserver configObserver = new StartConfigObserver(presenter);
         configSource.subscribe(configObserver);
         presenter.a(configObserver);
+
+        // the scene icons that the scene lists match by name replace the cached ones: kind 27
+        // clears the table and kind 28 inserts the list, each in the background
+        Observable sceneIcons;
+        synchronized (ApiService.class) {
+            sceneIcons = ApiClient.getService().fetchSceneIcons().subscribeOn(Schedulers.io());
+        }
+        presenter.a(sceneIcons.map(DbTaskDispatcher.extractResultList)
+                .doOnNext(DbTaskDispatcher.loadDeviceList)
+                .doOnNext(DbTaskDispatcher.clearSceneIconList)
+                .subscribe(Functions.emptyConsumer(), DbTaskDispatcher.querySceneIconError));
     }
 }
