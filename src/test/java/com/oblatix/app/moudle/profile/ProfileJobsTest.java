@@ -52,7 +52,7 @@ public class ProfileJobsTest extends AppTestBase {
         server.user(StubServer.SEED_MOBILE).addProperty("relaname", "");
         profile.onResume();
         await(() -> "138****0000".contentEquals(profile.tvName.getText()));
-        assertEquals(android.view.View.VISIBLE, profile.ivMessageNewDot.getVisibility());
+        await(() -> profile.ivMessageNewDot.getVisibility() == android.view.View.VISIBLE);
     }
 
     @Test
