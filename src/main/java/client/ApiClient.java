@@ -49,10 +49,6 @@ public final class ApiClient {
         return service;
     }
 
-    public static ApiService getApi() {
-        return getService();
-    }
-
     public static ApiService getInstance() {
         return getService();
     }

@@ -40,10 +40,6 @@ public class SwipeLayout extends FrameLayout {
         }
     }
 
-    public boolean isOpen() {
-        return open;
-    }
-
     private View content() {
         return getChildAt(getChildCount() - 1);
     }

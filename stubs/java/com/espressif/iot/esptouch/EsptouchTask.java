@@ -20,8 +20,4 @@ public class EsptouchTask {
     public void setPackageBroadcast(boolean broadcast) {
         mParameter.broadcast = broadcast;
     }
-
-    public void interrupt() {
-        _mEsptouchTask.interrupt();
-    }
 }

@@ -30,17 +30,14 @@ public class PhoneNumberAuthHelper {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Reporter reporter = new Reporter();
     private TokenResultListener listener;
-    private String sdkInfo;
     private int pageLayout;
     private AbstractPnsViewDelegate pageDelegate;
     /** The auth page while it is shown. */
     public Dialog authPage;
 
     public static class Reporter {
-        public boolean loggerEnabled;
-
+        /** The stand-in keeps no log. */
         public void setLoggerEnable(boolean enabled) {
-            loggerEnabled = enabled;
         }
     }
 
@@ -58,7 +55,6 @@ public class PhoneNumberAuthHelper {
 
     /** Sets the app's key; the stand-in then reports the environment as ready. */
     public void setAuthSDKInfo(String info) {
-        sdkInfo = info;
         report(true, new TokenRet(CODE_ENV_READY, "环境检查成功", null));
     }
 

@@ -4,8 +4,6 @@
 package com.espressif.iot.esptouch.task;
 
 public class EsptouchTaskParameter {
-    public static final int TARGET_PORT = 7001;
-
     public int expectTaskResultCount = 1;
     public boolean broadcast = true;
 

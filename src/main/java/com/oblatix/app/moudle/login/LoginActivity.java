@@ -102,7 +102,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     /**
-     * No WeChat login is available in this app build; the SMS form stays shown.
+     * A plain stand-in for the WeChat sign-in service, which is not rebuilt here: it says that
+     * WeChat login is not supported, and the SMS form stays shown.
      */
     public void loginWithWechat() {
         SessionManager.showToast("暂不支持微信登录");
