@@ -40,5 +40,7 @@ public class LogoutDialogListener implements DialogUtils.OnConfirmListener {
   }
 
   @Override
-  public void onCancel(DialogInterface dialog, int which) {}
+  public void onCancel(DialogInterface dialog, int which) {
+    dialog.dismiss();
+  }
 }

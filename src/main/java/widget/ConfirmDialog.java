@@ -6,7 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * A title, a message and up to two buttons. A button whose text is empty is not shown.
+ * A title, a message and up to two buttons. A button whose text is empty is not shown. A button
+ * only calls its listener: closing the dialog is left to the listener.
  */
 public final class ConfirmDialog {
     private ConfirmDialog() {
@@ -39,7 +40,19 @@ public final class ConfirmDialog {
             if (negativeText != null) {
                 builder.setNegativeButton(negativeText, negativeListener);
             }
-            return builder.create();
+            AlertDialog dialog = builder.create();
+            // creates the buttons, whose clicks then go to the listeners alone (not to AlertDialog,
+            // which would close the dialog after every click)
+            dialog.create();
+            leaveOpen(dialog, AlertDialog.BUTTON_POSITIVE, positiveListener);
+            leaveOpen(dialog, AlertDialog.BUTTON_NEGATIVE, negativeListener);
+            return dialog;
+        }
+
+        private static void leaveOpen(AlertDialog dialog, int which, DialogInterface.OnClickListener listener) {
+            if (listener != null) {
+                dialog.getButton(which).setOnClickListener(button -> listener.onClick(dialog, which));
+            }
         }
     }
 }

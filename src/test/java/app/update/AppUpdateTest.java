@@ -98,6 +98,7 @@ public class AppUpdateTest extends AppTestBase {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> shadowOf(main).peekNextStartedActivity() != null
                 && Intent.ACTION_VIEW.equals(shadowOf(main).peekNextStartedActivity().getAction()));
+        assertFalse(dialog.isShowing());
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", view.getType());
         File apk = ApkFileUtil.getApkFile("1.1");
@@ -105,6 +106,20 @@ public class AppUpdateTest extends AppTestBase {
         assertEquals(ownApk().length, apk.length());
         AppUpdater updater = AppUpdater.InstanceHolder.INSTANCE;
         assertEquals("100%", updater.progressText.getText().toString());
+    }
+
+    @Test
+    public void aForcedUpdateDialogStaysOpenWhileItsDownloadRuns() throws Exception {
+        server.publishVersion(2, "1.1", ownApk(), 2);
+        openMain();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(shadowOf(dialog).isCancelable());
+        assertFalse(dialog.getButton(AlertDialog.BUTTON_NEGATIVE).isShown());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppUpdater updater = AppUpdater.InstanceHolder.INSTANCE;
+        await(() -> updater.progressText != null && "100%".contentEquals(updater.progressText.getText()));
+        assertTrue(dialog.isShowing());
     }
 
     @Test
