@@ -22,7 +22,8 @@ public class DeviceSpaceCallback extends ApiObserver {
 
     @Override
     public void onFailure(ApiException e) {
-
+        ((DeviceDetailView) presenter.b).dismissLoading();
+        SessionManager.showToast(e.msg());
     }
 
     @Override

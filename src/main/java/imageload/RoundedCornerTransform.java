@@ -71,17 +71,17 @@ public class RoundedCornerTransform implements Transformation<Bitmap> {
                 height = (int) (width * (outHeight / (float) outWidth));
             }
         } else {
-            // A square target uses the source height for both sides.
-            height = source.getHeight();
+            // A square target uses the shorter source side for both sides.
+            height = Math.min(source.getWidth(), source.getHeight());
             width = height;
         }
         // This is the scale from output to crop. E.g. 500/100 = 5, so a 10px radius becomes 50px
         // on the cropped bitmap.
         float ratio_origin = (float) height / outHeight;
-        topLeftRadius *= ratio_origin;
-        topRightRadius *= ratio_origin;
-        bottomLeftRadius *= ratio_origin;
-        bottomRightRadius *= ratio_origin;
+        float topLeftRadius = this.topLeftRadius * ratio_origin;
+        float topRightRadius = this.topRightRadius * ratio_origin;
+        float bottomLeftRadius = this.bottomLeftRadius * ratio_origin;
+        float bottomRightRadius = this.bottomRightRadius * ratio_origin;
 
         // The pool may return null, in which case a fresh bitmap is allocated.
         final Bitmap bitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);

@@ -93,7 +93,7 @@ public final class ProfileActionHandler implements Consumer, DialogUtils.OnSelec
                   emptyAction,
                   emptyConsumer);
           RxView.clicks(cancelView)
-              .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+              .throttleFirst(1000L, TimeUnit.MILLISECONDS)
               .subscribe(new DialogDismissConsumer(dialog, 3), Functions.ON_ERROR_MISSING, emptyAction, emptyConsumer);
           Window window = dialog.getWindow();
           // Gravity 80 is Gravity.BOTTOM, so the sheet sits on the bottom edge.

@@ -3,10 +3,15 @@ package app.backup;
 import java.io.File;
 
 public class BackupRotationPolicy implements RotationPolicy{
-    public BackupRotationPolicy(long maxFileSize,int retainCount){}
+    public final long maxFileSize;
+    public final int retainCount;
+    public BackupRotationPolicy(long maxFileSize,int retainCount){
+        this.maxFileSize=maxFileSize;
+        this.retainCount=retainCount;
+    }
     @Override
     public int getRetainCount(){
-        return 0;
+        return retainCount;
     }
     @Override
     public String backupName(String baseName,int index){
@@ -15,7 +20,7 @@ public class BackupRotationPolicy implements RotationPolicy{
     }
     @Override
     public boolean shouldRotate(File file){
-        // Rotates only when strictly over 10485760 bytes (10 MiB).
-        return file.length() > 10*1024*1024;
+        // Rotates only when strictly over maxFileSize bytes.
+        return file.length() > maxFileSize;
     }
 }

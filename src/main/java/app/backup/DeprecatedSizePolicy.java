@@ -4,10 +4,13 @@ import java.io.File;
 
 @Deprecated
 public class DeprecatedSizePolicy implements SizeLimitPolicy{
-    public DeprecatedSizePolicy(long maxFileSize){}
+    public final long maxFileSize;
+    public DeprecatedSizePolicy(long maxFileSize){
+        this.maxFileSize=maxFileSize;
+    }
     @Override
     public boolean shouldRotate(File file){
-        // Rotates only when strictly over 1048576 bytes (1 MiB).
-        return file.length() > 1024*1024;
+        // Rotates only when strictly over maxFileSize bytes.
+        return file.length() > maxFileSize;
     }
 }

@@ -30,7 +30,6 @@ public class LoginObserver extends ApiObserver {
             ((LoginView)presenter.b).onLoginSuccess();
         }
         AuthState authState = AuthState.Holder.INSTANCE;
-        authState.authHelper.hideLoginLoading();
         PhoneNumberAuthHelper authHelper = authState.authHelper;
         // The login page is quit only when a helper exists, and only after its loading state is
         // hidden.

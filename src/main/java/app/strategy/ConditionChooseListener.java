@@ -63,6 +63,9 @@ public final class ConditionChooseListener implements Consumer, OnSelectListener
             String attributeCode = attr.attributeCode;
             attrPresenter.sensor.attrCode = attributeCode;
             attrPresenter.sensor.attrName = attr.attributeName;
+            // The previous attribute's choice is dropped; an on/off attribute selects itself below.
+            attrPresenter.sensor.changeTo = null;
+            attrPresenter.trigger.hasSelected = false;
 
             try {
                // specs must parse as a JSON object. A parse failure or a missing key throws
@@ -128,6 +131,13 @@ public final class ConditionChooseListener implements Consumer, OnSelectListener
             deviceActivity.tvDeviceName.setText(device.deviceName);
             ConditionChoosePresenter devicePresenter = (ConditionChoosePresenter)deviceActivity.presenter;
             devicePresenter.selectedDevice = device;
+            // The previous device's attribute and on/off choice are dropped.
+            devicePresenter.selectedAttr = null;
+            deviceActivity.tvDeviceAttr.setText("\u8bf7\u9009\u62e9");
+            devicePresenter.sensor.attrCode = null;
+            devicePresenter.sensor.attrName = null;
+            devicePresenter.sensor.changeTo = null;
+            devicePresenter.trigger.hasSelected = false;
             // The list is cleared so attributes of an earlier device are not offered again. Only
             // attributes whose code is in attrCodes are kept.
             devicePresenter.filteredAttrs.clear();

@@ -35,7 +35,7 @@ public class StringUtils {
             int color = clickableKeyword.highLightColor;
             View.OnClickListener listener = clickableKeyword.listener;
             // 匹配关键字并设置样式及点击事件
-            Pattern pattern = Pattern.compile(keyword);
+            Pattern pattern = Pattern.compile(Pattern.quote(keyword));
             Matcher matcher = pattern.matcher(ssb);
             while (matcher.find()) {
                 int start = matcher.start();

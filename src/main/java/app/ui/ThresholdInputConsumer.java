@@ -48,9 +48,9 @@ public final class ThresholdInputConsumer implements Consumer {
             SessionManager.showToast("请输入阈值");
             return;
         }
-        // Unparsable text becomes 0.0, so it passes whenever 0 is within range.
-        double value = StringUtils.parseDoubleOr(input.getText().toString(), 0.0);
-        if (value < minValue || value > maxValue) {
+        // Unparsable text becomes NaN, which is out of every range.
+        double value = StringUtils.parseDoubleOr(input.getText().toString(), Double.NaN);
+        if (Double.isNaN(value) || value < minValue || value > maxValue) {
             SessionManager.showToast("输入值需在范围内");
             return;
         }

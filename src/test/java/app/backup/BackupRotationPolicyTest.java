@@ -17,16 +17,16 @@ public class BackupRotationPolicyTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void rotatesOnlyPastTenMebibytesIntoNumberedBackups() throws Exception {
-        RotationPolicy policy = new BackupRotationPolicy(1, 3);
+    public void rotatesOnlyPastTheGivenSizeIntoNumberedBackups() throws Exception {
+        RotationPolicy policy = new BackupRotationPolicy(1024, 3);
         File log = tmp.newFile("app.log");
         try (RandomAccessFile file = new RandomAccessFile(log, "rw")) {
-            file.setLength(10 * 1024 * 1024);
+            file.setLength(1024);
             assertFalse(policy.shouldRotate(log));
-            file.setLength(10 * 1024 * 1024 + 1);
+            file.setLength(1024 + 1);
             assertTrue(policy.shouldRotate(log));
         }
         assertEquals("app.log.bak.2", policy.backupName("app.log", 2));
-        assertEquals(0, policy.getRetainCount());
+        assertEquals(3, policy.getRetainCount());
     }
 }

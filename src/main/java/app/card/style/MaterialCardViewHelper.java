@@ -102,9 +102,9 @@ public class MaterialCardViewHelper {
      * Returns the inset that keeps content clear of a cut or rounded corner of the given radius.
      */
     public final float getCornerInset(CornerTreatment cornerTreatment, float radius){
-        if (cornerTreatment instanceof CutCornerTreatment) {
+        if (cornerTreatment instanceof RoundedCornerTreatment) {
             return (float) (radius * (1 - COS_45));
-        } else if (cornerTreatment instanceof RoundedCornerTreatment) {
+        } else if (cornerTreatment instanceof CutCornerTreatment) {
             return radius / 2;
         }
         return 0f;

@@ -42,9 +42,10 @@ public class StrategyDetailCallback extends ApiObserver {
         if (data != null) {
             presenter.strategyDetail = data;
             presenter.currentStrategy = presenter.strategyDetail.iotStrategy;
-            // Without iotStrategy the method returns here, skipping display, bindDevices and the
-            // hideLoading at the end.
+            // Without iotStrategy the method hides the loading and returns here, skipping display
+            // and bindDevices.
             if (presenter.currentStrategy == null) {
+                presenter.b.hideLoading();
                 return;
             }
             // Edits go through the clone, while currentStrategy keeps the loaded values used for

@@ -93,6 +93,18 @@ public class DeviceJobsTest extends AppTestBase {
         int socket = server.deviceNamed("插座");
         await(() -> server.device(socket).get("spaceId").getAsInt() == bedroom);
         assertEquals("卧室", detail.tvDeviceLocation.getText().toString());
+
+        // a move that cannot reach the server ends its loading with the message
+        later();
+        detail.clDeviceLocation.performClick();
+        Intent again = started(detail, RoomChooseActivity.class);
+        RoomChooseActivity back = launch(RoomChooseActivity.class, again);
+        await(() -> back.rvRooms.getAdapter() != null && back.rvRooms.getAdapter().getItemCount() == 2);
+        server.stop();
+        tap(back.rvRooms, 0, 0);
+        returnResult(detail, again, back);
+        await(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.loadingDialog.isShowing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.oblatix.app.moudle.scene;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.stream.Collectors;
 
 import app.scene.StrategyPresenter;
+import app.strategy.ConditionChoosePresenter;
 
 /** Job 7: scenes. */
 public class SceneJobsTest extends AppTestBase {
@@ -150,6 +152,34 @@ public class SceneJobsTest extends AppTestBase {
         assertEquals("temperature", sensor.get("attrCode").getAsString());
         assertEquals("lt", sensor.get("operator").getAsString());
         assertEquals(10.0, sensor.get("numberValue").getAsDouble(), 0.001);
+    }
+
+    /** Opens the row's chooser and taps the entry that shows the text. */
+    void pick(View row, int list, String text) {
+        later();
+        row.performClick();
+        tapRow(dialogView().findViewById(list), text);
+    }
+
+    @Test
+    public void aConditionIsRefusedUntilItsDevicesAttributeHasAValue() {
+        signIn();
+        ConditionChooseActivity condition = launch(ConditionChooseActivity.class);
+        ConditionChoosePresenter presenter = (ConditionChoosePresenter) condition.presenter;
+        await(() -> !presenter.filteredDevices.isEmpty());
+        pick(condition.clDevice, R.id.rv_devices, "人体传感器");
+        pick(condition.clDeviceAttr, R.id.rv_device_attrs, "有人");
+        pick(condition.clDeviceAttr, R.id.rv_device_attrs, "照度");
+        condition.tvActionBarFunc.performClick();
+        assertEquals("请选择触发条件", ShadowToast.getTextOfLatestToast());
+        assertFalse(condition.isFinishing());
+
+        pick(condition.clDeviceAttr, R.id.rv_device_attrs, "有人");
+        pick(condition.clDevice, R.id.rv_devices, "温湿度传感器");
+        assertEquals("请选择", condition.tvDeviceAttr.getText().toString());
+        later();
+        condition.tvActionBarFunc.performClick();
+        assertFalse(condition.isFinishing());
     }
 
     SceneDetailActivity detailOf(String name) {
