@@ -201,9 +201,9 @@ public class DialogUtils {
                 brightnessText.setText(StringUtils.highlightWithSize(level + "%", "%", 0.6f));
             }
         }
-        RxView.clicks(stateBtn).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new PickerConfirmConsumer(brightness, stateAttr[0], listener, device));
-        RxView.clicks(minusBtn).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new SeekBarConsumer(brightnessSeekBar, brightness, deviceAttr2, listener, device, 0));
-        RxView.clicks(plusBtn).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new SeekBarConsumer(brightnessSeekBar, brightness, deviceAttr2, listener, device, 1));
+        RxView.clicks(stateBtn).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new PickerConfirmConsumer(brightness, stateAttr[0], listener, device));
+        RxView.clicks(minusBtn).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new SeekBarConsumer(brightnessSeekBar, brightness, deviceAttr2, listener, device, 0));
+        RxView.clicks(plusBtn).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new SeekBarConsumer(brightnessSeekBar, brightness, deviceAttr2, listener, device, 1));
         // Dims the activity while shown and restores it on close. Outside taps and the back key
         // both end in dismiss(), so the dim is always lifted and the listener always told.
         PopupWindow popupWindow = new PopupWindow(popupView) {
@@ -245,8 +245,8 @@ public class DialogUtils {
         final TextView cancelText = layout.findViewById(2131231370);
         final TextView confirmText = layout.findViewById(2131231377);
 
-        RxView.clicks(cancelText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DialogDismissConsumer(dialog2, 0));
-        RxView.clicks(confirmText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new SubmitConsumer(inputText, listener, dialog2));
+        RxView.clicks(cancelText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new DialogDismissConsumer(dialog2, 0));
+        RxView.clicks(confirmText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new SubmitConsumer(inputText, listener, dialog2));
         // Must come before setContentView, as the platform requires for window features.
         dialog2.requestWindowFeature(1);
         dialog2.setCancelable(false);
@@ -280,7 +280,7 @@ public class DialogUtils {
                 dialog.dismiss();
             }
         });
-        RxView.clicks(cancelText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DialogDismissConsumer(dialog, 1));
+        RxView.clicks(cancelText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new DialogDismissConsumer(dialog, 1));
         Window window = dialog.getWindow();
         window.setGravity(80);
         window.setWindowAnimations(2131690200);
@@ -453,16 +453,16 @@ public class DialogUtils {
         final TextView sundayText = layout.findViewById(2131231466);
         final TextView confirmText = layout.findViewById(2131231377);
         final ArrayList<String> days = new ArrayList<>();
-        RxView.clicks(closeImg).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DialogDismissConsumer(dialog, 2));
-        RxView.clicks(confirmText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new SubmitConsumer(days, listener, dialog));
-        RxView.clicks(resetText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new ResetSelectionConsumer(allWeekChoose, mondayText, tuesdayText, wednesdayText, thursdayText, fridayText, saturdayText, sundayText, days));
-        RxView.clicks(mondayText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new WeekdayToggleConsumer(allWeekChoose, mondayText, days, 0));
-        RxView.clicks(tuesdayText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new WeekdayToggleConsumer(allWeekChoose, tuesdayText, days, 1));
-        RxView.clicks(wednesdayText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new WeekdayToggleConsumer(allWeekChoose, wednesdayText, days, 2));
-        RxView.clicks(thursdayText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new WeekdayToggleConsumer(allWeekChoose, thursdayText, days, 3));
-        RxView.clicks(fridayText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new WeekdayToggleConsumer(allWeekChoose, fridayText, days, 4));
-        RxView.clicks(saturdayText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new WeekdayToggleConsumer(allWeekChoose, saturdayText, days, 5));
-        RxView.clicks(sundayText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new WeekdayToggleConsumer(allWeekChoose, sundayText, days, 6));
+        RxView.clicks(closeImg).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new DialogDismissConsumer(dialog, 2));
+        RxView.clicks(confirmText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new SubmitConsumer(days, listener, dialog));
+        RxView.clicks(resetText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new ResetSelectionConsumer(allWeekChoose, mondayText, tuesdayText, wednesdayText, thursdayText, fridayText, saturdayText, sundayText, days));
+        RxView.clicks(mondayText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new WeekdayToggleConsumer(allWeekChoose, mondayText, days, 0));
+        RxView.clicks(tuesdayText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new WeekdayToggleConsumer(allWeekChoose, tuesdayText, days, 1));
+        RxView.clicks(wednesdayText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new WeekdayToggleConsumer(allWeekChoose, wednesdayText, days, 2));
+        RxView.clicks(thursdayText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new WeekdayToggleConsumer(allWeekChoose, thursdayText, days, 3));
+        RxView.clicks(fridayText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new WeekdayToggleConsumer(allWeekChoose, fridayText, days, 4));
+        RxView.clicks(saturdayText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new WeekdayToggleConsumer(allWeekChoose, saturdayText, days, 5));
+        RxView.clicks(sundayText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new WeekdayToggleConsumer(allWeekChoose, sundayText, days, 6));
         Window window = dialog.getWindow();
         window.setGravity(80);
         window.setWindowAnimations(2131690200);
@@ -515,7 +515,7 @@ public class DialogUtils {
                 return minutes.size();
             }
         });
-        RxView.clicks(confirmText).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new PickerConfirmConsumer(hourPicker, minutePicker, listener, dialog));
+        RxView.clicks(confirmText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new PickerConfirmConsumer(hourPicker, minutePicker, listener, dialog));
         Window window = dialog.getWindow();
         window.setGravity(80);
         window.setWindowAnimations(2131690200);

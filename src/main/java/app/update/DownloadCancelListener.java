@@ -13,7 +13,7 @@ import app.ui.Logger2;
 
 /**
  * Cancel button of the progress dialog. It disposes a running download, sends status -2 so the
- * updater closes the dialog and stops the service, and cancels notification 1111.
+ * updater closes the dialog and stops the service, and cancels notification 1.
  */
 public class DownloadCancelListener implements DialogInterface.OnClickListener {
 
@@ -34,7 +34,7 @@ public class DownloadCancelListener implements DialogInterface.OnClickListener {
         service.sendStatus(-2, service.apkFile);
         NotificationManager notificationManager = service.notificationManager;
         if (notificationManager != null) {
-            notificationManager.cancel(1111);
+            notificationManager.cancel(1);
         }
     }
 

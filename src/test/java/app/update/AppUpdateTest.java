@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
 
@@ -58,6 +59,7 @@ public class AppUpdateTest extends AppTestBase {
     }
 
     MainActivity main;
+    AppUpdateService service;
 
     void openMain() {
         // the updater is a process-wide singleton; each test starts it as a new process would
@@ -71,7 +73,7 @@ public class AppUpdateTest extends AppTestBase {
                 android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
         signIn();
         main = launch(MainActivity.class);
-        AppUpdateService service = Robolectric.buildService(AppUpdateService.class).create().get();
+        service = Robolectric.buildService(AppUpdateService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), AppUpdateService.class), service.onBind(null));
     }
@@ -101,6 +103,7 @@ public class AppUpdateTest extends AppTestBase {
         assertFalse(dialog.isShowing());
         Intent view = shadowOf(main).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", view.getType());
+        assertEquals("下载中...", shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
         File apk = ApkFileUtil.getApkFile("1.1");
         assertTrue(apk.exists());
         assertEquals(ownApk().length, apk.length());

@@ -134,6 +134,13 @@ public abstract class AppTestBase {
         clock.advanceTimeBy(2, java.util.concurrent.TimeUnit.SECONDS);
     }
 
+    /** Two taps 10 ms apart, which the one-second click throttle takes as one. */
+    protected void doubleTap(View view) {
+        view.performClick();
+        clock.advanceTimeBy(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+        view.performClick();
+    }
+
     /** Clicks the first shown view whose text is the given one. */
     protected static boolean clickText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {

@@ -37,4 +37,9 @@ public class Space implements Serializable {
         Space other = (Space) obj;
         return this.spaceId == other.spaceId;
     }
+
+    @Override
+    public int hashCode() {
+        return spaceId;
+    }
 }

@@ -160,6 +160,15 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
         registerReceiver(networkReceiver, intentFilter);
     }
 
+    @Override
+    public void onDestroy() {
+        // Null when onCreate returned before onAfterInit registered it.
+        if (networkReceiver != null) {
+            unregisterReceiver(networkReceiver);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Recomputes permission, location and Wi-Fi state into the presenter, then refreshes the
      * views. Runs once on every network or location broadcast.
@@ -167,6 +176,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
     public final void refreshWifiState() {
         AddDevicePresenter presenter = (AddDevicePresenter) this.presenter;
         presenter.permissionGranted = false;
+        presenter.wifiConnected = false;
         // Below M, location permission is granted at install time, so it is treated as granted
         // without a check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -301,10 +311,8 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
             }
         }
 
-        // This method only ever sets confirmEnabled to true and never clears it.
-        if (presenter.wifiConnected) {
-            presenter.confirmEnabled = true;
-        }
+        // Confirm is enabled only while Wi-Fi is connected and readable.
+        presenter.confirmEnabled = presenter.wifiConnected;
         updateView();
     }
 
@@ -336,6 +344,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
     public void cancelEsptouch() {
         if (espTouchTask != null) {
             espTouchTask.cancel(true);
+            progressBar.setVisibility(View.INVISIBLE);
             if (espTouchClient != null) {
                 __EsptouchTask taskImpl = espTouchClient._mEsptouchTask;
                 taskImpl.mIsCancelled.set(true);
@@ -510,6 +519,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
 
             IEsptouchResult firstResult = results.get(0);
             if (firstResult.isCancelled()) {
+                progressBar.setVisibility(View.INVISIBLE);
                 return;
             }
 

@@ -62,15 +62,15 @@ public class AddSpaceActivity extends BaseActivity implements AddSpaceView {
 	@Override
 	public void initData() {
 		// Each stream gets its own AddSpaceListener index, 0 to 3. The three click streams share
-		// the same 1000-microsecond argument, and the text stream has none.
+		// the same one-second throttle, and the text stream has none.
 		RxView.clicks(flActionBarLeft)
-				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.throttleFirst(1000L, TimeUnit.MILLISECONDS)
 				.subscribe(new AddSpaceListener(this, 0));
 		RxView.clicks(tvActionBarFunc)
-				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.throttleFirst(1000L, TimeUnit.MILLISECONDS)
 				.subscribe(new AddSpaceListener(this, 1));
 		RxView.clicks(ivClear)
-				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.throttleFirst(1000L, TimeUnit.MILLISECONDS)
 				.subscribe(new AddSpaceListener(this, 2));
 		SessionManager.textChanges(etName)
 				.subscribe(new AddSpaceListener(this, 3));

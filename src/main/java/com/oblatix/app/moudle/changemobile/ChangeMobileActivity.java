@@ -68,17 +68,17 @@ public class ChangeMobileActivity extends BaseActivity implements ChangeMobileVi
 		// Listener indexes 0 to 4 pair with the back button, code text, mobile text, get-code
 		// button and confirm button, in that order.
 		RxView.clicks(flActionBarLeft)
-				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.throttleFirst(1000L, TimeUnit.MILLISECONDS)
 				.subscribe(new ChangeMobileListener(this, 0));
 		SessionManager.textChanges(etVerificationCodeInput)
 				.subscribe(new ChangeMobileListener(this, 1));
 		SessionManager.textChanges(etMobileInput)
 				.subscribe(new ChangeMobileListener(this, 2));
 		RxView.clicks(tvGetVerificationCode)
-				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.throttleFirst(1000L, TimeUnit.MILLISECONDS)
 				.subscribe(new ChangeMobileListener(this, 3));
 		RxView.clicks(tvConfirm)
-				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.throttleFirst(1000L, TimeUnit.MILLISECONDS)
 				.subscribe(new ChangeMobileListener(this, 4));
 	}
 

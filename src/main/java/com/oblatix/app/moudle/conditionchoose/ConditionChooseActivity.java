@@ -105,22 +105,22 @@ public class ConditionChooseActivity extends BaseActivity implements ConditionCh
 		// Click indexes 0 to 5 cover the action bar and the four rows. Indexes 6, 7 and 8 are used
 		// by the attribute, device and value dialogs below.
 		RxView.clicks(flActionBarLeft)
-				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.throttleFirst(1000L, TimeUnit.MILLISECONDS)
 				.subscribe(new ConditionChooseListener(this, 0));
 		RxView.clicks(tvActionBarFunc)
-				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.throttleFirst(1000L, TimeUnit.MILLISECONDS)
 				.subscribe(new ConditionChooseListener(this, 1));
 		RxView.clicks(clSpace)
-				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.throttleFirst(1000L, TimeUnit.MILLISECONDS)
 				.subscribe(new ConditionChooseListener(this, 2));
 		RxView.clicks(clDevice)
-				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.throttleFirst(1000L, TimeUnit.MILLISECONDS)
 				.subscribe(new ConditionChooseListener(this, 3));
 		RxView.clicks(clDeviceAttr)
-				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.throttleFirst(1000L, TimeUnit.MILLISECONDS)
 				.subscribe(new ConditionChooseListener(this, 4));
 		RxView.clicks(clDeviceValue)
-				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.throttleFirst(1000L, TimeUnit.MILLISECONDS)
 				.subscribe(new ConditionChooseListener(this, 5));
 	}
 
@@ -220,7 +220,7 @@ public class ConditionChooseActivity extends BaseActivity implements ConditionCh
 		pickerView.setOnItemSelectedListener(new RoomManagementOpener(sensor, operators));
 
 		RxView.clicks(tvConfirm)
-				.throttleFirst(1000L, TimeUnit.MICROSECONDS)
+				.throttleFirst(1000L, TimeUnit.MILLISECONDS)
 				.subscribe(new ThresholdInputConsumer(thresholdInput, DOUBLE_LOW, DOUBLE_HIGH, sensor, listener, mBottomSheetDialog));
 
 		pickerView.setCyclic(false);

@@ -96,9 +96,9 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailVi
         // Repeat taps within the throttle window are dropped. The int given to
         // DeviceActionConsumer tells the shared consumer which view fired: 0 for the action bar
         // left, 1 for the name row and 2 for the location row.
-        RxView.clicks(this.flActionBarLeft).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DeviceActionConsumer(this, 0));
-        RxView.clicks(this.clDeviceName).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DeviceActionConsumer(this, 1));
-        RxView.clicks(this.clDeviceLocation).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DeviceActionConsumer(this, 2));
+        RxView.clicks(this.flActionBarLeft).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new DeviceActionConsumer(this, 0));
+        RxView.clicks(this.clDeviceName).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new DeviceActionConsumer(this, 1));
+        RxView.clicks(this.clDeviceLocation).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new DeviceActionConsumer(this, 2));
     }
 
     @Override

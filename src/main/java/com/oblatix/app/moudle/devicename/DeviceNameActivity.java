@@ -57,9 +57,9 @@ public class DeviceNameActivity extends BaseActivity implements DeviceNameView {
         // The index tells DeviceNameAction which source fired: 0 for the back area, 1 for the save
         // text, 2 for the clear icon and 3 for text changes. Text changes are not throttled, so
         // every edit arrives.
-        RxView.clicks(this.flActionBarLeft).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DeviceNameAction(this, 0));
-        RxView.clicks(this.tvActionBarFunc).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DeviceNameAction(this, 1));
-        RxView.clicks(this.ivClear).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new DeviceNameAction(this, 2));
+        RxView.clicks(this.flActionBarLeft).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new DeviceNameAction(this, 0));
+        RxView.clicks(this.tvActionBarFunc).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new DeviceNameAction(this, 1));
+        RxView.clicks(this.ivClear).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new DeviceNameAction(this, 2));
         SessionManager.textChanges(this.etName).subscribe(new DeviceNameAction(this, 3));
     }
 

@@ -314,20 +314,21 @@ public class HomeFragment extends BaseFragment implements HomeView {
     public void onResume() {
         super.onResume();
         resumed = true;
-        // This is an else-if chain, so at most one pending refresh runs per resume, in this
-        // priority. A scene refresh also reloads devices but clears only its own flag, so a set
-        // pendingDeviceRefresh reloads devices again on a later resume.
+        // Each pending refresh runs on this resume and clears its own flag.
         if (pendingSceneRefresh) {
             ((HomePresenter) presenter).loadStrategies();
             ((HomePresenter) presenter).loadDevices();
             pendingSceneRefresh = false;
-        } else if (pendingDeviceRefresh) {
+        }
+        if (pendingDeviceRefresh) {
             ((HomePresenter) presenter).loadDevices();
             pendingDeviceRefresh = false;
-        } else if (pendingStatusRefresh) {
+        }
+        if (pendingStatusRefresh) {
             ((HomePresenter) presenter).loadSpaceStatus();
             pendingStatusRefresh = false;
-        } else if (pendingAttrRefresh) {
+        }
+        if (pendingAttrRefresh) {
             ((HomePresenter) presenter).refresh();
             pendingAttrRefresh = false;
         }

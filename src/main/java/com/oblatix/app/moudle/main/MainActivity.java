@@ -92,11 +92,11 @@ public class MainActivity extends BaseActivity implements MainView {
 
        // The indices given to TabClickConsumer (HOME_TAB_INDEX, 1, 2) must match the positions
        // selectTab handles.
-       RxView.clicks(llHome).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+       RxView.clicks(llHome).throttleFirst(1000L, TimeUnit.MILLISECONDS)
                .subscribe(new TabClickConsumer(this,HOME_TAB_INDEX));
-        RxView.clicks(llScene).throttleFirst(1000L,TimeUnit.MICROSECONDS)
+        RxView.clicks(llScene).throttleFirst(1000L,TimeUnit.MILLISECONDS)
                 .subscribe(new TabClickConsumer(this, 1));
-        RxView.clicks(llProfile).throttleFirst(1000L,TimeUnit.MICROSECONDS)
+        RxView.clicks(llProfile).throttleFirst(1000L,TimeUnit.MILLISECONDS)
                 .subscribe(new TabClickConsumer(this, 2));
     }
 

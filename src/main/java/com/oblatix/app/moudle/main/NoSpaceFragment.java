@@ -36,7 +36,7 @@ public class NoSpaceFragment extends BaseFragment implements NoSpaceView {
 
     @Override public void initEvent() {
         // Uses the same g_2 chain and Functions arguments as the tab rows in MainActivity.
-        RxView.clicks(clCreateHome).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        RxView.clicks(clCreateHome).throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new ClickConsumer(this, DEFAULT_INDEX));
     }
 

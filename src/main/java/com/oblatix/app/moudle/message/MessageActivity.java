@@ -41,7 +41,7 @@ public class MessageActivity extends BaseActivity implements MessageView {
     }
 
     @Override public void initData() {
-        RxView.clicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MICROSECONDS)
+        RxView.clicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new BackClickConsumer(this));
     }
 

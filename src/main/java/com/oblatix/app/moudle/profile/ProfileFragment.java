@@ -130,39 +130,39 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
     public void initEvent() {
 
         RxView.clicks(tvEdit)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new ProfileClickConsumer(this, 0));
 
         RxView.clicks(ivAvatar)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new ProfileClickConsumer(this, 1));
 
         RxView.clicks(tvName)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new ProfileClickConsumer(this, 2));
 
         RxView.clicks(clFamilyManagement)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new ProfileClickConsumer(this, 3));
 
         RxView.clicks(clRoomManagement)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new ProfileClickConsumer(this, 4));
 
         RxView.clicks(clMessageCenter)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new ProfileClickConsumer(this, 5));
 
         RxView.clicks(clCheckUpdate)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new ProfileClickConsumer(this, 6));
 
         RxView.clicks(clModifyPassword)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new ProfileClickConsumer(this, 7));
 
         RxView.clicks(clMobile)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new ProfileClickConsumer(this, 8));
 
         RxView.clicks(clRoot)

@@ -94,10 +94,10 @@ public class RoomChooseActivity extends BaseActivity implements RoomChooseView {
     @Override
     public void initEvent() {
         RxView.clicks(flActionBarLeft)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new RoomChooseClickConsumer(this, 0));
         RxView.clicks(tvActionBarFunc)
-                .throttleFirst(1000, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(new RoomChooseClickConsumer(this, 1));
         // Position i indexes presenter.spaces, so that list must be in the same order as the
         // adapter's data. When spaces is empty, the earlier selection is kept and passed on.

@@ -60,6 +60,8 @@ public class RoomListAdapter extends BaseQuickAdapter<Space, BaseViewHolder> {
                 .subscribe(new ClickConsumer(swipeLayout));
 
         ItemSwipeListener listener = new ItemSwipeListener(this, itemView);
+        // The row's listener from an earlier bind is replaced, not kept beside the new one.
+        swipeLayout.swipeListeners.clear();
         swipeLayout.swipeListeners.add(listener);
 
     }

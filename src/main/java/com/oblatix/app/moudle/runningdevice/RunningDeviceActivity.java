@@ -79,8 +79,8 @@ public class RunningDeviceActivity extends BaseActivity implements RunningDevice
     public void initData() {
         // Both controls share RunningDeviceAction, and only the code passed tells the handler
         // which control fired.
-        RxView.clicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new RunningDeviceAction(this,DEFAULT_CODE));
-        RxView.clicks(tvActionBarFunc).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new RunningDeviceAction(this,DEFAULT_CODE+1));
+        RxView.clicks(flActionBarLeft).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RunningDeviceAction(this,DEFAULT_CODE));
+        RxView.clicks(tvActionBarFunc).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RunningDeviceAction(this,DEFAULT_CODE+1));
         srlContent.setOnRefreshListener(new RunningDeviceAction(this,DEFAULT_CODE+2));
     }
 

@@ -98,7 +98,7 @@ public class SceneFragment extends BaseFragment implements StrategyView {
     public void initEvent() {
         // Code 0 is the add icon and code 1 is pull-to-refresh, and the integer picks which action
         // SceneRefreshListener runs.
-        RxView.clicks(ivSceneAdd).throttleFirst(1000L, TimeUnit.MICROSECONDS).subscribe(new SceneRefreshListener(this, 0));
+        RxView.clicks(ivSceneAdd).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new SceneRefreshListener(this, 0));
 
         srlScenes.setOnRefreshListener(new SceneRefreshListener(this, 1));
 

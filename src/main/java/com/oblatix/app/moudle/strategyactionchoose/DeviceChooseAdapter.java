@@ -72,6 +72,8 @@ public class DeviceChooseAdapter extends BaseQuickAdapter<Device, BaseViewHolder
             tvStatus.setTextColor(SessionManager.getColor(R.color.color_gray_1));
         } else {
             checkbox.setVisibility(View.VISIBLE);
+            // The listener of the row's former device must not take this device's check.
+            checkbox.setOnCheckedChangeListener(null);
             checkbox.setChecked(device.isChecked);
             content.setSelected(true);
 

@@ -28,7 +28,8 @@ import com.oblatix.app.entity.vo.UserInfo;
 
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 
@@ -184,14 +185,14 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
                     ImageCropper.crop(this, data.getData(), avatarCropUri, 200, 200);
                 }
             } else if (requestCode == 1002) {// 图片裁剪的返回
-                // Reads the avatarCropUri set when the crop started. If the file can't be opened,
-                // a toast is shown and nothing is uploaded.
-                try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(avatarCropUri));
+                // Reads the avatarCropUri set when the crop started and closes the stream. If the
+                // file can't be opened or read, a toast is shown and nothing is uploaded.
+                try (InputStream in = activity.getContentResolver().openInputStream(avatarCropUri)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                     File crop = ApkFileUtil.saveBitmap(context, bitmap);
                     showBitmap(ivAvatar, crop);
                     ((UserInfoPresenter) presenter).requestUpdateHeadImage(crop);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     SessionManager.showToast(StringUtils.getString(R.string.toast_image_storage_failed));
                     e.printStackTrace();
                 }

@@ -59,13 +59,13 @@ public class UserNameEditActivity extends BaseActivity implements BaseActivityVi
     @Override
     public void initData() {
         RxView.clicks(flActionBarLeft)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new ClickConsumer(this, 0));
         RxView.clicks(tvActionBarFunc)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new ClickConsumer(this, 1));
         RxView.clicks(ivClear)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new ClickConsumer(this, 2));
         SessionManager.textChanges(etName)
                 .subscribe(new ClickConsumer(this, 3));

@@ -67,7 +67,7 @@ public class WebActivity extends BaseActivity implements WebContract {
     @Override
     public void initData() {
         RxView.clicks(flActionBarLeft)
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new BackClickConsumer(this));
     }
 

@@ -60,8 +60,7 @@ public class AppUpdateService extends Service {
         mBuilder.setOngoing(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Notification.Builder builder = new Notification.Builder(this, CHANNEL_ONE_ID);
-            Notification notification = builder.build();
+            Notification notification = mBuilder.build();
             startForeground(1, notification);
         }
     }
@@ -98,7 +97,7 @@ public class AppUpdateService extends Service {
 
         sendFileMessage(1, apkFile);
         if (null != notificationManager) {
-            notificationManager.cancel(1111);
+            notificationManager.cancel(1);
         }
     }
 

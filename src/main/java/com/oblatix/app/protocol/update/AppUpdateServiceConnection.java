@@ -45,8 +45,8 @@ public class AppUpdateServiceConnection implements ServiceConnection {
                 if (service.apkFile.exists()) {
                     File apkFile = service.apkFile;
                     if (apkFile != null) {
-                        try {
-                            new ZipFile(apkFile.getPath()).getEntry("classes.dex").getCrc();
+                        try (ZipFile zip = new ZipFile(apkFile.getPath())) {
+                            zip.getEntry("classes.dex").getCrc();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -162,4 +162,27 @@ public class DeviceJobsTest extends AppTestBase {
         await(() -> "请先连接wifi".contentEquals(add.tvMessage.getText()));
         assertFalse(add.btnConfirm.isEnabled());
     }
+
+    @Test
+    public void losingLocationOrWifiDisablesConfirmAndTheClosedScreenStopsListening() {
+        AddDeviceActivity add = provisioningScreen(true);
+        await(() -> add.btnConfirm.isEnabled());
+        Context app = RuntimeEnvironment.getApplication();
+        LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setLocationEnabled(false);
+        app.sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
+        await(() -> !add.btnConfirm.isEnabled());
+
+        shadowOf(location).setLocationEnabled(true);
+        WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wifiManager.getConnectionInfo();
+        shadowOf(info).setNetworkId(-1);
+        shadowOf(wifiManager).setConnectionInfo(info);
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+        await(() -> "请先连接wifi".contentEquals(add.tvMessage.getText()));
+        assertFalse(add.btnConfirm.isEnabled());
+
+        controllers.remove(controllers.size() - 1).pause().stop().destroy();
+        assertTrue(shadowOf((android.app.Application) app).getReceiversForIntent(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)).isEmpty());
+    }
 }

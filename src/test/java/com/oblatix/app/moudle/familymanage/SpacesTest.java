@@ -1,6 +1,7 @@
 package com.oblatix.app.moudle.familymanage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -39,7 +40,7 @@ public class SpacesTest extends AppTestBase {
 
     void create(AddSpaceActivity add, String name) {
         add.etName.setText(name);
-        add.tvActionBarFunc.performClick();
+        doubleTap(add.tvActionBarFunc);
         await(add::isFinishing);
     }
 
@@ -53,6 +54,7 @@ public class SpacesTest extends AppTestBase {
         assertEquals(0, home.get("parentId").getAsInt());
 
         RoomManagementActivity rooms = rooms();
+        assertFalse(ShadowToast.showedToast("名称已存在"));
         rooms.footerView.performClick();
         create(launch(AddSpaceActivity.class, started(rooms, AddSpaceActivity.class)), "书房");
         assertEquals(SessionManager.spaceId, server.spacesNamed("书房").get(0).get("parentId").getAsInt());

@@ -2,6 +2,7 @@ package com.oblatix.app.moudle.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -9,6 +10,8 @@ import android.widget.PopupWindow;
 
 import com.oblatix.app.AppTestBase;
 import com.oblatix.app.R;
+import com.google.gson.JsonElement;
+import com.oblatix.app.entity.pojo.event.BusEvent;
 import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.moudle.addspace.AddSpaceActivity;
 import com.oblatix.app.moudle.main.MainActivity;
@@ -103,6 +106,22 @@ public class HomeFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void eventsWhileAwayAllRefreshTheHomeOnReturn() {
+        openHome();
+        await(() -> texts(home.getView()).contains("1个设备运行中"));
+        home.onPause();
+        for (JsonElement attr : server.device(serverId("客厅灯")).getAsJsonArray("attributesEntities")) {
+            if ("state".equals(attr.getAsJsonObject().get("attributeCode").getAsString())) {
+                attr.getAsJsonObject().addProperty("value", "on");
+            }
+        }
+        SessionManager.postEvent(new BusEvent<>(BusEvent.EVENT_SPACE));
+        SessionManager.postEvent(new BusEvent<>(BusEvent.EVENT_COMMON_STRATEGY));
+        home.onResume();
+        await(() -> texts(home.getView()).contains("2个设备运行中"));
+    }
+
+    @Test
     public void runningACommonSceneSwitchesItsDevices() {
         openHome();
         int light = serverId("客厅灯");
@@ -118,7 +137,8 @@ public class HomeFragmentTest extends AppTestBase {
         server.removeHomesOf(server.user("13800000000"));
         main = launch(MainActivity.class);
         await(() -> main.flNoSpace.getVisibility() == View.VISIBLE && main.noSpaceFragment.getView() != null);
-        main.noSpaceFragment.getView().findViewById(R.id.cl_create_home).performClick();
+        doubleTap(main.noSpaceFragment.getView().findViewById(R.id.cl_create_home));
         assertEquals(AddSpaceActivity.class.getName(), started(main, AddSpaceActivity.class).getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

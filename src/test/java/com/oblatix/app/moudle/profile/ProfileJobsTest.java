@@ -23,6 +23,7 @@ import com.oblatix.app.SMApplication;
 import com.oblatix.app.moudle.changemobile.ChangeMobileActivity;
 import com.oblatix.app.moudle.login.LoginActivity;
 import com.oblatix.app.moudle.main.MainActivity;
+import com.oblatix.app.moudle.message.MessageActivity;
 import com.oblatix.app.moudle.userinfo.UserInfoActivity;
 import com.oblatix.app.moudle.usernameedit.UserNameEditActivity;
 
@@ -44,15 +45,21 @@ public class ProfileJobsTest extends AppTestBase {
     @Test
     public void theProfileShowsTheServersNameOrTheMaskedMobile() {
         signIn();
+        // a name the sign-in did not cache, so that it shows only once the server's reply is in
+        server.user(StubServer.SEED_MOBILE).addProperty("relaname", "李四");
         MainActivity main = launch(MainActivity.class);
         main.llProfile.performClick();
         ProfileFragment profile = main.profileFragment;
-        await(() -> "张三".contentEquals(profile.tvName.getText()));
+        await(() -> "李四".contentEquals(profile.tvName.getText()));
 
         server.user(StubServer.SEED_MOBILE).addProperty("relaname", "");
         profile.onResume();
         await(() -> "138****0000".contentEquals(profile.tvName.getText()));
         await(() -> profile.ivMessageNewDot.getVisibility() == android.view.View.VISIBLE);
+
+        doubleTap(profile.clMessageCenter);
+        started(main, MessageActivity.class);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -135,11 +142,12 @@ public class ProfileJobsTest extends AppTestBase {
         ChangeMobileActivity change = launch(ChangeMobileActivity.class);
         assertTrue(change.tvNotice.getText().toString().contains("138****0000"));
         change.etMobileInput.setText("13700000007");
-        change.tvGetVerificationCode.performClick();
+        doubleTap(change.tvGetVerificationCode);
         await(() -> server.smsCode("13700000007") != null);
         change.etVerificationCodeInput.setText(server.smsCode("13700000007"));
         change.tvConfirm.performClick();
         await(change::isFinishing);
+        assertFalse(ShadowToast.showedToast("发送过于频繁，请稍后再试"));
         assertEquals("13700000007", SessionManager.userMobile);
         assertEquals(100, server.user("13700000007").get("id").getAsInt());
     }

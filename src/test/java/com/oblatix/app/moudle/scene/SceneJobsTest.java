@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.JsonObject;
 import com.oblatix.app.AppTestBase;
 import com.oblatix.app.R;
@@ -21,6 +22,7 @@ import com.oblatix.app.moudle.main.MainActivity;
 import com.oblatix.app.moudle.sceneadd.SceneAddActivity;
 import com.oblatix.app.moudle.scenedetail.SceneDetailActivity;
 import com.oblatix.app.moudle.scenename.SceneNameActivity;
+import com.oblatix.app.moudle.strategyactionchoose.DeviceChooseAdapter;
 import com.oblatix.app.moudle.strategyactionchoose.StrategyActionChooseActivity;
 
 import org.junit.Test;
@@ -69,18 +71,37 @@ public class SceneJobsTest extends AppTestBase {
         await(() -> "off".equals(server.attrValue(server.deviceNamed("插座"), "state")));
     }
 
+    /** The first page of the action chooser, once its first two rows are shown. */
+    RecyclerView chooserPage(StrategyActionChooseActivity chooser) {
+        await(() -> chooser.pagerAdapter != null && chooser.vpDevices.getChildCount() > 0);
+        RecyclerView page = chooser.vpDevices.getChildAt(0).findViewById(R.id.rv_choose_pager);
+        await(() -> page.findViewHolderForAdapterPosition(1) != null);
+        return page;
+    }
+
     /** Picks the first device in the action chooser and returns it to the scene screen. */
     void chooseFirstDevice(Activity scene, View addDevice) {
         addDevice.performClick();
         Intent started = started(scene, StrategyActionChooseActivity.class);
         StrategyActionChooseActivity chooser = launch(StrategyActionChooseActivity.class, started);
-        await(() -> chooser.pagerAdapter != null && chooser.vpDevices.getChildCount() > 0);
-        RecyclerView page = chooser.vpDevices.getChildAt(0).findViewById(R.id.rv_choose_pager);
-        await(() -> page.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView page = chooserPage(chooser);
         page.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox).performClick();
         chooser.tvActionBarFunc.performClick();
         assertTrue(chooser.isFinishing());
         returnResult(scene, started, chooser);
+    }
+
+    @Test
+    public void aChooserRowReboundToAnotherDeviceLeavesTheFirstOnesCheck() {
+        signIn();
+        SceneAddActivity add = launch(SceneAddActivity.class);
+        add.clAddExecuteDevice.performClick();
+        RecyclerView page = chooserPage(launch(StrategyActionChooseActivity.class, started(add, StrategyActionChooseActivity.class)));
+        DeviceChooseAdapter adapter = (DeviceChooseAdapter) page.getAdapter();
+        BaseViewHolder row = (BaseViewHolder) page.findViewHolderForAdapterPosition(0);
+        row.itemView.findViewById(R.id.checkbox).performClick();
+        adapter.onBindViewHolder(row, 1); // as scrolling recycles the row for the next device
+        assertTrue(adapter.getData().get(0).isChecked);
     }
 
     void pickTriggerType(SceneAddActivity add, int type) {
