@@ -214,7 +214,6 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
 
             presenter.permissionGranted = true;
             if (!presenter.locationUnavailable) {
-                presenter.wifiConnected = false;
                 InetAddress address;
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 wifiManager.startScan();
