@@ -78,6 +78,13 @@ public class AppUpdateTest extends AppTestBase {
                 new ComponentName(RuntimeEnvironment.getApplication(), AppUpdateService.class), service.onBind(null));
     }
 
+    /** Opens the home and returns the update dialog that its check at start shows. */
+    AlertDialog offeredUpdate() {
+        openMain();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
     void checkFromProfile() {
         main.llProfile.performClick();
         main.profileFragment.clCheckUpdate.performClick();
@@ -93,9 +100,7 @@ public class AppUpdateTest extends AppTestBase {
     @Test
     public void theCheckAtStartOffersANewerVersionAndItsDownloadEndsInTheInstallIntent() throws Exception {
         server.publishVersion(2, "1.1", ownApk(), 1);
-        openMain();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = offeredUpdate();
         assertEquals("修复问题，提升体验", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> shadowOf(main).peekNextStartedActivity() != null
@@ -114,9 +119,7 @@ public class AppUpdateTest extends AppTestBase {
     @Test
     public void aForcedUpdateDialogStaysOpenWhileItsDownloadRuns() throws Exception {
         server.publishVersion(2, "1.1", ownApk(), 2);
-        openMain();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = offeredUpdate();
         assertFalse(shadowOf(dialog).isCancelable());
         assertFalse(dialog.getButton(AlertDialog.BUTTON_NEGATIVE).isShown());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -128,9 +131,7 @@ public class AppUpdateTest extends AppTestBase {
     @Test
     public void anApkOfAnotherPackageIsDeleted() throws Exception {
         server.publishVersion(2, "1.2", otherApk(), 1);
-        openMain();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        offeredUpdate().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         File apk = ApkFileUtil.getApkFile("1.2");
         AppUpdater updater = AppUpdater.InstanceHolder.INSTANCE;
         await(() -> updater.progressText != null && "100%".contentEquals(updater.progressText.getText()) && !updater.bound);
