@@ -3,26 +3,27 @@ package com.oblatix.app.base;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 import java.util.ArrayList;
-
-import m1.d_2;
-
-import t0.e_2;
-
-import w0.k_2;
 
 /**
  * Overrides narrow the inherited return types to AppRequestBuilder so chained calls keep this
  * builder. A result of another type throws ClassCastException.
  */
-public class AppRequestBuilder<TranscodeType> extends h_2<TranscodeType> {
-    public AppRequestBuilder(c_2 glide, i_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
+    public AppRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -32,133 +33,122 @@ public class AppRequestBuilder<TranscodeType> extends h_2<TranscodeType> {
     }
 
     @Override
-    public AppRequestBuilder<TranscodeType> o(int resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.o(resourceId);
+    public AppRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
-    public m1.a_2 a(m1.a_2 options) {
-        // a delegates to A_2, not super.a, so both entry points share one path.
-        return (AppRequestBuilder<TranscodeType>) super.A_2(options);
+    public AppRequestBuilder<TranscodeType> decode(Class cls) {
+        return (AppRequestBuilder<TranscodeType>) super.decode(cls);
     }
 
     @Override
-    public m1.a_2 d_5() {
-        // d_5 reuses clone, so the two cannot diverge.
-        return clone();
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy cacheStrategy) {
+        return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(cacheStrategy);
     }
 
     @Override
-    public m1.a_2 e(Class cls) {
-        return (AppRequestBuilder<TranscodeType>) super.e(cls);
+    public AppRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (AppRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public m1.a_2 f(k_2 cacheStrategy) {
-        return (AppRequestBuilder<TranscodeType>) super.f(cacheStrategy);
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public m1.a_2 g(d1.k_2 strategy) {
-        return (AppRequestBuilder<TranscodeType>) super.g(strategy);
+    public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public m1.a_2 j() {
-        return (AppRequestBuilder<TranscodeType>) super.j();
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public m1.a_2 k() {
-        return (AppRequestBuilder<TranscodeType>) super.k();
+    public AppRequestBuilder<TranscodeType> override(int width, int height) {
+        return (AppRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public m1.a_2 l() {
-        return (AppRequestBuilder<TranscodeType>) super.l();
+    public AppRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (AppRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public m1.a_2 n(int i, int i2) {
-        return (AppRequestBuilder<TranscodeType>) super.n(i, i2);
+    public AppRequestBuilder<TranscodeType> set(Option option, Object value) {
+        return (AppRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public m1.a_2 p(f_2 priority) {
-        return (AppRequestBuilder<TranscodeType>) super.p(priority);
+    public AppRequestBuilder<TranscodeType> signature(Key signature) {
+        return (AppRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @Override
-    public m1.a_2 r(e_2 option, Object value) {
-        return (AppRequestBuilder<TranscodeType>) super.r(option, value);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(flag);
     }
 
     @Override
-    public m1.a_2 s(t0.c_2 signature) {
-        return (AppRequestBuilder<TranscodeType>) super.s(signature);
+    public AppRequestBuilder<TranscodeType> transform(Transformation transformation) {
+        // Routes through transform(transformation, true) instead of super.transform, matching
+        // AppRequestOptions.
+        return (AppRequestBuilder<TranscodeType>) transform(transformation, true);
     }
 
     @Override
-    public m1.a_2 t(boolean flag) {
-        return (AppRequestBuilder<TranscodeType>) super.t(flag);
+    public AppRequestBuilder<TranscodeType> transform(Transformation... transformations) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(transformations);
     }
 
     @Override
-    public m1.a_2 v(t0.h_2 transformation) {
-        // Routes through w with true instead of super.v, matching AppRequestOptions.
-        return (AppRequestBuilder<TranscodeType>) w(transformation, true);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @Override
-    public m1.a_2 x(t0.h_2[] transformations) {
-        return (AppRequestBuilder<TranscodeType>) super.x(transformations);
+    public AppRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+        return (AppRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     @Override
-    public m1.a_2 y(boolean flag) {
-        return (AppRequestBuilder<TranscodeType>) super.y(flag);
-    }
-
-    @Override
-    public h_2<TranscodeType> A_2(m1.a_2 requestOptions) {
-        return (AppRequestBuilder<TranscodeType>) super.A_2(requestOptions);
-    }
-
-    @Override
-    public h_2<TranscodeType> J(Object model) {
-        // J and H store the model in F and set flag H directly on this builder, then return this
-        // same builder.
-        F = model;
-        H = true;
+    public AppRequestBuilder<TranscodeType> load(Object model) {
+        // Both load overloads store the model and set isModelSet directly on this builder, then
+        // return this same builder.
+        this.model = model;
+        isModelSet = true;
         return this;
     }
 
     @Override
-    public h_2<TranscodeType> H(File model) {
-        F = model;
-        H = true;
+    public AppRequestBuilder<TranscodeType> load(File model) {
+        this.model = model;
+        isModelSet = true;
         return this;
     }
 
     @Override
-    public h_2<TranscodeType> G(Drawable drawable) {
-        return (AppRequestBuilder<TranscodeType>) super.G(drawable);
+    public AppRequestBuilder<TranscodeType> load(Drawable drawable) {
+        return (AppRequestBuilder<TranscodeType>) super.load(drawable);
     }
 
     @Override
-    public h_2<TranscodeType> I(Integer resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.I(resourceId);
+    public AppRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public h_2<TranscodeType> z(d_2 requestListener) {
+    public AppRequestBuilder<TranscodeType> addListener(RequestListener requestListener) {
         // Null listeners are ignored. The list is created for the first non-null one, and a
         // listener added twice appears twice.
         if (requestListener != null) {
-            if (G == null) {
-                G = new ArrayList<d_2>();
+            if (requestListeners == null) {
+                requestListeners = new ArrayList<RequestListener>();
             }
-            G.add(requestListener);
+            requestListeners.add(requestListener);
         }
 
         return this;

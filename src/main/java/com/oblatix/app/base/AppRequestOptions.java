@@ -1,120 +1,114 @@
 package com.oblatix.app.base;
 
-import com.bumptech.glide.f_2;
-
-import m1.e_2;
-
-import t0.c_2;
-import t0.h_2;
-
-import w0.k_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override casts the inherited result back to AppRequestOptions so chained calls keep this
  * type. A result of another type throws ClassCastException.
  */
-public final class AppRequestOptions extends e_2 {
+public final class AppRequestOptions extends RequestOptions {
 
-    public AppRequestOptions applyOptions(m1.a_2<?> options) {
-        return (AppRequestOptions) super.a(options);
+    public AppRequestOptions applyOptions(BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public m1.a_2 a(m1.a_2 options) {
-        return (AppRequestOptions) super.a(options);
+    public AppRequestOptions apply(BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public m1.a_2 c() {
+    public AppRequestOptions c() {
         return (AppRequestOptions) super.c();
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        // clone delegates to d_5 rather than Object.clone, so the two stay identical.
-        return (AppRequestOptions) super.d_5();
+    public AppRequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
     @Override
-    public m1.a_2 d_5() {
-        return (AppRequestOptions) super.d_5();
+    public AppRequestOptions decode(Class cls) {
+        return (AppRequestOptions) super.decode(cls);
     }
 
     @Override
-    public m1.a_2 e(Class cls) {
-        return (AppRequestOptions) super.e(cls);
+    public AppRequestOptions diskCacheStrategy(DiskCacheStrategy cacheStrategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(cacheStrategy);
     }
 
     @Override
-    public m1.a_2 f(k_2 cacheStrategy) {
-        return (AppRequestOptions) super.f(cacheStrategy);
+    public AppRequestOptions downsample(DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public m1.a_2 g(d1.k_2 strategy) {
-        return (AppRequestOptions) super.g(strategy);
-    }
-
-    @Override
-    public m1.a_2 i() {
+    public AppRequestOptions lock() {
         // Sets the flag directly and returns this instance, not a new one.
-        t = true;
+        isLocked = true;
         return this;
     }
 
     @Override
-    public m1.a_2 j() {
-        return (AppRequestOptions) super.j();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public m1.a_2 k() {
-        return (AppRequestOptions) super.k();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public m1.a_2 l() {
-        return (AppRequestOptions) super.l();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public m1.a_2 n(int i, int i2) {
-        return (AppRequestOptions) super.n(i, i2);
+    public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
-    public m1.a_2 o(int i) {
-        return (AppRequestOptions) super.o(i);
+    public AppRequestOptions placeholder(int resourceId) {
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public m1.a_2 p(f_2 priority) {
-        return (AppRequestOptions) super.p(priority);
+    public AppRequestOptions priority(Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public m1.a_2 r(t0.e_2 option, Object value) {
-        return (AppRequestOptions) super.r(option, value);
+    public AppRequestOptions set(Option option, Object value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public m1.a_2 s(c_2 signature) {
-        return (AppRequestOptions) super.s(signature);
+    public AppRequestOptions signature(Key signature) {
+        return (AppRequestOptions) super.signature(signature);
     }
 
     @Override
-    public m1.a_2 t(boolean flag) {
-        return (AppRequestOptions) super.t(flag);
+    public AppRequestOptions skipMemoryCache(boolean flag) {
+        return (AppRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public m1.a_2 v(h_2 transformation) {
-        // Routes through w with true instead of super.v.
-        return (AppRequestOptions) w(transformation, true);
+    public AppRequestOptions transform(Transformation transformation) {
+        // Routes through transform(transformation, true) instead of super.transform.
+        return (AppRequestOptions) transform(transformation, true);
     }
 
     @Override
-    public m1.a_2 y(boolean flag) {
-        return (AppRequestOptions) super.y(flag);
+    public AppRequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
 }
