@@ -7,7 +7,7 @@ cd "$(dirname "$0")/.."
 T=target
 rm -rf $T/aar $T/generated-sources/r
 mkdir -p $T/aar $T/classes $T/generated-sources/r
-S=""; PK=com.google.android.material:com.lihang:com.mobile.auth:com.heytap.mcssdk
+S=""; PK=com.google.android.material:com.lihang:com.heytap.mcssdk
 for f in $T/aars/*.aar; do
   n=$(basename "$f" .aar)
   mkdir -p $T/aar/$n

@@ -2,7 +2,7 @@ package addspace;
 
 import android.text.TextUtils;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import com.oblatix.app.entity.dto.request.SpaceParam;
 import com.oblatix.app.entity.dto.response.BaseResult;
@@ -19,7 +19,7 @@ import observer.RxTransformers;
 /**
  * Creates a home (extra space_type 0) or a room of the current home (space_type 1, the default).
  */
-public class AddSpacePresenter extends d_2<AddSpaceView> {
+public class AddSpacePresenter extends BasePresenter<AddSpaceView> {
     public final int spaceType;
     /** The name as typed, trimmed. */
     public String name;

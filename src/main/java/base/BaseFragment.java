@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import com.oblatix.app.base.BaseActivity;
 import com.oblatix.app.entity.pojo.event.LoadingEvent;
@@ -24,7 +24,7 @@ import mvp.BaseView;
  * presenter, runs the init hooks and listens on the event bus while its view exists. The first
  * resume runs loadData; later resumes run refreshOnVisible.
  */
-public abstract class BaseFragment<P extends d_2> extends Fragment implements BaseView {
+public abstract class BaseFragment<P extends BasePresenter> extends Fragment implements BaseView {
     public P presenter;
     public Context context;
     public BaseActivity activity;
@@ -95,7 +95,7 @@ public abstract class BaseFragment<P extends d_2> extends Fragment implements Ba
         super.onDestroyView();
         SessionManager.unregisterSubscriber(this);
         if (presenter != null) {
-            presenter.b();
+            presenter.clearDisposables();
         }
         if (unbinder != null) {
             unbinder.unbind();

@@ -2,7 +2,7 @@ package changemobile;
 
 import android.text.TextUtils;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import com.google.gson.JsonObject;
 import com.oblatix.app.R;
@@ -27,7 +27,7 @@ import observer.RxTransformers;
  * Sends a code to the new number (then counts 120 seconds down before another may be sent) and
  * moves the account to that number once the code is given.
  */
-public class ChangeMobilePresenter extends d_2<ChangeMobileView> {
+public class ChangeMobilePresenter extends BasePresenter<ChangeMobileView> {
     public static final long COUNTDOWN_SECONDS = 120L;
 
     public String mobile;
@@ -48,7 +48,7 @@ public class ChangeMobilePresenter extends d_2<ChangeMobileView> {
             return;
         }
         view.showLoading();
-        a(ApiService.sendSmsCode(mobile, "SMS_171080210").subscribeWith(new ApiObserver<BaseResult<Object>>() {
+        addDisposable(ApiService.sendSmsCode(mobile, "SMS_171080210").subscribeWith(new ApiObserver<BaseResult<Object>>() {
             @Override
             public void onSuccess(BaseResult<Object> result) {
                 view.dismissLoading();
@@ -76,7 +76,7 @@ public class ChangeMobilePresenter extends d_2<ChangeMobileView> {
                         countdown.dispose();
                     }
                 });
-        a(countdown);
+        addDisposable(countdown);
     }
 
     public void changeMobile() {
@@ -92,7 +92,7 @@ public class ChangeMobilePresenter extends d_2<ChangeMobileView> {
         JsonObject params = new JsonObject();
         params.addProperty("mobile", mobile);
         params.addProperty("code", verificationCode);
-        a((Disposable) ApiClient.getService().changeMobile(params)
+        addDisposable((Disposable) ApiClient.getService().changeMobile(params)
                 // a refused change goes on to the observer as it is, which takes its error path
                 .flatMap(result -> result.retcode == ApiObserver.SUCCESS ? ApiClient.getService().fetchUserData()
                         : Observable.just((BaseResult<UserInfo>) (BaseResult<?>) result))

@@ -35,10 +35,10 @@ public final class TickConsumer implements Consumer<Object> {
         }
         long remaining = COUNT - (Long) item;
         if (remaining > 0) {
-            presenter.b.updateSkipText((int) remaining);
+            presenter.view.updateSkipText((int) remaining);
         } else {
             stopCountdown();
-            presenter.b.jumpToHome();
+            presenter.view.jumpToHome();
         }
     }
 

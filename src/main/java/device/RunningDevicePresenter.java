@@ -1,6 +1,6 @@
 package device;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import com.oblatix.app.entity.dto.request.BatchSwitchParam;
 import com.oblatix.app.entity.dto.response.BaseResult;
@@ -26,7 +26,7 @@ import observer.RxTransformers;
  * The devices of the current home that are switched on, grouped by room; they can all be switched
  * off at once.
  */
-public class RunningDevicePresenter extends d_2<RunningDeviceView> {
+public class RunningDevicePresenter extends BasePresenter<RunningDeviceView> {
     public final List<Device> runningDevices = new ArrayList<>();
 
     public RunningDevicePresenter(RunningDeviceView view) {

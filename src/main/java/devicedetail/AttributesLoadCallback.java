@@ -39,9 +39,9 @@ public class AttributesLoadCallback extends ApiObserver {
         if (response.data != null) {
             // Stored before rendering so the screen actions and later callbacks can read it.
             presenter.detail = (DeviceDetail) response.data;
-            ((DeviceDetailView) presenter.b).showDeviceDetail(presenter.detail);
+            ((DeviceDetailView) presenter.view).showDeviceDetail(presenter.detail);
 
-            final DeviceDetailView view = (DeviceDetailView) presenter.b;
+            final DeviceDetailView view = (DeviceDetailView) presenter.view;
             DeviceDetail detail = presenter.detail;
 
             // Always passed to the view, empty when the device has no attributes.

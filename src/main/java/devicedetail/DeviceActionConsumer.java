@@ -43,7 +43,7 @@ public final class DeviceActionConsumer implements Consumer {
           DeviceDetailHolder presenter = (DeviceDetailHolder)base.presenter;
           // Does nothing until the detail has been loaded.
           if (presenter.detail != null) {
-            Activity host = ((DeviceDetailView)presenter.b).getHostActivity();
+            Activity host = ((DeviceDetailView)presenter.view).getHostActivity();
             DeviceDetail detail = presenter.detail;
             String name = detail.entityName;
             Intent intent = new Intent(host, DeviceNameActivity.class);
@@ -60,7 +60,7 @@ public final class DeviceActionConsumer implements Consumer {
           int unset = DeviceDetailActivity.UNSET_INT;
           DeviceDetailHolder presenter = (DeviceDetailHolder)base.presenter;
           if (presenter.detail != null) {
-            Activity host = ((DeviceDetailView)presenter.b).getHostActivity();
+            Activity host = ((DeviceDetailView)presenter.view).getHostActivity();
             DeviceDetail detail = presenter.detail;
             int spaceId = detail.spaceId;
             Intent intent = new Intent(host, RoomChooseActivity.class);

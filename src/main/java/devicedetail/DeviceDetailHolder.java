@@ -1,10 +1,10 @@
 package devicedetail;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import com.oblatix.app.entity.vo.DeviceDetail;
 
-public class DeviceDetailHolder extends d_2 {
+public class DeviceDetailHolder extends BasePresenter {
 
     /**
      * Null until a successful load. The rename and room callbacks write into it.

@@ -22,13 +22,13 @@ public class DeviceNameCallback extends ApiObserver {
      */
     @Override
     public void onFailure(ApiException e) {
-        ((DeviceDetailView) presenter.b).dismissLoading();
+        ((DeviceDetailView) presenter.view).dismissLoading();
     }
 
     @Override
     public void onSuccess(Object result) {
         BaseResult baseResult = (BaseResult) result;
-        ((DeviceDetailView) presenter.b).dismissLoading();
+        ((DeviceDetailView) presenter.view).dismissLoading();
         // The local name changes only after the server accepts it. Detail must be non-null here,
         // and event 0 is posted afterwards.
         presenter.detail.entityName = newName;

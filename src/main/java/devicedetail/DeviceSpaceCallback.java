@@ -22,14 +22,14 @@ public class DeviceSpaceCallback extends ApiObserver {
 
     @Override
     public void onFailure(ApiException e) {
-        ((DeviceDetailView) presenter.b).dismissLoading();
+        ((DeviceDetailView) presenter.view).dismissLoading();
         SessionManager.showToast(e.msg());
     }
 
     @Override
     public void onSuccess(Object result) {
         BaseResult baseResult = (BaseResult) result;
-        ((DeviceDetailView) presenter.b).dismissLoading();
+        ((DeviceDetailView) presenter.view).dismissLoading();
         // Id and name are updated together so the stored detail stays consistent with the chosen
         // room. This happens only after the server accepts the change.
         presenter.detail.spaceId = spaceId;

@@ -1,13 +1,13 @@
 package devicesetup;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import java.net.InetAddress;
 
 /**
  * The state of the Wi-Fi provisioning screen.
  */
-public class AddDevicePresenter extends d_2<AddDeviceView> {
+public class AddDevicePresenter extends BasePresenter<AddDeviceView> {
     public boolean permissionGranted;
     public boolean locationUnavailable;
     public boolean wifiConnected;

@@ -2,7 +2,7 @@ package editspace;
 
 import android.text.TextUtils;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import com.oblatix.app.entity.dto.request.SpaceParam;
 import com.oblatix.app.entity.pojo.event.BusEvent;
@@ -19,7 +19,7 @@ import observer.RxTransformers;
 /**
  * Renames or deletes one home (spaceType 0) or room (1).
  */
-public class EditSpacePresenter extends d_2<EditSpaceView> {
+public class EditSpacePresenter extends BasePresenter<EditSpaceView> {
     public int spaceType;
     public Space space;
     /** The name as typed, trimmed. */

@@ -1,6 +1,6 @@
 package familymanage;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import com.oblatix.app.entity.dto.response.BaseResult;
 import com.oblatix.app.entity.vo.Space;
@@ -16,7 +16,7 @@ import network.ApiObserver;
 /**
  * The user's homes.
  */
-public class FamilyManagementPresenter extends d_2<FamilyManagementView> {
+public class FamilyManagementPresenter extends BasePresenter<FamilyManagementView> {
     public List<Space> spaces;
 
     public FamilyManagementPresenter(FamilyManagementView view) {

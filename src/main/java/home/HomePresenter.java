@@ -34,12 +34,13 @@ import network.ApiObserver;
 import observer.RxTransformers;
 import api.ApiService;
 import app.session.SessionManager;
+import mvp.BasePresenter;
 
 /**
  * Home screen presenter. Every load reads SessionManager.spaceId, so the session must hold the
  * current space before loads start.
  */
-public class HomePresenter extends androidx.viewpager2.widget.d_2<HomeView> {
+public class HomePresenter extends BasePresenter<HomeView> {
     /**
      * These two lists are final and are cleared and refilled, never replaced.
      */
@@ -75,28 +76,28 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2<HomeView> {
         synchronized (ApiService.class) {
             observable = ApiClient.getService().getSpaceTitle(SessionManager.spaceId).compose(RxTransformers.ioToMain);
         }
-        a((Disposable) observable.subscribeWith(new ApiObserver<BaseResult<String>>() {
+        addDisposable((Disposable) observable.subscribeWith(new ApiObserver<BaseResult<String>>() {
 
             @Override
             public void onFailure(Throwable error) {
                 super.onFailure(error);
-                b.hideLoading();
+                view.hideLoading();
             }
 
             @Override
             public void onApiError(ApiException e) {
                 // An API error blanks the title instead of keeping the old one.
-                b.showTitle("");
-                b.hideLoading();
+                view.showTitle("");
+                view.hideLoading();
             }
 
             public void onSuccess(BaseResult<String> baseResult) {
                 // A null body keeps the previous description and title.
                 if (baseResult.data != null) {
                     description = baseResult.data;
-                    b.showTitle(description);
+                    view.showTitle(description);
                 }
-                b.hideLoading();
+                view.hideLoading();
             }
         }));
     }
@@ -112,7 +113,7 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2<HomeView> {
         }
         // zip emits only after all three sources have emitted, and an error in any one of them
         // fails the whole load.
-        a((Disposable) Observable.zip(
+        addDisposable((Disposable) Observable.zip(
                 observable.map(DbTaskDispatcher.loadSceneDetail),
                 SceneIconRepository.loadSceneIcons(),
                 DbTaskDispatcher.assignIcons
@@ -121,35 +122,35 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2<HomeView> {
             @Override
             public void onFailure(Throwable error) {
                 super.onFailure(error);
-                b.hideLoading();
+                view.hideLoading();
             }
 
             @Override
             public void onApiError(ApiException e) {
-                b.hideLoading();
+                view.hideLoading();
             }
 
             public void onSuccess(List<Strategy> list) {
                 // Replaced wholesale; triggerStrategy and openStrategyDetail index into this list.
                 strategies = list;
-                b.showStrategies(strategies);
-                b.hideLoading();
+                view.showStrategies(strategies);
+                view.hideLoading();
             }
         }));
     }
 
     public void loadDevices() {
-        a(ApiService.getDevices().subscribeWith(new ApiObserver<BaseResult<List<Device>>>() {
+        addDisposable(ApiService.getDevices().subscribeWith(new ApiObserver<BaseResult<List<Device>>>() {
 
             @Override
             public void onFailure(Throwable error) {
                 super.onFailure(error);
-                b.hideLoading();
+                view.hideLoading();
             }
 
             @Override
             public void onApiError(ApiException e) {
-                b.hideLoading();
+                view.hideLoading();
             }
 
             public void onSuccess(BaseResult<List<Device>> baseResult) {
@@ -163,7 +164,7 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2<HomeView> {
                 }
                 // Stamped even when data is null, so polls still wait 3 s after an empty answer.
                 lastRefreshTime = System.currentTimeMillis();
-                b.hideLoading();
+                view.hideLoading();
             }
         }));
     }
@@ -185,7 +186,7 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2<HomeView> {
     }
 
     public void loadSpaces() {
-        b.showLoading();
+        view.showLoading();
         // Requested with 0, whereas loadSpaceTabs passes the current space id.
         Observable<BaseResult<List<Space>>> ob = ApiService.getSpaces(0);
         ApiObserver<BaseResult<List<Space>>> o = new ApiObserver<BaseResult<List<Space>>>() {
@@ -193,12 +194,12 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2<HomeView> {
             @Override
             public void onFailure(Throwable error) {
                 super.onFailure(error);
-                b.hideLoading();
+                view.hideLoading();
             }
 
             @Override
             public void onApiError(ApiException e) {
-                b.hideLoading();
+                view.hideLoading();
             }
 
             public void onSuccess(BaseResult<List<Space>> baseResult) {
@@ -206,7 +207,7 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2<HomeView> {
                     spaces = baseResult.data.stream()
                             .filter(DeviceFilters.SPACE_FILTER)
                             .collect(Collectors.toList());
-                    b.setSpaceListVisible(!SessionManager.isListEmpty(spaces));
+                    view.setSpaceListVisible(!SessionManager.isListEmpty(spaces));
                     if (!SessionManager.isListEmpty(spaces)) {
                         // prefer the saved space, then the default one, then the first
                         int savedSpaceId = SessionManager.spaceId;
@@ -232,19 +233,19 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2<HomeView> {
                     }
                     // Runs even when the filtered list is empty, and the four loads then use
                     // whatever space id the session holds.
-                    b.showCurrentSpace(currentSpace);
+                    view.showCurrentSpace(currentSpace);
                     loadTitle();
                     loadStrategies();
                     loadSpaceTabs();
                     loadDevices();
                 } else {
-                    b.setSpaceListVisible(false);
+                    view.setSpaceListVisible(false);
                 }
-                b.hideLoading();
+                view.hideLoading();
             }
         };
         ob.subscribe(o);
-        a(o);
+        addDisposable(o);
     }
 
     /**
@@ -270,7 +271,7 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2<HomeView> {
             }
         }
         // Shown even when empty, which clears stale devices from the view.
-        b.showDevices(shownDevices);
+        view.showDevices(shownDevices);
     }
 
     /**
@@ -282,16 +283,16 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2<HomeView> {
         Strategy s = strategies.get(index);
         // Only triggerType "0" strategies are triggered; all others are ignored without feedback.
         if (TextUtils.equals(s.triggerType, "0")) {
-            b.showLoading();
-            a(ApiService.triggerStrategy(s.strategyId).subscribeWith(new ApiObserver<BaseResult>() {
+            view.showLoading();
+            addDisposable(ApiService.triggerStrategy(s.strategyId).subscribeWith(new ApiObserver<BaseResult>() {
 
                 @Override
                 public void onApiError(ApiException e) {
-                    b.hideLoading();
+                    view.hideLoading();
                 }
 
                 public void onSuccess(BaseResult baseResult) {
-                    b.hideLoading();
+                    view.hideLoading();
                     SessionManager.showToast("\u89e6\u53d1\u6210\u529f");
                     // Posts BusEvent code 0, the same event that device control posts.
                     SessionManager.postEvent(new BusEvent<>(0));
@@ -303,7 +304,7 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2<HomeView> {
     public void openStrategyDetail(int index) {
         if (SessionManager.isListEmpty(strategies)) return;
         Strategy s = strategies.get(index);
-        Context ctx = b.getViewContext();
+        Context ctx = view.getViewContext();
         Intent i = new Intent(ctx, SceneDetailActivity.class);
         // Put as an int, so the receiver must read it with getIntExtra.
         i.putExtra("strategy_id", (int) s.strategyId);
@@ -325,20 +326,20 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2<HomeView> {
         dp.attributesEntities = new ArrayList<>();
         dp.attributesEntities.addAll(attributes);
         bean.controlBeanList.add(dp);
-        b.showLoading();
+        view.showLoading();
         Observable observable;
         synchronized (ApiService.class) {
             observable = ApiClient.getService().controlDevices(bean).compose(RxTransformers.ioToMain);
         }
-        a((Disposable) observable.subscribeWith(new ApiObserver<BaseResult>() {
+        addDisposable((Disposable) observable.subscribeWith(new ApiObserver<BaseResult>() {
 
             @Override
             public void onApiError(ApiException e) {
-                b.hideLoading();
+                view.hideLoading();
             }
 
             public void onSuccess(BaseResult baseResult) {
-                b.hideLoading();
+                view.hideLoading();
                 SessionManager.postEvent(new BusEvent<>(0));
             }
         }));
@@ -346,17 +347,17 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2<HomeView> {
 
     public void loadSpaceTabs() {
         // Tabs are the rooms under the current space id, as kept by roomFilter.
-        a(ApiService.getSpaces(SessionManager.spaceId).subscribeWith(new ApiObserver<BaseResult<List<Space>>>() {
+        addDisposable(ApiService.getSpaces(SessionManager.spaceId).subscribeWith(new ApiObserver<BaseResult<List<Space>>>() {
 
             @Override
             public void onFailure(Throwable error) {
                 super.onFailure(error);
-                b.hideLoading();
+                view.hideLoading();
             }
 
             @Override
             public void onApiError(ApiException e) {
-                b.hideLoading();
+                view.hideLoading();
             }
 
             public void onSuccess(BaseResult<List<Space>> baseResult) {
@@ -369,14 +370,14 @@ public class HomePresenter extends androidx.viewpager2.widget.d_2<HomeView> {
                     allTab.spaceName = "\u5168\u90e8";
                     spaceTabs.add(allTab);
                     spaceTabs.addAll(filteredSpaces);
-                    b.showSpaceSelector(spaceTabs);
+                    view.showSpaceSelector(spaceTabs);
                     // Recounted here too, because devices may already have arrived.
                     computeDeviceCounts(HomePresenter.this);
                     // Keeps the previous index, which a space change resets to 0; it must still
                     // fit the new tab list.
                     filterDevicesBySpace(selectedTab);
                 }
-                b.hideLoading();
+                view.hideLoading();
             }
         }));
     }

@@ -37,7 +37,7 @@ public final class HomeRefreshHandler implements Consumer, SwipeRefreshLayout.On
 
                 // Skipped while spaces is null or empty, so the view keeps its last list.
                 if (!SessionManager.isListEmpty(presenter.spaces)) {
-                    presenter.b.showSpaces(presenter.spaces);
+                    presenter.view.showSpaces(presenter.spaces);
                 }
                 return;
             case 1:
@@ -79,7 +79,7 @@ public final class HomeRefreshHandler implements Consumer, SwipeRefreshLayout.On
                 HomePresenter presenter3 = (HomePresenter) fragment6.presenter;
 
                 if (!SessionManager.isListEmpty(presenter3.filteredSpaces)) {
-                    presenter3.b.showSpaceTabs(presenter3.filteredSpaces);
+                    presenter3.view.showSpaceTabs(presenter3.filteredSpaces);
                 }
                 return;
         }
@@ -121,7 +121,7 @@ public final class HomeRefreshHandler implements Consumer, SwipeRefreshLayout.On
             // SessionManager.spaceId.
             SessionManager.setSpaceId(presenter.currentSpace.spaceId);
             SessionManager.setSpaceName(presenter.currentSpace.spaceName);
-            presenter.b.showCurrentSpace(presenter.currentSpace);
+            presenter.view.showCurrentSpace(presenter.currentSpace);
 
             // reset everything that belongs to the previously selected space
             presenter.selectedTab = 0;

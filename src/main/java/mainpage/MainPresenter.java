@@ -1,8 +1,8 @@
 package mainpage;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
-public class MainPresenter extends d_2<MainView> {
+public class MainPresenter extends BasePresenter<MainView> {
     public MainPresenter(MainView view) {
         super(view);
     }

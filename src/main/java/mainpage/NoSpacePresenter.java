@@ -1,8 +1,8 @@
 package mainpage;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
-public class NoSpacePresenter extends d_2<NoSpaceView> {
+public class NoSpacePresenter extends BasePresenter<NoSpaceView> {
     public NoSpacePresenter(NoSpaceView view) {
         super(view);
     }

@@ -1,10 +1,10 @@
 package messagecenter;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import messaging.MessageView;
 
-public class MessagePresenter extends d_2<MessageView> {
+public class MessagePresenter extends BasePresenter<MessageView> {
     public MessagePresenter(MessageView view) {
         super(view);
     }

@@ -1,6 +1,6 @@
 package messaging;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import com.google.gson.JsonObject;
 import com.oblatix.app.entity.dto.response.BaseResult;
@@ -19,7 +19,7 @@ import observer.RxTransformers;
  * The messages of one type, newest first, a page at a time: loadMessages starts over at the first
  * page, loadMore appends the next one.
  */
-public class MessageListPresenter extends d_2<MessageListView> {
+public class MessageListPresenter extends BasePresenter<MessageListView> {
     public static final int PAGE_SIZE = 10;
 
     public final List<Message> messages = new ArrayList<>();

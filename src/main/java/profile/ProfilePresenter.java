@@ -1,11 +1,11 @@
 package profile;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 /**
  * Holds the Me tab's requests; the fragment builds them and its observers report back here.
  */
-public class ProfilePresenter extends d_2<ProfileView> {
+public class ProfilePresenter extends BasePresenter<ProfileView> {
     public ProfilePresenter(ProfileView view) {
         super(view);
     }

@@ -1,8 +1,8 @@
 package rename;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
-public class DeviceNamePresenter extends d_2<DeviceNameView> {
+public class DeviceNamePresenter extends BasePresenter<DeviceNameView> {
     /** The name as typed, trimmed. */
     public String name;
 

@@ -1,6 +1,6 @@
 package roomchoose;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import com.oblatix.app.entity.vo.Space;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * The rooms offered and the one picked.
  */
-public class RoomChoosePresenter extends d_2<RoomChooseView> {
+public class RoomChoosePresenter extends BasePresenter<RoomChooseView> {
     public List<Space> spaces;
     public Space selectedSpace;
 

@@ -1,6 +1,6 @@
 package rooms;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import com.oblatix.app.entity.dto.response.BaseResult;
 import com.oblatix.app.entity.vo.Space;
@@ -17,7 +17,7 @@ import network.ApiObserver;
 /**
  * The rooms of the current home, in their saved order.
  */
-public class RoomManagementPresenter extends d_2<RoomManagementView> {
+public class RoomManagementPresenter extends BasePresenter<RoomManagementView> {
     public List<Space> spaces;
 
     public RoomManagementPresenter(RoomManagementView view) {

@@ -1,6 +1,6 @@
 package scene;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.Strategy;
@@ -16,7 +16,7 @@ import java.util.List;
  * The scene being created: its strategy, the chosen devices and their actions, and its timer or
  * trigger condition.
  */
-public class SceneAddState extends d_2<SceneAddView> {
+public class SceneAddState extends BasePresenter<SceneAddView> {
     public final String[] triggerTypes = {Strategy.TRIGGER_TYPE_MANUAL, Strategy.TRIGGER_TYPE_AUTO, Strategy.TRIGGER_TYPE_CONDITION};
     public final String[] triggerTypeNames = {"属性触发", "事件触发"};
     public final Strategy strategy = new Strategy();

@@ -1,10 +1,10 @@
 package scenepresenter;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import scenename.SceneNameView;
 
-public class SceneNamePresenter extends d_2<SceneNameView> {
+public class SceneNamePresenter extends BasePresenter<SceneNameView> {
     /** The name as typed, trimmed. */
     public String name;
 

@@ -1,10 +1,10 @@
 package splashscreen;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import io.reactivex.disposables.Disposable;
 
-public class SplashPresenter extends d_2<SplashView> {
+public class SplashPresenter extends BasePresenter<SplashView> {
     /** The running skip countdown, if any. */
     public Disposable countDownDisposable;
 

@@ -19,7 +19,7 @@ public class StartConfigObserver extends DisposableObserver<List<StartImgConfig>
 
     @Override
     public void onNext(List<StartImgConfig> configs) {
-        presenter.b.showStartImages(configs);
+        presenter.view.showStartImages(configs);
     }
 
     @Override

@@ -30,12 +30,12 @@ public class LogoutDialogListener implements DialogUtils.OnConfirmListener {
   @Override
   public void onConfirm(DialogInterface dialog, int which) {
     UserInfoPresenter presenter = (UserInfoPresenter) activity.presenter;
-    ((UserInfoView) presenter.b).showLoading();
+    ((UserInfoView) presenter.view).showLoading();
     Observable observable;
     synchronized (ApiService.class) {
       observable = ApiClient.getService().cancelAccount().compose(RxTransformers.ioToMain);
     }
-    presenter.a((Disposable) observable.subscribeWith(new TokenInvalidCallback(presenter)));
+    presenter.addDisposable((Disposable) observable.subscribeWith(new TokenInvalidCallback(presenter)));
     dialog.dismiss();
   }
 

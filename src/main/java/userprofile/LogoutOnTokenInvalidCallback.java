@@ -17,7 +17,7 @@ public class LogoutOnTokenInvalidCallback extends ApiObserver {
 
   @Override
   public void onError(ApiException e) {
-    ((UserInfoView) presenter.b).hideLoading();
+    ((UserInfoView) presenter.view).hideLoading();
     SessionManager.showToast(e.msg());
   }
 
@@ -27,8 +27,8 @@ public class LogoutOnTokenInvalidCallback extends ApiObserver {
    */
   @Override
   public void onSuccess(Object o) {
-    ((UserInfoView) presenter.b).hideLoading();
+    ((UserInfoView) presenter.view).hideLoading();
     SessionManager.postEvent(new TokenInvalidEvent(""));
-    ((UserInfoView) presenter.b).close();
+    ((UserInfoView) presenter.view).close();
   }
 }

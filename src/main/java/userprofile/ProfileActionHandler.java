@@ -65,7 +65,7 @@ public final class ProfileActionHandler implements Consumer, DialogUtils.OnSelec
         {
           // Bottom sheet to pick the avatar source: camera, album or cancel
           Context context = activity.context;
-          RxPermissions rxPermissions = activity.uiHelper;
+          RxPermissions rxPermissions = activity.rxPermissions;
           // Used only as the select listener, and onItemSelected never reads actionType.
           ProfileActionHandler selectListener = new ProfileActionHandler(activity, 5);
           Dialog dialog = new Dialog(context, 2131689705);
@@ -111,7 +111,7 @@ public final class ProfileActionHandler implements Consumer, DialogUtils.OnSelec
           UserInfoPresenter presenter = (UserInfoPresenter) activity.presenter;
           // The edit screen's result returns to this activity with request code 5, so its result
           // handling must use the same code.
-          Activity hostActivity = ((UserInfoView) presenter.b).getActivity();
+          Activity hostActivity = ((UserInfoView) presenter.view).getActivity();
           String nickName = presenter.nickName;
           Intent intent = new Intent(hostActivity, UserNameEditActivity.class);
           intent.putExtra("nick_name", nickName);
@@ -121,7 +121,7 @@ public final class ProfileActionHandler implements Consumer, DialogUtils.OnSelec
       case 3:
         {
           UserInfoPresenter presenter = (UserInfoPresenter) activity.presenter;
-          ((UserInfoView) presenter.b).showLoading();
+          ((UserInfoView) presenter.view).showLoading();
           Observable observable;
           // The ApiRequests class lock covers only building the request. Subscribing happens after
           // the block.
@@ -133,7 +133,7 @@ public final class ProfileActionHandler implements Consumer, DialogUtils.OnSelec
           // both success and error.
           LogoutOnTokenInvalidCallback callback = new LogoutOnTokenInvalidCallback(presenter);
           observable.subscribe(callback);
-          presenter.a(callback);
+          presenter.addDisposable(callback);
           return;
         }
       default:

@@ -22,12 +22,12 @@ public class TokenInvalidCallback extends ApiObserver {
   @Override
   public void onError(ApiException e) {
     SessionManager.showToast(e.msg());
-    ((UserInfoView) presenter.b).hideLoading();
+    ((UserInfoView) presenter.view).hideLoading();
   }
 
   @Override
   public void onSuccess(Object o) {
     SessionManager.postEvent(new TokenInvalidEvent(""));
-    ((UserInfoView) presenter.b).hideLoading();
+    ((UserInfoView) presenter.view).hideLoading();
   }
 }

@@ -22,7 +22,7 @@ public class UserInfoCallback extends ApiObserver {
     UserInfo userInfo = (UserInfo) o;
     String nickName = presenter.nickName = userInfo.relaname;
     String avatar = presenter.avatarUrl = userInfo.avatar;
-    ((UserInfoView) presenter.b).showUserInfo(nickName, avatar);
+    ((UserInfoView) presenter.view).showUserInfo(nickName, avatar);
   }
 
   @Override

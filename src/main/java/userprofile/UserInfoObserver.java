@@ -17,7 +17,7 @@ public class UserInfoObserver extends DisposableObserver {
     UserInfo userInfo = (UserInfo) object;
     String nickName = presenter.nickName = userInfo.relaname;
     String avatar = presenter.avatarUrl = userInfo.avatar;
-    ((UserInfoView) presenter.b).showUserInfo(nickName, avatar);
+    ((UserInfoView) presenter.view).showUserInfo(nickName, avatar);
   }
 
   @Override

@@ -27,8 +27,9 @@ import okhttp3.RequestBody;
 import api.ApiService;
 
 import app.session.SessionManager;
+import mvp.BasePresenter;
 
-public class UserInfoPresenter extends androidx.viewpager2.widget.d_2 {
+public class UserInfoPresenter extends BasePresenter {
   public String nickName;
   public String avatarUrl;
 
@@ -42,7 +43,7 @@ public class UserInfoPresenter extends androidx.viewpager2.widget.d_2 {
 
   /** 上传头像 */
   public void uploadAvatar(File image) {
-    ((UserInfoView) b).showLoading();
+    ((UserInfoView) view).showLoading();
     Observable local$uploadFile;
     synchronized (ApiService.class) {
       String name = image.getName();
@@ -65,7 +66,7 @@ public class UserInfoPresenter extends androidx.viewpager2.widget.d_2 {
           @Override
           public void onError(ApiException e) {
             SessionManager.showToast(e.msg());
-            ((UserInfoView) UserInfoPresenter.this.b).hideLoading();
+            ((UserInfoView) UserInfoPresenter.this.view).hideLoading();
           }
 
           @Override
@@ -75,12 +76,12 @@ public class UserInfoPresenter extends androidx.viewpager2.widget.d_2 {
               // Only the avatar is sent, because a null nickname is left out of the update.
               UserInfoPresenter.this.updateUserInfo(null, url);
             } else {
-              ((UserInfoView) UserInfoPresenter.this.b).hideLoading();
+              ((UserInfoView) UserInfoPresenter.this.view).hideLoading();
             }
           }
         };
     local$uploadFile.subscribe(apiObserver);
-    a(apiObserver);
+    addDisposable(apiObserver);
   }
 
   /** 修改用户信息 */
@@ -102,7 +103,7 @@ public class UserInfoPresenter extends androidx.viewpager2.widget.d_2 {
           @Override
           public void onApiError(ApiException e) {
             SessionManager.showToast(e.msg());
-            ((UserInfoView) UserInfoPresenter.this.b).hideLoading();
+            ((UserInfoView) UserInfoPresenter.this.view).hideLoading();
           }
 
           @Override
@@ -110,7 +111,7 @@ public class UserInfoPresenter extends androidx.viewpager2.widget.d_2 {
             // Loading is hidden before the reload, which shows no loading of its own.
             SessionManager.showToast(2131624238);
             SessionManager.postEvent(new BusEvent<>(6));
-            ((UserInfoView) UserInfoPresenter.this.b).hideLoading();
+            ((UserInfoView) UserInfoPresenter.this.view).hideLoading();
             // Reload the user info, store it and show it
             ApiService.getUserInfo()
                 .observeOn(Schedulers.io())
@@ -121,6 +122,6 @@ public class UserInfoPresenter extends androidx.viewpager2.widget.d_2 {
           }
         };
     local$updateProfile.subscribe(apiObserver);
-    a(apiObserver);
+    addDisposable(apiObserver);
   }
 }

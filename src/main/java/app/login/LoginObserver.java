@@ -27,7 +27,7 @@ public class LoginObserver extends ApiObserver {
         // data still falls through to the auth cleanup below.
         if (data!=null) {
             SessionManager.saveLoginResult((LoginResult) data);
-            ((LoginView)presenter.b).onLoginSuccess();
+            ((LoginView)presenter.view).onLoginSuccess();
         }
         AuthState authState = AuthState.Holder.INSTANCE;
         PhoneNumberAuthHelper authHelper = authState.authHelper;

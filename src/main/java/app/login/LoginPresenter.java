@@ -1,6 +1,8 @@
 package app.login;
 
-public class LoginPresenter extends androidx.viewpager2.widget.d_2 {
+import mvp.BasePresenter;
+
+public class LoginPresenter extends BasePresenter {
     /**
      * Hands the view to the base class and keeps no login state of its own.
      */

@@ -90,7 +90,7 @@ public final class PasswordLoginAction implements Consumer {
                     if (!Pattern.matches("^[a-zA-Z0-9]{6,12}$", password == null ? "" : password.trim())) {
                         SessionManager.showToast("\u5bc6\u7801\u683c\u5f0f\u4e0d\u5408\u6cd5");
                     } else {
-                        ((PasswordLoginView) presenter.b).showLoading();
+                        ((PasswordLoginView) presenter.view).showLoading();
                         // Login type 0 here, against 1 in code login; only the password is
                         // encrypted before it is sent.
                         Observable<BaseResult<LoginResult>> observable = ApiService.login(0, presenter.account, StringUtils.md5(presenter.password));
@@ -98,7 +98,7 @@ public final class PasswordLoginAction implements Consumer {
                         observable.subscribe(observer);
                         // As with every request in this package, the observer is also handed to
                         // presenter.a.
-                        presenter.a(observer);
+                        presenter.addDisposable(observer);
                     }
                 }
             } else {

@@ -23,16 +23,16 @@ public class PasswordLoginObserver extends ApiObserver {
         // hidden either way.
         if (loginResult != null) {
             SessionManager.saveLoginResult((LoginResult) loginResult);
-            ((PasswordLoginView) presenter.b).onLoginSuccess();
+            ((PasswordLoginView) presenter.view).onLoginSuccess();
         }
-        ((PasswordLoginView) presenter.b).hideLoading();
+        ((PasswordLoginView) presenter.view).hideLoading();
     }
 
     @Override
     public void onApiError(ApiException e) {
         // Shows the server's message before the loading state is hidden.
         SessionManager.showToast(e.msg());
-        ((PasswordLoginView) presenter.b).hideLoading();
+        ((PasswordLoginView) presenter.view).hideLoading();
 
     }
 }

@@ -1,6 +1,8 @@
 package app.login;
 
-public class PasswordLoginPresenter extends androidx.viewpager2.widget.d_2 {
+import mvp.BasePresenter;
+
+public class PasswordLoginPresenter extends BasePresenter {
 
     public String account;
     /**

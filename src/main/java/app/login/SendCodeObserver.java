@@ -22,7 +22,7 @@ public class SendCodeObserver extends ApiObserver {
 
     @Override
     public void onSuccess(Object result) {
-        ((VerificationLoginView)this.presenter.b).hideLoading();
+        ((VerificationLoginView)this.presenter.view).hideLoading();
         VerificationLoginPresenter verificationLoginPresenter = this.presenter;
         if (verificationLoginPresenter.countdownSubscription != null) {
             verificationLoginPresenter.countdownSubscription = null;
@@ -33,12 +33,12 @@ public class SendCodeObserver extends ApiObserver {
         // tick once per second on the main thread to drive the resend countdown
         Observable.interval(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(verificationLoginPresenter.countdownSubscription);
         // The countdown subscriber is handed to presenter.a, as the request observers are.
-        verificationLoginPresenter.a(verificationLoginPresenter.countdownSubscription);
+        verificationLoginPresenter.addDisposable(verificationLoginPresenter.countdownSubscription);
     }
 
     @Override
     public void onApiError(ApiException e) {
-        ((VerificationLoginView)presenter.b).hideLoading();
+        ((VerificationLoginView)presenter.view).hideLoading();
         // On failure no countdown starts, so countingDown keeps its earlier value.
         SessionManager.showToast(e.msg());
     }

@@ -42,12 +42,12 @@ public final class VerificationLoginAction implements Consumer {
             if (!presenter.countingDown) {
                 // An empty or non-phone account gets a toast and no request is made.
                 if (!TextUtils.isEmpty(presenter.account) && StringUtils.isValidPhone(presenter.account)) {
-                    ((VerificationLoginView) presenter.b).showLoading();
+                    ((VerificationLoginView) presenter.view).showLoading();
                     Observable<BaseResult<Object>> observable = ApiService.sendSmsCode(presenter.account, "SMS_171080210");
                     SendCodeObserver observer = new SendCodeObserver(presenter);
                     observable.subscribe(observer);
                     // As with every request here, the observer is also handed to presenter.a.
-                    presenter.a(observer);
+                    presenter.addDisposable(observer);
                 } else {
                     SessionManager.showToast(StringUtils.getString(2131624090));
                 }
@@ -67,13 +67,13 @@ public final class VerificationLoginAction implements Consumer {
             if (!presenter.countingDown) {
                 SessionManager.showToast(StringUtils.getString(2131624195));
             } else if (!TextUtils.isEmpty(presenter.account) && !TextUtils.isEmpty(presenter.code)) {
-                ((VerificationLoginView) presenter.b).showLoading();
+                ((VerificationLoginView) presenter.view).showLoading();
                 // The code is sent as typed with login type 1, unlike password login's type 0 with
                 // an encrypted password.
                 Observable<BaseResult<LoginResult>> observable = ApiService.login(1, presenter.account, presenter.code);
                 VerificationLoginObserver observer = new VerificationLoginObserver(presenter);
                 observable.subscribe(observer);
-                presenter.a(observer);
+                presenter.addDisposable(observer);
             } else {
                 SessionManager.showToast(StringUtils.getString(2131624125));
             }

@@ -24,14 +24,14 @@ public class VerificationLoginObserver extends ApiObserver {
         // hidden either way.
         if (loginResult != null) {
             SessionManager.saveLoginResult((LoginResult) loginResult);
-            ((VerificationLoginView)presenter.b).onLoginSuccess();
+            ((VerificationLoginView)presenter.view).onLoginSuccess();
         }
-        ((VerificationLoginView)presenter.b).hideLoading();
+        ((VerificationLoginView)presenter.view).hideLoading();
     }
 
     @Override
     public void onApiError(ApiException e) {
         SessionManager.showToast(e.msg());
-        ((VerificationLoginView)presenter.b).hideLoading();
+        ((VerificationLoginView)presenter.view).hideLoading();
     }
 }

@@ -1,8 +1,9 @@
 package app.login;
 
 import io.reactivex.observers.DisposableObserver;
+import mvp.BasePresenter;
 
-public class VerificationLoginPresenter extends androidx.viewpager2.widget.d_2 {
+public class VerificationLoginPresenter extends BasePresenter {
 
     /**
      * True only while a countdown runs; it blocks new code requests and gates the login button.

@@ -18,12 +18,13 @@ import com.oblatix.app.protocol.exception.ApiException;
 
 import java.util.ArrayList;
 import java.util.List;
+import mvp.BasePresenter;
 
 /**
  * Holds the full strategy list and the subset whose triggerType equals the selected value.
  * triggerType starts at "0", the first entry of triggerTypes.
  */
-public class StrategyPresenter extends androidx.viewpager2.widget.d_2<StrategyView> {
+public class StrategyPresenter extends BasePresenter<StrategyView> {
     public List<Strategy> strategies;
     public final List<Strategy> filteredStrategies = new ArrayList<>();
     public String triggerType = "0";
@@ -52,24 +53,24 @@ public class StrategyPresenter extends androidx.viewpager2.widget.d_2<StrategyVi
             @Override
             public void b(Throwable throwable) {
                 super.b(throwable);
-                ((StrategyView) b).hideRefresh();
+                ((StrategyView) view).hideRefresh();
             }
 
             @Override
             public void onApiError(ApiException apiException) {
-                ((StrategyView) b).hideRefresh();
+                ((StrategyView) view).hideRefresh();
             }
 
             @Override
             public void d(List<Strategy> list) {
                 strategies = list;
                 filterByTrigger();
-                ((StrategyView) b).showStrategies(filteredStrategies);
-                ((StrategyView) b).hideRefresh();
+                ((StrategyView) view).showStrategies(filteredStrategies);
+                ((StrategyView) view).hideRefresh();
             }
         };
         observable.subscribe(observer);
-        a(observer);
+        addDisposable(observer);
     }
 
     public final void filterStrategies() {

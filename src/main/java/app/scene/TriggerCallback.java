@@ -20,11 +20,11 @@ public class TriggerCallback extends ApiObserver<BaseResult<Void>> {
 
     @Override
     public void onApiError(ApiException apiException) {
-        ((StrategyView) presenter.b).hideRefresh();
+        ((StrategyView) presenter.view).hideRefresh();
     }
     @Override
     public void d(BaseResult<Void> baseResult) {
-        ((StrategyView) presenter.b).hideRefresh();
+        ((StrategyView) presenter.view).hideRefresh();
         SessionManager.showToast("触发成功");
         // After a success, a BusEvent with code 0 goes to the default event bus for any registered
         // listeners.

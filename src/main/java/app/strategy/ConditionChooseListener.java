@@ -77,13 +77,13 @@ public final class ConditionChooseListener implements Consumer, OnSelectListener
                   // "yes" must hold a string, or the cast throws ClassCastException, which the
                   // catch does not handle.
                   String yesText = (String)specsObject.get("yes");
-                  ((ConditionChooseView)attrPresenter.b).setValueHint(yesText, false);
+                  ((ConditionChooseView)attrPresenter.view).setValueHint(yesText, false);
                   // Only on/off sensors count as selected here. Ranged sensors become selected
                   // only once a value is picked in the value chooser.
                   attrPresenter.sensor.changeTo = "yes";
                   attrPresenter.trigger.hasSelected = true;
                } else if (TextUtils.equals(attributeCode, "humidity")) {
-                  ((ConditionChooseView)attrPresenter.b).setValueHint("\u9009\u62e9", true);
+                  ((ConditionChooseView)attrPresenter.view).setValueHint("\u9009\u62e9", true);
                   // Limits are kept as text whatever their JSON type, so 0 and 100 become "0" and
                   // "100". unitName must be a string. Codes not listed here get no hint and no
                   // limits.
@@ -91,27 +91,27 @@ public final class ConditionChooseListener implements Consumer, OnSelectListener
                   attrPresenter.selectedAttr.max = String.valueOf(specsObject.get("max"));
                   attrPresenter.selectedAttr.unit = (String)specsObject.get("unitName");
                } else if (TextUtils.equals(attributeCode, "temperature")) {
-                  ((ConditionChooseView)attrPresenter.b).setValueHint("\u9009\u62e9", true);
+                  ((ConditionChooseView)attrPresenter.view).setValueHint("\u9009\u62e9", true);
                   attrPresenter.selectedAttr.min = String.valueOf(specsObject.get("min"));
                   attrPresenter.selectedAttr.max = String.valueOf(specsObject.get("max"));
                   attrPresenter.selectedAttr.unit = (String)specsObject.get("unitName");
                } else if (TextUtils.equals(attributeCode, "formald")) {
-                  ((ConditionChooseView)attrPresenter.b).setValueHint("\u9009\u62e9", true);
+                  ((ConditionChooseView)attrPresenter.view).setValueHint("\u9009\u62e9", true);
                   attrPresenter.selectedAttr.min = String.valueOf(specsObject.get("min"));
                   attrPresenter.selectedAttr.max = String.valueOf(specsObject.get("max"));
                   attrPresenter.selectedAttr.unit = (String)specsObject.get("unitName");
                } else if (TextUtils.equals(attributeCode, "particulate")) {
-                  ((ConditionChooseView)attrPresenter.b).setValueHint("\u9009\u62e9", true);
+                  ((ConditionChooseView)attrPresenter.view).setValueHint("\u9009\u62e9", true);
                   attrPresenter.selectedAttr.min = String.valueOf(specsObject.get("min"));
                   attrPresenter.selectedAttr.max = String.valueOf(specsObject.get("max"));
                   attrPresenter.selectedAttr.unit = (String)specsObject.get("unitName");
                } else if (TextUtils.equals(attributeCode, "illuminance")) {
-                  ((ConditionChooseView)attrPresenter.b).setValueHint("\u9009\u62e9", true);
+                  ((ConditionChooseView)attrPresenter.view).setValueHint("\u9009\u62e9", true);
                   attrPresenter.selectedAttr.min = String.valueOf(specsObject.get("min"));
                   attrPresenter.selectedAttr.max = String.valueOf(specsObject.get("max"));
                   attrPresenter.selectedAttr.unit = (String)specsObject.get("unitName");
                } else if (TextUtils.equals(attributeCode, "co2")) {
-                  ((ConditionChooseView)attrPresenter.b).setValueHint("\u9009\u62e9", true);
+                  ((ConditionChooseView)attrPresenter.view).setValueHint("\u9009\u62e9", true);
                   attrPresenter.selectedAttr.min = String.valueOf(specsObject.get("min"));
                   attrPresenter.selectedAttr.max = String.valueOf(specsObject.get("max"));
                   attrPresenter.selectedAttr.unit = (String)specsObject.get("unitName");
@@ -221,7 +221,7 @@ public final class ConditionChooseListener implements Consumer, OnSelectListener
          Unit roomEvent = (Unit)event;
          int roomDefault = ConditionChooseActivity.defaultValue;
          ConditionChoosePresenter roomPresenter = (ConditionChoosePresenter)roomActivity.presenter;
-         Activity hostActivity = ((ConditionChooseView)roomPresenter.b).getActivity();
+         Activity hostActivity = ((ConditionChooseView)roomPresenter.view).getActivity();
          int spaceId = roomPresenter.spaceId;
          Intent roomIntent = new Intent(hostActivity, RoomChooseActivity.class);
          roomIntent.putExtra("space_id", spaceId);
@@ -235,7 +235,7 @@ public final class ConditionChooseListener implements Consumer, OnSelectListener
          ConditionChoosePresenter devicesPresenter = (ConditionChoosePresenter)devicesActivity.presenter;
          // With no filtered devices the click does nothing.
          if (!SessionManager.isListEmpty(devicesPresenter.filteredDevices)) {
-            ((ConditionChooseView)devicesPresenter.b).showDevices(devicesPresenter.filteredDevices);
+            ((ConditionChooseView)devicesPresenter.view).showDevices(devicesPresenter.filteredDevices);
          }
          break;
       case 4:
@@ -246,7 +246,7 @@ public final class ConditionChooseListener implements Consumer, OnSelectListener
          // With no filtered attributes, for example before a device is chosen, the click does
          // nothing.
          if (!SessionManager.isListEmpty(attrsPresenter.filteredAttrs)) {
-            ((ConditionChooseView)attrsPresenter.b).showAttributes(attrsPresenter.filteredAttrs);
+            ((ConditionChooseView)attrsPresenter.view).showAttributes(attrsPresenter.filteredAttrs);
          }
          break;
       default:
@@ -258,7 +258,7 @@ public final class ConditionChooseListener implements Consumer, OnSelectListener
             ConditionChoosePresenter valuePresenter = (ConditionChoosePresenter)valueActivity.presenter;
             DeviceAttr selectedAttr = valuePresenter.selectedAttr;
             if (selectedAttr != null) {
-               ((ConditionChooseView)valuePresenter.b).showValueChooser(selectedAttr, valuePresenter.sensor);
+               ((ConditionChooseView)valuePresenter.view).showValueChooser(selectedAttr, valuePresenter.sensor);
             }
          }
       }

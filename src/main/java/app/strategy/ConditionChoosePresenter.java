@@ -1,6 +1,6 @@
 package app.strategy;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.DeviceAttr;
@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.session.SessionManager;
 
-public class ConditionChoosePresenter extends d_2 {
+public class ConditionChoosePresenter extends BasePresenter {
    /**
     * Only devices whose typeCode is in this list pass filterDevices.
     */

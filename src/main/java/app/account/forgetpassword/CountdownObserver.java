@@ -20,10 +20,10 @@ public class CountdownObserver extends BaseObserver<Long> {
         // 120 秒倒计时，结束后恢复按钮文字并停止计时
         if (120L - elapsed >= 0L)
         {
-            ((ForgetPasswordView) presenter.b).setSendCodeText(String.format(StringUtils.getString(R.string.text_retry_count_down), 120L - elapsed));
+            ((ForgetPasswordView) presenter.view).setSendCodeText(String.format(StringUtils.getString(R.string.text_retry_count_down), 120L - elapsed));
             presenter.codeSent = true;
         }else {
-            ((ForgetPasswordView) presenter.b).setSendCodeText(StringUtils.getString(R.string.reget_code));
+            ((ForgetPasswordView) presenter.view).setSendCodeText(StringUtils.getString(R.string.reget_code));
             presenter.codeSent = false;
             dispose();
         }

@@ -88,12 +88,12 @@ public final class ForgetPasswordAction implements Consumer {
                         return;
                     }
 
-                    ((ForgetPasswordView)_p.b).showLoading();
+                    ((ForgetPasswordView)_p.view).showLoading();
 
                     Observable<BaseResult<Object>> ob= ApiService.sendSmsCode(_p.mobile,"SMS_171080206");
                     SendCodeObserver o=new SendCodeObserver(_p);
                     ob.subscribe(o);
-                    _p.a(o);
+                    _p.addDisposable(o);
                 }
 
                 break;
@@ -142,7 +142,7 @@ public final class ForgetPasswordAction implements Consumer {
                     return;
                 }
 
-                ((ForgetPasswordView)_p2.b).showLoading();
+                ((ForgetPasswordView)_p2.view).showLoading();
 
                 String mobile = _p2.mobile;
                 String code = _p2.verificationCode;
@@ -157,7 +157,7 @@ public final class ForgetPasswordAction implements Consumer {
                 }
                 ResetPasswordObserver resetObserver= new ResetPasswordObserver(_p2);
                 resetObservable.subscribe(resetObserver);
-                _p2.a(resetObserver);
+                _p2.addDisposable(resetObserver);
 
 
         }

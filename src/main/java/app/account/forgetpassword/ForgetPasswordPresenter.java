@@ -1,9 +1,10 @@
 package app.account.forgetpassword;
 
 import observers.BaseObserver;
+import mvp.BasePresenter;
 
 
-public class ForgetPasswordPresenter extends androidx.viewpager2.widget.d_2 {
+public class ForgetPasswordPresenter extends BasePresenter {
 
 	public boolean codeSent = false;
 	public BaseObserver<Long> timerSubscription;

@@ -19,23 +19,23 @@ public class ResetPasswordObserver extends ApiObserver {
 
 	@Override
 	public void onFailure(ApiException e) {
-		((ForgetPasswordView) presenter.b).hideLoading();
+		((ForgetPasswordView) presenter.view).hideLoading();
 		SessionManager.showToast(e.msg());
 	}
 
 	@Override
 	public void onSuccess(Object result) {
-		((ForgetPasswordView) presenter.b).hideLoading();
+		((ForgetPasswordView) presenter.view).hideLoading();
 		SessionManager.showToast("修改成功");
 
 		SessionManager.clearSession();
-		Context context = ((ForgetPasswordView) presenter.b).getContext();
+		Context context = ((ForgetPasswordView) presenter.view).getContext();
 		Intent intent = new Intent(context, LoginActivity.class);
 		intent.putExtra("login_type", "password");
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
 				Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		context.startActivity(intent);
 		SessionManager.postEvent(new BusEvent<>(4));
-		((ForgetPasswordView) presenter.b).close();
+		((ForgetPasswordView) presenter.view).close();
 	}
 }

@@ -21,7 +21,7 @@ public class SendCodeObserver extends ApiObserver {
 
 	@Override
 	public void onFailure(ApiException e) {
-		((ForgetPasswordView) presenter.b).hideLoading();
+		((ForgetPasswordView) presenter.view).hideLoading();
 		SessionManager.showToast(e.msg());
 	}
 
@@ -34,8 +34,8 @@ public class SendCodeObserver extends ApiObserver {
 		}
 		_p.timerSubscription = new CountdownObserver(_p);
 		Observable.interval(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(_p.timerSubscription);
-		_p.a(_p.timerSubscription);
+		_p.addDisposable(_p.timerSubscription);
 
-		((ForgetPasswordView) presenter.b).hideLoading();
+		((ForgetPasswordView) presenter.view).hideLoading();
 	}
 }

@@ -18,13 +18,13 @@ public class DeleteStrategyCallback extends ApiObserver {
 
     @Override
     public void onApiError(ApiException e) {
-        presenter.b.hideLoading();
+        presenter.view.hideLoading();
     }
 
     @Override
     public void d(Object response) {
         BaseResult result = (BaseResult) response;
-        presenter.b.hideLoading();
+        presenter.view.hideLoading();
         SessionManager.showToast("删除成功");
         SessionManager.postEvent(new BusEvent<>(2));
         // currentStrategy is non-null here because the delete request is only sent when it is set.
@@ -32,6 +32,6 @@ public class DeleteStrategyCallback extends ApiObserver {
         if (presenter.currentStrategy.isCommon()) {
             SessionManager.postEvent(new BusEvent<>(3));
         }
-        presenter.b.close();
+        presenter.view.close();
     }
 }

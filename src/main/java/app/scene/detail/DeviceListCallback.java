@@ -21,7 +21,7 @@ public class DeviceListCallback extends ApiObserver {
 
     @Override
     public void onApiError(ApiException e) {
-        presenter.b.hideLoading();
+        presenter.view.hideLoading();
     }
 
     @Override
@@ -36,6 +36,6 @@ public class DeviceListCallback extends ApiObserver {
             presenter.devices = (List<Device>) devices.stream().peek(deviceIconConsumer).collect(Collectors.toList());
             SceneDetailPresenter.bindDevices(presenter);
         }
-        presenter.b.hideLoading();
+        presenter.view.hideLoading();
     }
 }

@@ -18,7 +18,7 @@ public class SaveStrategyCallback extends ApiObserver {
     @Override
     public void onApiError(ApiException e) {
         // On failure the server message is shown.
-        presenter.b.hideLoading();
+        presenter.view.hideLoading();
         SessionManager.showToast(e.msg());
     }
 
@@ -27,8 +27,8 @@ public class SaveStrategyCallback extends ApiObserver {
         // Leaves edit mode after saving without reloading, so the presenter keeps the edited
         // state.
         BaseResult result = (BaseResult) response;
-        presenter.b.hideLoading();
+        presenter.view.hideLoading();
         SessionManager.showToast("保存成功");
-        presenter.b.setEditable(false);
+        presenter.view.setEditable(false);
     }
 }

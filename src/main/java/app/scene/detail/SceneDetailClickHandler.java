@@ -74,7 +74,7 @@ public final class SceneDetailClickHandler implements Consumer, CustomToggleButt
                     // Selected devices are mapped to ids, and the ids are attached only when that
                     // list is non-empty. The result comes back under request code 4.
                     ArrayList deviceIds = (ArrayList) presenter.selectedDevices.stream().map(DeviceIdMapper.DEVICE_ID).collect(Collectors.toList());
-                    Activity activity = presenter.b.getHostActivity();
+                    Activity activity = presenter.view.getHostActivity();
                     int strategyId = presenter.currentStrategy.strategyId;
                     Intent intent = new Intent(activity, StrategyActionChooseActivity.class);
                     intent.putExtra("strategy_id", strategyId);
@@ -91,7 +91,7 @@ public final class SceneDetailClickHandler implements Consumer, CustomToggleButt
                 // Delete needs a loaded strategy; without one the click does nothing and no
                 // loading is shown.
                 if (presenter.currentStrategy != null) {
-                    presenter.b.showLoading();
+                    presenter.view.showLoading();
                     int strategyId = presenter.currentStrategy.strategyId;
                     Observable observable;
                     // The request is built while holding the ApiRepository class lock, as every
@@ -103,7 +103,7 @@ public final class SceneDetailClickHandler implements Consumer, CustomToggleButt
                     }
                     DeleteStrategyCallback callback = new DeleteStrategyCallback(presenter);
                     observable.subscribe(callback);
-                    presenter.a(callback);
+                    presenter.addDisposable(callback);
                 }
                 break;
             }
@@ -144,14 +144,14 @@ public final class SceneDetailClickHandler implements Consumer, CustomToggleButt
                                 detail.iotStrategyTriggers = Collections.singletonList(presenter.trigger);
                                 detail.iotStrategyTriggerSensors = Collections.singletonList(presenter.triggerSensor);
                             }
-                            presenter.b.showLoading();
+                            presenter.view.showLoading();
                             Observable observable;
                             synchronized (ApiService.class) {
                                 observable = ApiClient.getService().saveStrategy(detail).compose(RxTransformers.ioToMain);
                             }
                             SaveStrategyCallback callback = new SaveStrategyCallback(presenter);
                             observable.subscribe(callback);
-                            presenter.a(callback);
+                            presenter.addDisposable(callback);
                         }
                     }
                 } else {
@@ -179,7 +179,7 @@ public final class SceneDetailClickHandler implements Consumer, CustomToggleButt
                     SceneDetailPresenter presenter = ((SceneDetailPresenter) detailActivity.presenter);
                     // Shows the raw trigger type values; an empty array means no dialog.
                     if (!SessionManager.isArrayEmpty(presenter.triggerTypeValues)) {
-                        presenter.b.showTriggerTypes(presenter.triggerTypeValues);
+                        presenter.view.showTriggerTypes(presenter.triggerTypeValues);
                     }
                 }
                 break;
@@ -206,7 +206,7 @@ public final class SceneDetailClickHandler implements Consumer, CustomToggleButt
                 Unit resultEvent = (Unit) param;
                 if (detailActivity.editMode) {
                     SceneDetailPresenter presenter = ((SceneDetailPresenter) detailActivity.presenter);
-                    presenter.b.showTriggerTypeNames(presenter.triggerTypeNames);
+                    presenter.view.showTriggerTypeNames(presenter.triggerTypeNames);
                 }
                 break;
             }
@@ -232,7 +232,7 @@ public final class SceneDetailClickHandler implements Consumer, CustomToggleButt
     public void onToggle(boolean isChecked) {
         SceneDetailPresenter presenter = ((SceneDetailPresenter) detailActivity.presenter);
         if (presenter.currentStrategy != null) {
-            presenter.b.showLoading();
+            presenter.view.showLoading();
             int strategyId = presenter.currentStrategy.strategyId;
             // The server flag is "1" when checked and "0" otherwise, sent with the current space
             // id.
@@ -247,7 +247,7 @@ public final class SceneDetailClickHandler implements Consumer, CustomToggleButt
             }
             ToggleStrategyCallback callback = new ToggleStrategyCallback(presenter, isChecked);
             observable.subscribe(callback);
-            presenter.a(callback);
+            presenter.addDisposable(callback);
         }
     }
 
@@ -258,7 +258,7 @@ public final class SceneDetailClickHandler implements Consumer, CustomToggleButt
                 String repeatDays = (String) item;
                 SceneDetailPresenter presenter = ((SceneDetailPresenter) detailActivity.presenter);
                 String weekdays = presenter.formatRepeatDays(repeatDays);
-                presenter.b.showRepeatText(weekdays);
+                presenter.view.showRepeatText(weekdays);
                 // Choosing repeat days forces the trigger type to "1".
                 presenter.editingStrategy.triggerType = "1";
                 // A missing timer is created from currentStrategy, which must be loaded by then.
@@ -275,7 +275,7 @@ public final class SceneDetailClickHandler implements Consumer, CustomToggleButt
                 // position indexes triggerTypeValues, so it must be 0 to 2.
                 String triggerType = presenter.triggerTypeValues[position];
                 presenter.editingStrategy.triggerType = presenter.triggerTypeValues[position];
-                presenter.b.showTriggerTypeText(triggerType);
+                presenter.view.showTriggerTypeText(triggerType);
                 // Picking "1" always starts a fresh timer, dropping any day or times chosen
                 // before.
                 if (TextUtils.equals(triggerType, "1")) {
@@ -287,7 +287,7 @@ public final class SceneDetailClickHandler implements Consumer, CustomToggleButt
             default: {
                 String time = (String) item;
                 SceneDetailPresenter presenter = ((SceneDetailPresenter) detailActivity.presenter);
-                presenter.b.showTimeText(time);
+                presenter.view.showTimeText(time);
                 presenter.editingStrategy.triggerType = "1";
                 if (presenter.timer == null) {
                     presenter.timer = new StrategyTimer();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import app.session.SessionManager;
 
@@ -24,7 +24,7 @@ import constant.WeekdayNames;
 
 import scene.ActionCollector;
 
-public class SceneDetailPresenter extends d_2<SceneDetailView> {
+public class SceneDetailPresenter extends BasePresenter<SceneDetailView> {
 
     /**
      * Trigger type codes: the save path sends a timer for "1" and a trigger plus sensor for "2".
@@ -71,11 +71,11 @@ public class SceneDetailPresenter extends d_2<SceneDetailView> {
             }
         }
         presenter.refreshSelectedDevices();
-        presenter.b.showDevices(presenter.selectedDevices);
+        presenter.view.showDevices(presenter.selectedDevices);
     }
 
     public void openConditionChooser() {
-        Activity context = b.getHostActivity();
+        Activity context = view.getHostActivity();
         Intent intent = new Intent(context, ConditionChooseActivity.class);
         context.startActivityForResult(intent, 3);
     }

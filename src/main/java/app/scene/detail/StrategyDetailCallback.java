@@ -27,12 +27,12 @@ public class StrategyDetailCallback extends ApiObserver {
     public void b(Throwable e) {
         // Transport errors still go to the base observer before loading is hidden.
         super.b(e);
-        presenter.b.hideLoading();
+        presenter.view.hideLoading();
     }
 
     @Override
     public void onApiError(ApiException ex) {
-        presenter.b.hideLoading();
+        presenter.view.hideLoading();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class StrategyDetailCallback extends ApiObserver {
             // Without iotStrategy the method hides the loading and returns here, skipping display
             // and bindDevices.
             if (presenter.currentStrategy == null) {
-                presenter.b.hideLoading();
+                presenter.view.hideLoading();
                 return;
             }
             // Edits go through the clone, while currentStrategy keeps the loaded values used for
@@ -66,7 +66,7 @@ public class StrategyDetailCallback extends ApiObserver {
             // or times also show up in strategyTimer.
             presenter.timer = presenter.strategyTimer;
             if (presenter.currentStrategy != null) {
-                presenter.b.showStrategy(presenter.currentStrategy);
+                presenter.view.showStrategy(presenter.currentStrategy);
                 if (TextUtils.equals(presenter.currentStrategy.triggerType, "1")) {
                     String weekName = null, timeText = null;
                     // Text is shown only when the timer has a day and at least one time; otherwise
@@ -80,8 +80,8 @@ public class StrategyDetailCallback extends ApiObserver {
                             timeText = times.time;
                         }
                     }
-                    presenter.b.showRepeatText(weekName);
-                    presenter.b.showTimeText(timeText);
+                    presenter.view.showRepeatText(weekName);
+                    presenter.view.showTimeText(timeText);
                 } else if (TextUtils.equals(presenter.currentStrategy.triggerType, "2")) {
                     String condition = null;
                     if (!SessionManager.isListEmpty(presenter.triggers)
@@ -91,13 +91,13 @@ public class StrategyDetailCallback extends ApiObserver {
                         // An empty string, not null, is passed when either list is empty.
                         condition = "";
                     }
-                    presenter.b.showTriggerSensorText(condition);
+                    presenter.view.showTriggerSensorText(condition);
                 }
             }
             // Devices may load before or after this detail. Both callbacks call bindDevices, and
             // it does nothing until both lists are filled.
             SceneDetailPresenter.bindDevices(presenter);
         }
-        presenter.b.hideLoading();
+        presenter.view.hideLoading();
     }
 }

@@ -22,9 +22,9 @@ public class ToggleStrategyCallback extends ApiObserver {
     public void onApiError(ApiException e) {
         // Failure flips the switch back to its state before the click and shows the server
         // message.
-        presenter.b.setStrategyEnabled(!enabled);
+        presenter.view.setStrategyEnabled(!enabled);
         SessionManager.showToast(e.msg());
-        presenter.b.hideLoading();
+        presenter.view.hideLoading();
     }
 
     @Override
@@ -33,6 +33,6 @@ public class ToggleStrategyCallback extends ApiObserver {
         // Success posts both BusEvent 2 and 3, whichever way the switch moved.
         SessionManager.postEvent(new BusEvent<>(2));
         SessionManager.postEvent(new BusEvent<>(3));
-        presenter.b.hideLoading();
+        presenter.view.hideLoading();
     }
 }

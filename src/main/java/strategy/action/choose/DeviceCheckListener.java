@@ -22,6 +22,6 @@ public final class DeviceCheckListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         this.device.isChecked = isChecked;
         DeviceChoosePresenter presenter = this.adapter.presenter;
-        ((DeviceChooseView) presenter.b).showSpacesAndDevices(presenter.spaceList, presenter.filteredDevices);
+        ((DeviceChooseView) presenter.view).showSpacesAndDevices(presenter.spaceList, presenter.filteredDevices);
     }
 }

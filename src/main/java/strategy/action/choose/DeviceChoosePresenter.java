@@ -11,11 +11,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.session.SessionManager;
+import mvp.BasePresenter;
 
 /**
  * 选择设备的数据处理
  */
-public class DeviceChoosePresenter extends androidx.viewpager2.widget.d_2<DeviceChooseView> {
+public class DeviceChoosePresenter extends BasePresenter<DeviceChooseView> {
 
     // 支持联动的设备类型
     public final List<String> supportedTypes = Arrays.asList("covern", "light-ctmn", "switch-pln");
@@ -65,7 +66,7 @@ public class DeviceChoosePresenter extends androidx.viewpager2.widget.d_2<Device
                 }
             }
 
-            DeviceChooseView viewer = chooser.b;
+            DeviceChooseView viewer = chooser.view;
             List<Space> spaces = chooser.spaceList;
             List<Device> devices = chooser.filteredDevices;
             viewer.showSpacesAndDevices(spaces, devices);

@@ -30,7 +30,7 @@ public class DeviceFilterCallback extends ApiObserver {
             DeviceChoosePresenter.buildSpaceList(chooser);
         }
 
-        ((DeviceChooseView) chooser.b).hideLoading();
+        ((DeviceChooseView) chooser.view).hideLoading();
     }
 
     @Override
@@ -38,11 +38,11 @@ public class DeviceFilterCallback extends ApiObserver {
         // Loading is hidden on success, error and failure alike, so the spinner cannot stay up
         // after any response.
         super.onError(e);
-        ((DeviceChooseView) chooser.b).hideLoading();
+        ((DeviceChooseView) chooser.view).hideLoading();
     }
 
     @Override
     public void onFailure(ApiException exception) {
-        ((DeviceChooseView) chooser.b).hideLoading();
+        ((DeviceChooseView) chooser.view).hideLoading();
     }
 }

@@ -49,9 +49,9 @@ public final class DeviceSelectConsumer implements Consumer {
         ImageView imageView = this.checkIcon;
         View view = viewHolder.itemView;
         if (TextUtils.equals(value.typeCode, "covern")) {
-            ((DeviceChooseView) item.b).showCovernDevices(view, value);
+            ((DeviceChooseView) item.view).showCovernDevices(view, value);
         } else if (TextUtils.equals(value.typeCode, "light-ctmn")) {
-            ((DeviceChooseView) item.b).showLightDevices(view, value);
+            ((DeviceChooseView) item.view).showLightDevices(view, value);
         } else if (!SessionManager.isListEmpty(value.attributesEntities)) {
             // Finds the first attribute whose code is "state". A device without one falls through
             // and nothing is updated.

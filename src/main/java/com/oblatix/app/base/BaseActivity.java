@@ -10,10 +10,11 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import butterknife.ButterKnife;
 
+import com.oblatix.app.R;
 import com.oblatix.app.entity.pojo.event.LoadingEvent;
 import com.oblatix.app.entity.pojo.event.TokenInvalidEvent;
 import com.oblatix.app.moudle.login.LoginActivity;
@@ -33,14 +34,14 @@ import widget.LoadingDialog;
 /**
  * BaseActivity 基类
  */
-public abstract class BaseActivity<P extends d_2> extends AppCompatActivity implements BaseView {
+public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity implements BaseView {
 
     public String className;
     public Context context;
     public Activity activity;
     public P presenter;
     public LoadingDialog loadingDialog;
-    public RxPermissions uiHelper;
+    public RxPermissions rxPermissions;
     /**
      * Read in both onCreate and onDestroy. Set it before onCreate and keep it unchanged so
      * register and unregister calls match.
@@ -57,7 +58,7 @@ public abstract class BaseActivity<P extends d_2> extends AppCompatActivity impl
      * 状态栏
      */
     public void initStatusBar() {
-        int statusColor = getResources().getColor(2131034376);
+        int statusColor = getResources().getColor(R.color.status_bar);
         // Without this flag pair, setStatusBarColor has no visible effect.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -120,8 +121,8 @@ public abstract class BaseActivity<P extends d_2> extends AppCompatActivity impl
             initStatusBar();
             rootView.setFitsSystemWindows(shouldFitSystemWindows());
         }
-        uiHelper = new RxPermissions(this);
-        uiHelper.setLogging(true);
+        rxPermissions = new RxPermissions(this);
+        rxPermissions.setLogging(true);
 
         ButterKnife.bind(this);
         presenter = createPresenter();
@@ -151,7 +152,7 @@ public abstract class BaseActivity<P extends d_2> extends AppCompatActivity impl
         super.onDestroy();
         // Stays null when onCreate returned early.
         if (presenter != null) {
-            presenter.b();
+            presenter.clearDisposables();
         }
         if (eventBusEnabled) {
             SessionManager.unregisterSubscriber(this);

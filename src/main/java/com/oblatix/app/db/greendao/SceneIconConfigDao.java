@@ -27,7 +27,6 @@ public class SceneIconConfigDao extends AbstractDao {
 
 	@Override
 	public Object updateKeyAfterInsert(Object o, long rowId) {
-		SceneIconConfig entity = (SceneIconConfig) o;
 		return null;
 	}
 
@@ -77,30 +76,29 @@ public class SceneIconConfigDao extends AbstractDao {
     @Override
     public void bindValues(DatabaseStatement stmt, Object o) {
 		SceneIconConfig entity = (SceneIconConfig) o;
-		DatabaseStatement statement = stmt;
-		// Same columns and order as a, for the other statement type, so keep both in step.
-		statement.clearBindings();
-		statement.bindLong(1, entity.getId());
+		// Same columns and order as the SQLiteStatement bindValues, so keep both in step.
+		stmt.clearBindings();
+		stmt.bindLong(1, entity.getId());
 
 		String name = entity.getName();
 		if (name != null) {
-			statement.bindString(2, name);
+			stmt.bindString(2, name);
 		}
 
 		String imgUrl = entity.getImgUrl();
 		if (imgUrl != null) {
-			statement.bindString(3, imgUrl);
+			stmt.bindString(3, imgUrl);
 		}
-        statement.bindLong(4, entity.getType());
+        stmt.bindLong(4, entity.getType());
 
 		String createTime = entity.getCreateTime();
 		if (createTime != null) {
-			statement.bindString(5, createTime);
+			stmt.bindString(5, createTime);
 		}
 
 		String updateTime = entity.getUpdateTime();
 		if (updateTime != null) {
-			statement.bindString(6, updateTime);
+			stmt.bindString(6, updateTime);
 		}
     }
 

@@ -29,7 +29,7 @@ public class StartImgConfigDao extends AbstractDao {
      */
     public static class Properties {
         /**
-         * These ordinals fix the column order used by a, b and k, so change all of them together.
+         * These ordinals fix the column order used by bindValues and readEntity, so change all of them together.
          */
         public final static Property Id = new Property(0, long.class, "id", false, "ID");
         public final static Property ImgUrl = new Property(1, String.class, "imgUrl", false, "IMG_URL");
@@ -70,25 +70,24 @@ public class StartImgConfigDao extends AbstractDao {
     @Override
     public void bindValues(DatabaseStatement stmt, Object o) {
         StartImgConfig entity = (StartImgConfig) o;
-        DatabaseStatement statement = stmt;
-        // Mirrors a on the other statement type with the same indexes, so keep both in step.
-        statement.clearBindings();
-        statement.bindLong(1, entity.getId());
+        // Mirrors the SQLiteStatement bindValues with the same indexes, so keep both in step.
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getId());
 
         String imgUrl = entity.getImgUrl();
         if (imgUrl != null) {
-            statement.bindString(2, imgUrl);
+            stmt.bindString(2, imgUrl);
         }
-        statement.bindLong(3, entity.getImgOrder());
+        stmt.bindLong(3, entity.getImgOrder());
 
         String createTime = entity.getCreateTime();
         if (createTime != null) {
-            statement.bindString(4, createTime);
+            stmt.bindString(4, createTime);
         }
 
         String updateTime = entity.getUpdateTime();
         if (updateTime != null) {
-            statement.bindString(5, updateTime);
+            stmt.bindString(5, updateTime);
         }
     }
 
@@ -112,7 +111,6 @@ public class StartImgConfigDao extends AbstractDao {
 
     @Override
     public Object updateKeyAfterInsert(Object o, long rowId) {
-        StartImgConfig entity = (StartImgConfig) o;
         return null;
     }
 

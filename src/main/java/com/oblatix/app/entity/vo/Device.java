@@ -11,6 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.session.SessionManager;
+import com.oblatix.app.R;
 
 /**
  * Device as listed in a space. The static helpers choose text, colour, icon and on-state from
@@ -160,9 +161,8 @@ public class Device implements Serializable {
      * other case gets the default colour.
      */
     public static int getDeviceDescColor(String typeCode, List<DeviceAttr> attrList) {
-        // 2131034246: 默认描述文字颜色资源
         if (typeCode == null) {
-            return SessionManager.getColor(2131034246);
+            return SessionManager.getColor(R.color.device_desc_text);
         }
 
         switch (typeCode) {
@@ -178,10 +178,10 @@ public class Device implements Serializable {
                         }
                     }
                 }
-                return SessionManager.getColor(2131034246);
+                return SessionManager.getColor(R.color.device_desc_text);
         }
 
-        return SessionManager.getColor(2131034246);
+        return SessionManager.getColor(R.color.device_desc_text);
     }
 
     /**
@@ -228,34 +228,34 @@ public class Device implements Serializable {
     public static int getDeviceIcon(String typeCode) {
         // Null and unknown type codes share the same fallback icon.
         if (typeCode == null) {
-            return 2131165447;
+            return R.drawable.ic_device_default;
         }
 
         switch (typeCode) {
             case TYPE_CODE_SS_SMK:
-                return 2131165456;
+                return R.drawable.ic_device_ss_smk;
             case TYPE_CODE_SS_LOS:
-                return 2131165454;
+                return R.drawable.ic_device_ss_los;
             case TYPE_CODE_LIERDA_NEW_GATEWAY:
-                return 2131165448;
+                return R.drawable.ic_device_gateway;
             case TYPE_CODE_SS_DOR:
-                return 2131165452;
+                return R.drawable.ic_device_ss_dor;
             case TYPE_CODE_SS_PIR:
-                return 2131165455;
+                return R.drawable.ic_device_ss_pir;
             case TYPE_CODE_COVERN:
-                return 2131165445;
+                return R.drawable.ic_device_covern;
             case TYPE_CODE_SS_GAS:
-                return 2131165453;
+                return R.drawable.ic_device_ss_gas;
             case TYPE_CODE_SS_CO1:
-                return 2131165451;
+                return R.drawable.ic_device_ss_co1;
             case TYPE_CODE_SS_THS:
-                return 2131165457;
+                return R.drawable.ic_device_ss_ths;
             case TYPE_CODE_LIGHT_CTMN:
-                return 2131165449;
+                return R.drawable.ic_device_light_ctmn;
             case TYPE_CODE_SWITCH_PLN:
-                return 2131165458;
+                return R.drawable.ic_device_switch_pln;
             default:
-                return 2131165447;
+                return R.drawable.ic_device_default;
         }
     }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.io.Serializable;
 
 import app.ui.StringUtils;
+import com.oblatix.app.R;
 
 /**
  * One attribute of a device. value is a string even for numbers and is parsed where it is needed.
@@ -112,21 +113,21 @@ public class DeviceAttr implements Serializable {
         // band.
         int[] result = new int[2];
         if (valueInt <= 35) {
-            result[0] = 2131624047;
-            result[1] = 2131034158;
+            result[0] = R.string.excellent;
+            result[1] = R.color.pm25_excellent;
         } else if (valueInt <= 75) {
-            result[0] = 2131624061;
-            result[1] = 2131034176;
+            result[0] = R.string.good;
+            result[1] = R.color.pm25_good;
         } else if (valueInt <= 115) {
-            result[0] = 2131624121;
-            result[1] = 2131034183;
+            result[0] = R.string.mild;
+            result[1] = R.color.pm25_mild;
         } else if (valueInt <= 150) {
-            result[0] = 2131624118;
-            result[1] = 2131034182;
+            result[0] = R.string.medium;
+            result[1] = R.color.pm25_medium;
         } else {
             // There is no upper limit; "900" gets the same pair as "151".
-            result[0] = 2131624213;
-            result[1] = 2131034164;
+            result[0] = R.string.severe;
+            result[1] = R.color.pm25_severe;
         }
         return result;
     }

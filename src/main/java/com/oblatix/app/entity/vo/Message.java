@@ -1,5 +1,7 @@
 package com.oblatix.app.entity.vo;
 
+import com.oblatix.app.R;
+
 public class Message {
     public static final int MESSAGE_TYPE_SYS = 1;//系统信息
     public static final int MESSAGE_TYPE_WARN = 2;//报警信息
@@ -27,11 +29,11 @@ public class Message {
         // MESSAGE_TYPE_SYS and every unknown type share the default icon.
         switch (messageType) {
             case MESSAGE_TYPE_ACTION_RECORD:
-                return 2131165351;
+                return R.drawable.ic_message_action;
             case MESSAGE_TYPE_WARN:
-                return 2131165354;
+                return R.drawable.ic_message_warn;
             default:
-                return 2131165353;
+                return R.drawable.ic_message_system;
         }
     }
 

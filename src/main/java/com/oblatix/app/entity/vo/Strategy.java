@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.io.Serializable;
 
 import app.ui.StringUtils;
+import com.oblatix.app.R;
 
 public class Strategy implements Cloneable, Serializable {
     /**
@@ -104,16 +105,16 @@ public class Strategy implements Cloneable, Serializable {
     public static int getIcon(String strategyName) {
         // Compares against string resources resolved at call time. A scene name matches only if it
         // equals the text in the current locale. Null or any other name gets the default icon.
-        if (TextUtils.equals(strategyName, StringUtils.getString(2131624059))) {
-            return 2131165374;
-        } else if (TextUtils.equals(strategyName, StringUtils.getString(2131624098))) {
-            return 2131165375;
-        } else if (TextUtils.equals(strategyName, StringUtils.getString(2131623973))) {
-            return 2131165373;
-        } else if (TextUtils.equals(strategyName, StringUtils.getString(2131623972))) {
-            return 2131165372;
+        if (TextUtils.equals(strategyName, StringUtils.getString(R.string.go_home))) {
+            return R.drawable.ic_scene_go_home;
+        } else if (TextUtils.equals(strategyName, StringUtils.getString(R.string.leave_home))) {
+            return R.drawable.ic_scene_leave_home;
+        } else if (TextUtils.equals(strategyName, StringUtils.getString(R.string.all_on))) {
+            return R.drawable.ic_scene_all_on;
+        } else if (TextUtils.equals(strategyName, StringUtils.getString(R.string.all_off))) {
+            return R.drawable.ic_scene_all_off;
         } else {
-            return 2131165371;
+            return R.drawable.ic_scene_default;
         }
     }
 

@@ -58,7 +58,7 @@ import app.ui.NetworkUtil;
 /**
  * description ：新增设备
  */
-public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
+public class AddDeviceActivity extends BaseActivity<AddDevicePresenter> implements AddDeviceView {
     /** Read by DbTaskDispatcher for the callbacks of this screen. */
     public static final int MODE = 0;
 
@@ -128,13 +128,13 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
     }
 
     @Override
-    public androidx.viewpager2.widget.d_2 createPresenter() {
+    public AddDevicePresenter createPresenter() {
         return new AddDevicePresenter(this);
     }
 
     @Override
     public void onAfterInit() {
-        uiHelper.request(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}).subscribe(new AddDeviceEventHandler(this, 0), DbTaskDispatcher.ignoreAddDeviceError, DbTaskDispatcher.addDeviceNoOp);
+        rxPermissions.request(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}).subscribe(new AddDeviceEventHandler(this, 0), DbTaskDispatcher.ignoreAddDeviceError, DbTaskDispatcher.addDeviceNoOp);
 
         final IntentFilter intentFilter = new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         // PROVIDERS_CHANGED is added only on P and above, matching the versions where the refresh
@@ -174,7 +174,6 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
      * views. Runs once on every network or location broadcast.
      */
     public final void refreshWifiState() {
-        AddDevicePresenter presenter = (AddDevicePresenter) this.presenter;
         presenter.permissionGranted = false;
         presenter.wifiConnected = false;
         // Below M, location permission is granted at install time, so it is treated as granted
@@ -316,7 +315,6 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
     }
 
     public void updateView() {
-        AddDevicePresenter presenter = (AddDevicePresenter) this.presenter;
         etSsid.setText (presenter.ssid);
         tvMessage.setText (presenter.message);
         btnConfirm.setEnabled(presenter.confirmEnabled);
@@ -537,7 +535,7 @@ public class AddDeviceActivity extends BaseActivity implements AddDeviceView {
             }
 
             text = "完成配网\n" + text;
-            ((AddDevicePresenter) presenter).message = text;
+            presenter.message = text;
             updateView();
 
             progressBar.setVisibility(View.INVISIBLE);

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
-import com.mobile.auth.R;
+import com.oblatix.app.R;
 import com.oblatix.widget.CustomToggleButton;
 
 /**

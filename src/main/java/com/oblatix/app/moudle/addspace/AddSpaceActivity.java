@@ -8,11 +8,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import butterknife.BindView;
 
-import com.mobile.auth.R;
+import com.oblatix.app.R;
 import com.oblatix.app.base.BaseActivity;
 
 import addspace.AddSpaceListener;
@@ -46,11 +46,11 @@ public class AddSpaceActivity extends BaseActivity implements AddSpaceView {
 	public int getLayoutId() {
 		// This layout must contain every view bound in AddSpaceActivity_ViewBinding, or binding
 		// throws.
-		return 2131427358;
+		return R.layout.activity_add_space;
 	}
 
 	@Override
-	public d_2 createPresenter() {
+	public BasePresenter createPresenter() {
 		return new AddSpacePresenter(this);
 	}
 
@@ -78,8 +78,8 @@ public class AddSpaceActivity extends BaseActivity implements AddSpaceView {
 
 	@Override
 	public void initEvent() {
-		tvActionBarTitle.setText(2131624022);
+		tvActionBarTitle.setText(R.string.create_space);
 		tvActionBarFunc.setVisibility(View.VISIBLE);
-		tvActionBarFunc.setText(2131624015);
+		tvActionBarFunc.setText(R.string.confirm);
 	}
 }

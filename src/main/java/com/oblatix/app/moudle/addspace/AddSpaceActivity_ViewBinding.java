@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mobile.auth.R;
+import com.oblatix.app.R;
 
 /**
  * Wires the five AddSpaceActivity views by id and releases them on unbind.

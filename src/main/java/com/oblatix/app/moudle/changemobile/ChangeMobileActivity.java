@@ -6,11 +6,11 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import butterknife.BindView;
 
-import com.mobile.auth.R;
+import com.oblatix.app.R;
 import com.oblatix.app.base.BaseActivity;
 
 import changemobile.ChangeMobileListener;
@@ -48,11 +48,11 @@ public class ChangeMobileActivity extends BaseActivity implements ChangeMobileVi
 
 	@Override
 	public int getLayoutId() {
-		return 2131427359;
+		return R.layout.activity_change_mobile;
 	}
 
 	@Override
-	public d_2 createPresenter() {
+	public BasePresenter createPresenter() {
 		return new ChangeMobilePresenter(this);
 	}
 
@@ -84,7 +84,7 @@ public class ChangeMobileActivity extends BaseActivity implements ChangeMobileVi
 
 	@Override
 	public void initEvent() {
-		tvActionBarTitle.setText(2131623998);
+		tvActionBarTitle.setText(R.string.change_phone_number);
 		showNotice(mobileNumber);
 	}
 
@@ -94,9 +94,9 @@ public class ChangeMobileActivity extends BaseActivity implements ChangeMobileVi
 		// number. The parameter shadows the field, so a caller can show a number other than the
 		// stored one.
 		tvNotice.setText(
-				StringUtils.getString(2131623997)
+				StringUtils.getString(R.string.change_mobile_notice)
 						+ "\r\n"
-						+ StringUtils.getFormattedString(2131624024, StringUtils.maskPhone(mobileNumber))
+						+ StringUtils.getFormattedString(R.string.current_bind_phone_number, StringUtils.maskPhone(mobileNumber))
 		);
 	}
 

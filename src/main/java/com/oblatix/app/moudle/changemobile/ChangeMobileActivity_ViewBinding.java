@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mobile.auth.R;
+import com.oblatix.app.R;
 
 /**
  * Binds the seven ChangeMobileActivity views. mobileNumber is not a view and is left alone.

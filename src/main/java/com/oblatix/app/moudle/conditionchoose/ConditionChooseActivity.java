@@ -3,9 +3,9 @@ package com.oblatix.app.moudle.conditionchoose;
 import com.jakewharton.rxbinding3.view.RxView;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -17,11 +17,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.d_2;
 
 import butterknife.BindView;
 
-import com.mobile.auth.R;
+import com.oblatix.app.R;
 import com.oblatix.app.base.BaseActivity;
 import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.DeviceAttr;
@@ -56,7 +55,7 @@ import app.ui.ThresholdInputConsumer;
  * Picks a trigger condition: space, device, attribute, then a comparison and threshold value, each
  * opened from its own row.
  */
-public class ConditionChooseActivity extends BaseActivity implements ConditionChooseView {
+public class ConditionChooseActivity extends BaseActivity<ConditionChoosePresenter> implements ConditionChooseView {
 
 	public static final int defaultValue = 0;
 
@@ -87,11 +86,11 @@ public class ConditionChooseActivity extends BaseActivity implements ConditionCh
 
 	@Override
 	public int getLayoutId() {
-		return 2131427360;
+		return R.layout.activity_condition_choose;
 	}
 
 	@Override
-	public d_2 createPresenter() {
+	public ConditionChoosePresenter createPresenter() {
 		return new ConditionChoosePresenter(this);
 	}
 
@@ -126,8 +125,8 @@ public class ConditionChooseActivity extends BaseActivity implements ConditionCh
 
 	@Override
 	public void initEvent() {
-		tvActionBarTitle.setText(2131624234);
-		tvActionBarFunc.setText(2131624055);
+		tvActionBarTitle.setText(R.string.trigger_condition);
+		tvActionBarFunc.setText(R.string.finish);
 		tvActionBarFunc.setVisibility(View.VISIBLE);
 		// The space row starts from the session's current space, and a result in onActivityResult
 		// replaces it.
@@ -138,13 +137,12 @@ public class ConditionChooseActivity extends BaseActivity implements ConditionCh
 	public void showDevices(List<Device> devices) {
 		// Does nothing when the list is reported empty, so no blank dialog opens.
 		if (SessionManager.isListEmpty(devices)) return;
-		Context context = this.context;
 		ConditionChooseListener listener = new ConditionChooseListener(this, 7);
-		Dialog dialog = new Dialog(context, 2131689705);
-		View view = dialog.getLayoutInflater().inflate(2131427517, null);
-		RecyclerView recyclerView = (RecyclerView) view.findViewById(2131231220);
-		LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
-		layoutManager.setOrientation(1);
+		Dialog dialog = new Dialog(context, R.style.CustomDialog);
+		View view = dialog.getLayoutInflater().inflate(R.layout.dialog_choose_device, null);
+		RecyclerView recyclerView = view.findViewById(R.id.rv_devices);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+		layoutManager.setOrientation(RecyclerView.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(new DeviceChooseListAdapter(devices));
 		// The touch listener gets the same list as the adapter plus the dialog, so a touched
@@ -152,10 +150,10 @@ public class ConditionChooseActivity extends BaseActivity implements ConditionCh
 		recyclerView.addOnItemTouchListener(new DeviceItemClickListener(listener, devices, dialog));
 		// bottom-aligned dialog spanning the full screen width
 		Window window = dialog.getWindow();
-		window.setGravity(80);
-		window.setWindowAnimations(2131690200);
+		window.setGravity(Gravity.BOTTOM);
+		window.setWindowAnimations(R.style.BottomDialogAnimation);
 		int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
-		dialog.setContentView(view, new ViewGroup.MarginLayoutParams(widthPixels, -2));
+		dialog.setContentView(view, new ViewGroup.MarginLayoutParams(widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT));
 		dialog.show();
 	}
 
@@ -168,22 +166,21 @@ public class ConditionChooseActivity extends BaseActivity implements ConditionCh
 	@Override
 	public void showAttributes(List<DeviceAttr> attrs) {
 		if (SessionManager.isListEmpty(attrs)) return;
-		Context context = this.context;
 		ConditionChooseListener listener = new ConditionChooseListener(this, 6);
-		Dialog dialog = new Dialog(context, 2131689705);
-		View view = dialog.getLayoutInflater().inflate(2131427515, null);
-		RecyclerView recyclerView = (RecyclerView) view.findViewById(2131231219);
-		LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
-		layoutManager.setOrientation(1);
+		Dialog dialog = new Dialog(context, R.style.CustomDialog);
+		View view = dialog.getLayoutInflater().inflate(R.layout.dialog_choose_device_attr, null);
+		RecyclerView recyclerView = view.findViewById(R.id.rv_device_attrs);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+		layoutManager.setOrientation(RecyclerView.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(new DeviceAttrChooseListAdapter(attrs));
 		recyclerView.addOnItemTouchListener(new DeviceAttrItemClickListener(listener, attrs, dialog));
 		Window window = dialog.getWindow();
-		// Gravity 80 is bottom. Width is the screen width in pixels, and -2 wraps the height.
-		window.setGravity(80);
-		window.setWindowAnimations(2131690200);
+		// Width is the screen width in pixels, and the height wraps the content.
+		window.setGravity(Gravity.BOTTOM);
+		window.setWindowAnimations(R.style.BottomDialogAnimation);
 		int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
-		dialog.setContentView(view, new ViewGroup.MarginLayoutParams(widthPixels, -2));
+		dialog.setContentView(view, new ViewGroup.MarginLayoutParams(widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT));
 		dialog.show();
 	}
 
@@ -191,15 +188,14 @@ public class ConditionChooseActivity extends BaseActivity implements ConditionCh
 	public void showValueChooser(DeviceAttr attr, StrategyTriggerSensor sensor) {
 		// Without an attribute there are no bounds or unit to show, so nothing opens.
 		if (attr == null) return;
-		Context context = this.context;
 		ConditionChooseListener listener = new ConditionChooseListener(this, 8);
 
-		Dialog mBottomSheetDialog = new Dialog(context, 2131689705);
-		View view = mBottomSheetDialog.getLayoutInflater().inflate(2131427516, null);
-		PickerView pickerView = (PickerView) view.findViewById(2131231202);
-		EditText thresholdInput = (EditText) view.findViewById(2131230960);
-		TextView unit = (TextView) view.findViewById(2131231482);
-		TextView tvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
+		Dialog mBottomSheetDialog = new Dialog(context, R.style.CustomDialog);
+		View view = mBottomSheetDialog.getLayoutInflater().inflate(R.layout.dialog_condition_value, null);
+		PickerView pickerView = view.findViewById(R.id.pv_condition);
+		EditText thresholdInput = view.findViewById(R.id.et_threshold);
+		TextView unit = view.findViewById(R.id.tv_unit);
+		TextView tvConfirm = view.findViewById(R.id.tv_confirm);
 
 		// An empty unit leaves the unit view as the layout defines it.
 		if (!TextUtils.isEmpty(attr.unit)) {
@@ -232,10 +228,10 @@ public class ConditionChooseActivity extends BaseActivity implements ConditionCh
 		pickerView.setAdapter(new StringPickerAdapter(operators));
 
 		Window window = mBottomSheetDialog.getWindow();
-		window.setGravity(80);
-		window.setWindowAnimations(2131690200);
+		window.setGravity(Gravity.BOTTOM);
+		window.setWindowAnimations(R.style.BottomDialogAnimation);
 		int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
-		mBottomSheetDialog.setContentView(view, new ViewGroup.MarginLayoutParams(widthPixels, -2));
+		mBottomSheetDialog.setContentView(view, new ViewGroup.MarginLayoutParams(widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT));
 		mBottomSheetDialog.show();
 	}
 
@@ -250,7 +246,6 @@ public class ConditionChooseActivity extends BaseActivity implements ConditionCh
 		int spaceId = data.getIntExtra("space_id", 0);
 		String spaceName = data.getStringExtra("space_name");
 		tvSpaceName.setText(spaceName);
-		ConditionChoosePresenter presenter = (ConditionChoosePresenter) this.presenter;
 		// spaceId is set before filterDevices so the filter uses the newly picked space.
 		presenter.spaceId = spaceId;
 		presenter.filterDevices();
@@ -258,10 +253,9 @@ public class ConditionChooseActivity extends BaseActivity implements ConditionCh
 
 	@Override
 	public void onAfterInit() {
-		ConditionChoosePresenter presenter = (ConditionChoosePresenter) this.presenter;
 		// One callback instance goes both to the device-list request and to the presenter.
 		DeviceListCallback callback = new DeviceListCallback(presenter);
 		ApiService.getDeviceList().subscribe(callback);
-		presenter.a(callback);
+		presenter.addDisposable(callback);
 	}
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mobile.auth.R;
+import com.oblatix.app.R;
 
 /**
  * Binds the twelve ConditionChooseActivity views. Dialog views are looked up separately each time

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.oblatix.app.R;
 import com.oblatix.app.entity.vo.DeviceAttr;
 
 import java.util.List;
@@ -15,12 +16,12 @@ import java.util.List;
 public class DeviceAttrChooseListAdapter extends BaseQuickAdapter<DeviceAttr, BaseViewHolder> {
 
 	public DeviceAttrChooseListAdapter(List<DeviceAttr> mData) {
-		super(2131427413, mData);
+		super(R.layout.item_device_attr_choose, mData);
 	}
 
 	@Override
 	public void convert(BaseViewHolder helper, DeviceAttr item) {
-		final TextView label = helper.getView(2131231391);
+		final TextView label = helper.getView(R.id.tv_device_attr_name);
 		label.setText(item.attributeName);
 	}
 }

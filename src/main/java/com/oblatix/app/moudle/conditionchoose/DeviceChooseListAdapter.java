@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.mobile.auth.R;
+import com.oblatix.app.R;
 import com.oblatix.app.entity.vo.Device;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 public class DeviceChooseListAdapter extends BaseQuickAdapter<Device, BaseViewHolder> {
 
 	public DeviceChooseListAdapter(List<Device> mData) {
-		super(2131427415, mData);
+		super(R.layout.item_device_choose, mData);
 	}
 
 	@Override

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.d_2;
 
 import api.ApiService;
 
@@ -52,27 +51,27 @@ import observer.RxTransformers;
  * Device detail screen. It loads the device whose id comes from the launching intent, and opens
  * name and location edits whose results are sent back through updateDevice.
  */
-public class DeviceDetailActivity extends BaseActivity implements DeviceDetailView {
+public class DeviceDetailActivity extends BaseActivity<DeviceDetailHolder> implements DeviceDetailView {
     public static final int UNSET_INT = 0;
     public DeviceAttrAdapter attrAdapter;
-    @BindView(2131230868)
+    @BindView(R.id.cl_device_location)
     public ConstraintLayout clDeviceLocation;
-    @BindView(2131230869)
+    @BindView(R.id.cl_device_name)
     public ConstraintLayout clDeviceName;
     public int deviceId;
-    @BindView(2131230972)
+    @BindView(R.id.fl_action_bar_left)
     public FrameLayout flActionBarLeft;
-    @BindView(2131231219)
+    @BindView(R.id.rv_device_attrs)
     public RecyclerView rvDeviceAttrs;
-    @BindView(2131231360)
+    @BindView(R.id.tv_action_bar_title)
     public TextView tvActionBarTitle;
-    @BindView(2131231361)
+    @BindView(R.id.tv_activation_time)
     public TextView tvActivationTime;
-    @BindView(2131231393)
+    @BindView(R.id.tv_device_location)
     public TextView tvDeviceLocation;
-    @BindView(2131231395)
+    @BindView(R.id.tv_device_name)
     public TextView tvDeviceName;
-    @BindView(2131231398)
+    @BindView(R.id.tv_device_status)
     public TextView tvDeviceStatus;
 
     @Override
@@ -107,7 +106,7 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailVi
         // Later calls only swap the data, so the decoration is never added twice.
         if (this.attrAdapter == null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
-            linearLayoutManager.setOrientation(1);
+            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             this.rvDeviceAttrs.setLayoutManager(linearLayoutManager);
             RecyclerView recyclerView = this.rvDeviceAttrs;
             Context context = this.context;
@@ -141,29 +140,27 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailVi
                 // DeviceNameObserver gets the same name to handle the response.
                 this.tvDeviceName.setText(deviceName);
                 this.tvActionBarTitle.setText(deviceName);
-                DeviceDetailHolder holder = (DeviceDetailHolder) this.presenter;
-                ((DeviceDetailView) holder.view).showLoading();
-                DeviceDetail deviceDetail = holder.detail;
-                // Only the name changes here. The entityId and spaceId are taken from the holder's
+                ((DeviceDetailView) presenter.view).showLoading();
+                DeviceDetail deviceDetail = presenter.detail;
+                // Only the name changes here. The entityId and spaceId are taken from the presenter's
                 // current detail.
                 Observable<BaseResult<Object>> request = ApiService.updateDevice(deviceDetail.entityId, deviceName, deviceDetail.spaceId);
-                DeviceNameCallback observer = new DeviceNameCallback(holder, deviceName);
+                DeviceNameCallback observer = new DeviceNameCallback(presenter, deviceName);
                 request.subscribe(observer);
-                holder.register(observer);
+                presenter.addDisposable(observer);
             }
         } else if (requestCode == 2 && resultCode == 2 && data != null) {
             // A missing "space_id" becomes 0, and that 0 is still sent to updateDevice.
             int spaceId = data.getIntExtra("space_id", UNSET_INT);
             String spaceName = data.getStringExtra("space_name");
             tvDeviceLocation.setText(spaceName);
-            DeviceDetailHolder holder = (DeviceDetailHolder) this.presenter;
-            ((DeviceDetailView) holder.view).showLoading();
-            DeviceDetail deviceDetail = holder.detail;
+            ((DeviceDetailView) presenter.view).showLoading();
+            DeviceDetail deviceDetail = presenter.detail;
             // The current entityName is kept, so only the space changes.
             Observable<BaseResult<Object>> request = ApiService.updateDevice(deviceDetail.entityId, deviceDetail.entityName, spaceId);
-            DeviceSpaceCallback observer = new DeviceSpaceCallback(holder, spaceId, spaceName);
+            DeviceSpaceCallback observer = new DeviceSpaceCallback(presenter, spaceId, spaceName);
             request.subscribe(observer);
-            holder.register(observer);
+            presenter.addDisposable(observer);
         }
     }
 
@@ -178,13 +175,12 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailVi
     }
 
     @Override
-    public d_2 createPresenter() {
+    public DeviceDetailHolder createPresenter() {
         return new DeviceDetailHolder(this);
     }
 
     @Override
     public void onAfterInit() {
-        DeviceDetailHolder holder = (DeviceDetailHolder) this.presenter;
         // This uses the deviceId that initView read from the intent.
         int deviceId = this.deviceId;
         Observable request;
@@ -192,8 +188,8 @@ public class DeviceDetailActivity extends BaseActivity implements DeviceDetailVi
         synchronized (ApiService.class) {
             request = ApiClient.getService().getDeviceDetail(deviceId).compose(RxTransformers.ioToMain);
         }
-        AttributesLoadCallback observer = new AttributesLoadCallback(holder);
+        AttributesLoadCallback observer = new AttributesLoadCallback(presenter);
         request.subscribe(observer);
-        holder.register(observer);
+        presenter.addDisposable(observer);
     }
 }

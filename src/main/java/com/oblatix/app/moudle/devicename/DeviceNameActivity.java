@@ -2,12 +2,13 @@ package com.oblatix.app.moudle.devicename;
 
 import com.jakewharton.rxbinding3.view.RxView;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import butterknife.BindView;
 
@@ -29,16 +30,16 @@ import app.session.SessionManager;
  */
 public class DeviceNameActivity extends BaseActivity implements DeviceNameView {
     public static final int UNSET_INT = 0;
-    @BindView(2131230953)
+    @BindView(R.id.et_name)
     public EditText etName;
-    @BindView(2131230972)
+    @BindView(R.id.fl_action_bar_left)
     public FrameLayout flActionBarLeft;
-    @BindView(2131231020)
+    @BindView(R.id.iv_clear)
     public ImageView ivClear;
     public String deviceName;
-    @BindView(2131231359)
+    @BindView(R.id.tv_action_bar_func)
     public TextView tvActionBarFunc;
-    @BindView(2131231360)
+    @BindView(R.id.tv_action_bar_title)
     public TextView tvActionBarTitle;
 
     @Override
@@ -66,14 +67,13 @@ public class DeviceNameActivity extends BaseActivity implements DeviceNameView {
     @Override
     public void initEvent() {
         this.tvActionBarTitle.setText(R.string.device_rename);
-        // 0 is View.VISIBLE, which shows the save action.
-        this.tvActionBarFunc.setVisibility(0);
+        this.tvActionBarFunc.setVisibility(View.VISIBLE);
         this.tvActionBarFunc.setText(R.string.save);
         this.etName.setText(this.deviceName);
     }
 
     @Override
-    public d_2 createPresenter() {
+    public BasePresenter createPresenter() {
         return new DeviceNamePresenter(this);
     }
 }

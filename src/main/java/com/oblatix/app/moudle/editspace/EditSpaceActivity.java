@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.viewpager2.widget.d_2;
 
 import butterknife.BindView;
 
@@ -30,7 +29,7 @@ import app.ui.StringUtils;
  * Screen for editing one Space; spaceType picks which of two string sets is used for the title,
  * the name label and the delete button.
  */
-public class EditSpaceActivity extends BaseActivity implements EditSpaceView  {
+public class EditSpaceActivity extends BaseActivity<EditSpacePresenter> implements EditSpaceView  {
 
     public static final int DEFAULT_SPACE_TYPE = 0;
 
@@ -63,14 +62,14 @@ public class EditSpaceActivity extends BaseActivity implements EditSpaceView  {
         final int extraSpaceType = getIntent().getIntExtra("space_type", DEFAULT_SPACE_TYPE);
         // Writes the same value to the activity and the presenter, so both read the same type
         // later.
-        spaceType = ((EditSpacePresenter) presenter).spaceType = extraSpaceType;
+        spaceType = presenter.spaceType = extraSpaceType;
         // Only 0 picks the first string of each pair; any other spaceType picks the second.
-        titleText = StringUtils.getString(spaceType == 0 ? 2131624128 : 2131624130);
-        nameTitleText = StringUtils.getString(spaceType == 0 ? 2131624054 : 2131624219);
-        deleteText = StringUtils.getString(spaceType == 0 ? 2131624029 : 2131624031);
+        titleText = StringUtils.getString(spaceType == 0 ? R.string.modify_family_name : R.string.modify_space_name);
+        nameTitleText = StringUtils.getString(spaceType == 0 ? R.string.family_name : R.string.space_name);
+        deleteText = StringUtils.getString(spaceType == 0 ? R.string.delete_family : R.string.delete_room);
 
         if(space != null){
-            ((EditSpacePresenter) presenter).space = space;
+            presenter.space = space;
         }
     }
 
@@ -105,7 +104,7 @@ public class EditSpaceActivity extends BaseActivity implements EditSpaceView  {
         tvSpaceNameTitle.setText(nameTitleText);
         tvDeleteSpace.setText(deleteText);
         tvActionBarFunc.setVisibility(View.VISIBLE);
-        tvActionBarFunc.setText(2131624015);
+        tvActionBarFunc.setText(R.string.confirm);
         if(space != null){
             etName.setText(space.spaceName);
         }
@@ -113,11 +112,11 @@ public class EditSpaceActivity extends BaseActivity implements EditSpaceView  {
 
     @Override
     public int getLayoutId() {
-        return 2131427363;
+        return R.layout.activity_edit_space;
     }
 
     @Override
-    public d_2 createPresenter() {
+    public EditSpacePresenter createPresenter() {
         return new EditSpacePresenter(this);
     }
 

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.d_2;
 
 import api.ApiService;
 
@@ -57,7 +56,7 @@ import app.ui.StringUtils;
  * Lists the user's spaces; tapping a row opens EditSpaceActivity, and in manage mode each row can
  * be made default or deleted.
  */
-public class FamilyManagementActivity extends BaseActivity implements FamilyManagementView {
+public class FamilyManagementActivity extends BaseActivity<FamilyManagementPresenter> implements FamilyManagementView {
 
     public static final int DEFAULT_SPACE_TYPE = 0;
 
@@ -115,7 +114,7 @@ public class FamilyManagementActivity extends BaseActivity implements FamilyMana
                     Intent intent = new Intent(context, EditSpaceActivity.class);
                     intent.putExtra("space", space);
                     // Type 0 makes EditSpaceActivity use its first string set.
-                    intent.putExtra("space_type", 0);
+                    intent.putExtra("space_type", Space.SPACE_TYPE_HOME);
                     context.startActivity(intent);
                 }
             }
@@ -161,24 +160,24 @@ public class FamilyManagementActivity extends BaseActivity implements FamilyMana
 
     @Override
     public void initEvent() {
-        tvActionBarTitle.setText(2131624053);
+        tvActionBarTitle.setText(R.string.family_management);
         tvActionBarFunc.setVisibility(View.VISIBLE);
         // Chosen from manageMode when the screen is set up; it does not change by itself later.
-        tvActionBarFunc.setText(!manageMode ? 2131624102 : 2131624055);
+        tvActionBarFunc.setText(!manageMode ? R.string.management : R.string.finish);
     }
 
     @Override
     public int getLayoutId() {
-        return 2131427365;
+        return R.layout.activity_family_management;
     }
 
     @Override
     public void onAfterInit() {
-        ((FamilyManagementPresenter) presenter).loadSpaces();
+        presenter.loadSpaces();
     }
 
     @Override
-    public d_2 createPresenter() {
+    public FamilyManagementPresenter createPresenter() {
         return new FamilyManagementPresenter(this);
     }
 
@@ -190,8 +189,8 @@ public class FamilyManagementActivity extends BaseActivity implements FamilyMana
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
             mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvFamilys.setLayoutManager(mLayoutManager);
-            rvFamilys.addItemDecoration(ItemDividers.createDivider(context, 2131034372,
-                    2131099794, false));
+            rvFamilys.addItemDecoration(ItemDividers.createDivider(context, R.color.family_divider,
+                    R.dimen.dp_1, false));
 
             adapter = new HomeListAdapter(spaces);
             adapter.editMode = manageMode;
@@ -209,10 +208,10 @@ public class FamilyManagementActivity extends BaseActivity implements FamilyMana
             return;
         }
         DialogUtils.showConfirmDialog(context,
-                StringUtils.getString(2131624030),
-                StringUtils.getFormattedString(2131624018, space.spaceName),
-                StringUtils.getString(2131624015),
-                StringUtils.getString(2131623994),
+                StringUtils.getString(R.string.delete_family_confirm),
+                StringUtils.getFormattedString(R.string.confirm_delete_this_family, space.spaceName),
+                StringUtils.getString(R.string.confirm),
+                StringUtils.getString(R.string.cancel),
                 false, new DialogUtils.OnConfirmListener() {
                     @Override
                     public void onCancel(DialogInterface dialog, int which) {
@@ -239,7 +238,7 @@ public class FamilyManagementActivity extends BaseActivity implements FamilyMana
     public void onReceive(BusEvent event) {
         // Only type 5 asks for a refresh; several events before the next resume still cause one
         // reload.
-        if (event.eventType == 5) {
+        if (event.eventType == BusEvent.EVENT_HOME) {
             needRefresh = true;
         }
     }
@@ -249,7 +248,7 @@ public class FamilyManagementActivity extends BaseActivity implements FamilyMana
         super.onResume();
         // The reload waits until the screen is resumed rather than running when the event arrives.
         if (needRefresh) {
-            ((FamilyManagementPresenter) presenter).loadSpaces();
+            presenter.loadSpaces();
             // Cleared after loadSpaces is started, so the next resume does not reload again unless
             // another type 5 event arrives.
             needRefresh = false;

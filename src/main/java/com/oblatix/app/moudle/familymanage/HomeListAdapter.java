@@ -23,7 +23,7 @@ public class HomeListAdapter extends BaseQuickAdapter<Space, BaseViewHolder> {
     public boolean editMode;
 
     public HomeListAdapter(List<Space> spaces) {
-        super(2131427416, spaces);
+        super(R.layout.item_family, spaces);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class HomeListAdapter extends BaseQuickAdapter<Space, BaseViewHolder> {
         TextView tvCreateTime = holder.getView(R.id.tv_create_time);
         View vDivider = holder.getView(R.id.view_divider);
         CheckBox cbSelect = holder.getView(R.id.cb_select);
-        TextView tvManage = holder.getView(2131231383);
+        TextView tvManage = holder.getView(R.id.tv_default);
         TextView tvDelete = holder.getView(R.id.tv_delete);
         ConstraintLayout clSetDefault = holder.getView(R.id.cl_set_default);
         // Only these two child views report clicks; FamilyManagementActivity handles exactly these
@@ -42,7 +42,7 @@ public class HomeListAdapter extends BaseQuickAdapter<Space, BaseViewHolder> {
 
         tvName.setText(item.spaceName);
         tvDefaultBadge.setVisibility(item.isDefault ? View.VISIBLE : View.GONE);
-        tvCreateTime.setText(StringUtils.getFormattedString(2131624023, item.create_time));
+        tvCreateTime.setText(StringUtils.getFormattedString(R.string.create_time, item.create_time));
 
         // All four edit controls follow editMode, which is read only when a row is bound, so a
         // change shows after setNewData.

@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager2.widget.d_2;
 
 import base.BaseFragment;
 
@@ -38,7 +37,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.material.tabs.TabLayout;
 import com.jakewharton.rxbinding3.view.RxView;
 import com.oblatix.app.R;
-import com.oblatix.app.base.BaseActivity;
 import com.oblatix.app.entity.pojo.event.BusEvent;
 import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.DeviceAttr;
@@ -74,7 +72,7 @@ import app.ui.UiUtils;
 /**
  * 首页 Tab
  */
-public class HomeFragment extends BaseFragment implements HomeView {
+public class HomeFragment extends BaseFragment<HomePresenter> implements HomeView {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -126,8 +124,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
     public TextView tvCommonScene;
 
     /**
-     * These flags are set by onReceive and cleared in Q0. Only one is consumed per resume, so a
-     * flag can stay set across several resumes.
+     * These flags are set by onReceive and cleared in onResume, which runs every pending refresh.
      */
     public boolean pendingSceneRefresh;
     public boolean pendingDeviceRefresh;
@@ -161,20 +158,20 @@ public class HomeFragment extends BaseFragment implements HomeView {
         RxView.clicks(ivRoomMore).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new HomeRefreshHandler(this, 6));
 
         // The first and third overrides give the tab bold colorPrimary text and filter devices by
-        // tab.d, and the second restores the default face and black. All three read tv_room_name
-        // from tab.e, so view_room_tab must keep that id.
+        // the tab's position, and the second restores the default face and black. All three read
+        // tv_room_name from the tab's custom view, so view_room_tab must keep that id.
         tlRooms.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // tab.e is dereferenced right after this, so when it is null view_room_tab is
-                // passed to tab.a first.
+                // The custom view is read right after this, so when it is null view_room_tab is
+                // set first.
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.view_room_tab);
                 }
-                TextView tvRoomName = (TextView) tab.getCustomView().findViewById(R.id.tv_room_name);
+                TextView tvRoomName = tab.getCustomView().findViewById(R.id.tv_room_name);
                 tvRoomName.setTypeface(Typeface.DEFAULT_BOLD);
                 tvRoomName.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
-                ((HomePresenter) presenter).filterDevicesBySpace(tab.getPosition());
+                presenter.filterDevicesBySpace(tab.getPosition());
             }
 
             @Override
@@ -182,7 +179,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.view_room_tab);
                 }
-                TextView tvRoomName = (TextView) tab.getCustomView().findViewById(R.id.tv_room_name);
+                TextView tvRoomName = tab.getCustomView().findViewById(R.id.tv_room_name);
                 tvRoomName.setTypeface(Typeface.DEFAULT);
                 tvRoomName.setTextColor(ContextCompat.getColor(context, R.color.black));
             }
@@ -192,10 +189,10 @@ public class HomeFragment extends BaseFragment implements HomeView {
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.view_room_tab);
                 }
-                TextView tvRoomName = (TextView) tab.getCustomView().findViewById(R.id.tv_room_name);
+                TextView tvRoomName = tab.getCustomView().findViewById(R.id.tv_room_name);
                 tvRoomName.setTypeface(Typeface.DEFAULT_BOLD);
                 tvRoomName.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
-                ((HomePresenter) presenter).filterDevicesBySpace(tab.getPosition());
+                presenter.filterDevicesBySpace(tab.getPosition());
             }
         });
         tlRooms.selectTab(tlRooms.getTabAt(DEFAULT_INDEX), true);
@@ -203,22 +200,21 @@ public class HomeFragment extends BaseFragment implements HomeView {
         rvDevices.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HomePresenter homePresenter = (HomePresenter) presenter;
                 // position indexes presenter.shownDevices, the list the adapter shows. With an
                 // empty list, taps do nothing.
-                if (!SessionManager.isListEmpty(homePresenter.shownDevices)) {
-                    Device device = homePresenter.shownDevices.get(position);
+                if (!SessionManager.isListEmpty(presenter.shownDevices)) {
+                    Device device = presenter.shownDevices.get(position);
                     int status = device.status;
                     // Devices whose status is 4 or 0 ignore taps, and every other status goes on
                     // to the type checks.
-                    if (status != 4 && status != 0) {
+                    if (status != Device.DEVICE_STATUS_OFFLINE && status != Device.DEVICE_STATUS_DISABLE) {
                         // Type codes must match exactly: "covern" opens the device menu,
                         // "light-ctmn" opens the control popup, and anything else toggles its
                         // state attribute.
                         if (TextUtils.equals(device.typeCode, "covern")) {
-                            ((HomeView) homePresenter.b).showDeviceMenu(view, device);
+                            presenter.view.showDeviceMenu(view, device);
                         } else if (TextUtils.equals(device.typeCode, "light-ctmn")) {
-                            ((HomeView) homePresenter.b).onDeviceAction(view, device);
+                            presenter.view.onDeviceAction(view, device);
                         } else if (!SessionManager.isListEmpty(device.attributesEntities)) {
                             // 其他设备直接切换开关状态
                             DeviceAttr stateAttr = null;
@@ -235,7 +231,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
                                 // the list already holds the new value when controlDevice is
                                 // called. Any value for which stateOn() is false becomes "on".
                                 stateAttr.value = stateAttr.stateOn() ? "off" : "on";
-                                homePresenter.controlDevice(device, Collections.singletonList(stateAttr));
+                                presenter.controlDevice(device, Collections.singletonList(stateAttr));
                             }
                         }
                     }
@@ -249,13 +245,11 @@ public class HomeFragment extends BaseFragment implements HomeView {
                 if (view.getId() == R.id.iv_device_detail) {
                     // Only taps on iv_device_detail open the detail page, and the int deviceId
                     // goes in the "device_id" extra.
-                    HomePresenter homePresenter = (HomePresenter) presenter;
-                    if (!SessionManager.isListEmpty(homePresenter.shownDevices)) {
-                        Device device = homePresenter.shownDevices.get(position);
-                        Context viewContext = ((HomeView) homePresenter.b).getViewContext();
-                        int deviceId = device.deviceId;
+                    if (!SessionManager.isListEmpty(presenter.shownDevices)) {
+                        Device device = presenter.shownDevices.get(position);
+                        Context viewContext = presenter.view.getViewContext();
                         Intent intent = new Intent(viewContext, DeviceDetailActivity.class);
-                        intent.putExtra("device_id", deviceId);
+                        intent.putExtra("device_id", device.deviceId);
                         viewContext.startActivity(intent);
                     }
                 }
@@ -265,30 +259,30 @@ public class HomeFragment extends BaseFragment implements HomeView {
     }
 
     @Override
-    public d_2 createPresenter() {
+    public HomePresenter createPresenter() {
         return new HomePresenter(this);
     }
 
     @Subscribe
     public void onReceive(BusEvent event) {
         // Event types other than 0, 1, 3 and 5 are ignored. Types 0 and 5 act at once when resumed
-        // and still set their flag, so the next Q0 may load again.
+        // and still set their flag, so the next onResume may load again.
         switch (event.eventType) {
-            case 0:
+            case BusEvent.EVENT_DEVICE:
                 if (resumed) {
-                    ((HomePresenter) presenter).loadDevices();
+                    presenter.loadDevices();
                 }
                 pendingDeviceRefresh = true;
                 break;
-            case 1:
+            case BusEvent.EVENT_SPACE:
                 pendingSceneRefresh = true;
                 break;
-            case 3:
+            case BusEvent.EVENT_COMMON_STRATEGY:
                 pendingStatusRefresh = true;
                 break;
-            case 5:
+            case BusEvent.EVENT_HOME:
                 if (resumed) {
-                    ((HomePresenter) presenter).refresh();
+                    presenter.refresh();
                 }
                 pendingAttrRefresh = true;
                 break;
@@ -299,13 +293,12 @@ public class HomeFragment extends BaseFragment implements HomeView {
     public void onPause() {
         super.onPause();
         // 停止轮询
-        HomePresenter homePresenter = (HomePresenter) presenter;
-        // Polling stops while paused. The field is cleared so that Q0 does not dispose the same
+        // Polling stops while paused. The field is cleared so that onResume does not dispose the same
         // observer again.
-        DisposableObserver observer = homePresenter.pollingObserver;
+        DisposableObserver observer = presenter.pollingObserver;
         if (observer != null) {
             observer.dispose();
-            homePresenter.pollingObserver = null;
+            presenter.pollingObserver = null;
         }
         resumed = false;
     }
@@ -316,36 +309,35 @@ public class HomeFragment extends BaseFragment implements HomeView {
         resumed = true;
         // Each pending refresh runs on this resume and clears its own flag.
         if (pendingSceneRefresh) {
-            ((HomePresenter) presenter).loadStrategies();
-            ((HomePresenter) presenter).loadDevices();
+            presenter.loadStrategies();
+            presenter.loadDevices();
             pendingSceneRefresh = false;
         }
         if (pendingDeviceRefresh) {
-            ((HomePresenter) presenter).loadDevices();
+            presenter.loadDevices();
             pendingDeviceRefresh = false;
         }
         if (pendingStatusRefresh) {
-            ((HomePresenter) presenter).loadSpaceStatus();
+            presenter.loadSpaceStatus();
             pendingStatusRefresh = false;
         }
         if (pendingAttrRefresh) {
-            ((HomePresenter) presenter).refresh();
+            presenter.refresh();
             pendingAttrRefresh = false;
         }
         // 重新开始轮询：3 秒后开始，每秒一次
-        HomePresenter homePresenter = (HomePresenter) presenter;
-        DisposableObserver observer = homePresenter.pollingObserver;
+        DisposableObserver observer = presenter.pollingObserver;
         // Any leftover observer is disposed first, so only one polling chain is live after a
         // resume.
         if (observer != null) {
             observer.dispose();
-            homePresenter.pollingObserver = null;
+            presenter.pollingObserver = null;
         }
-        homePresenter.pollingObserver = new RefreshSubscriber(homePresenter);
+        presenter.pollingObserver = new RefreshSubscriber(presenter);
         Observable<Long> interval = Observable.interval(3000L, 1000L, TimeUnit.MILLISECONDS, Schedulers.computation());
         Scheduler scheduler = Schedulers.io();
-        interval.observeOn(scheduler).subscribeOn(scheduler).subscribe(homePresenter.pollingObserver);
-        homePresenter.a(homePresenter.pollingObserver);
+        interval.observeOn(scheduler).subscribeOn(scheduler).subscribe(presenter.pollingObserver);
+        presenter.addDisposable(presenter.pollingObserver);
     }
 
     @Override
@@ -428,12 +420,12 @@ public class HomeFragment extends BaseFragment implements HomeView {
                 UiUtils.setWindowAlpha(activity, 0.6F);
             }
         };
-        RecyclerView rvRooms = (RecyclerView) view.findViewById(R.id.rv_room_list);
-        RxView.clicks((ConstraintLayout) view.findViewById(R.id.cl_root))
+        RecyclerView rvRooms = view.findViewById(R.id.rv_room_list);
+        RxView.clicks(view.findViewById(R.id.cl_root))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RoomManagementOpener(this, popupWindow));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         rvRooms.setLayoutManager(layoutManager);
 
         rvRooms.setAdapter(new RoomManageAdapter(spaces));
@@ -469,7 +461,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
     @Override
     public void loadData() {
-        ((HomePresenter) presenter).refresh();
+        presenter.refresh();
     }
 
     @Override
@@ -494,7 +486,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
                 TabLayout.Tab tab = tlRooms.newTab();
                 // 设置Tab的文字
                 View root = View.inflate(context, R.layout.view_room_tab, null);
-                TextView tvRoomName = (TextView) root.findViewById(R.id.tv_room_name);
+                TextView tvRoomName = root.findViewById(R.id.tv_room_name);
                 tvRoomName.setText(room.spaceName);
                 // Each tab gets its own inflated view, set as its custom view before the tab is
                 // added, so the selection listener finds tv_room_name there.
@@ -513,7 +505,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
             // 设置Recycler
             // 第一步：设置样式
             LinearLayoutManager layoutManager = new GridLayoutManager(context, 3);
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             rvDevices.setLayoutManager(layoutManager);
             GridSpacingDecoration itemDecoration = new GridSpacingDecoration(3, getResources().getDimensionPixelOffset(R.dimen.dp_20), true);
             rvDevices.addItemDecoration(itemDecoration);
@@ -535,7 +527,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         DialogUtils.showDeviceControlPopup(activity, parent, device, new DialogUtils.DeviceAttrListener() {
             @Override
             public boolean onAttrsChanged(Device device, List<DeviceAttr> attrs) {
-                ((HomePresenter) presenter).controlDevice(device, attrs);
+                presenter.controlDevice(device, attrs);
                 return true;
             }
 
@@ -549,12 +541,11 @@ public class HomeFragment extends BaseFragment implements HomeView {
     @Override
     public void setSpaceListVisible(boolean visible) {
         // 有空间时移除无空间页面，没有空间时显示无空间页面
-        BaseActivity currentActivity = activity;
         // This only acts when the host is MainActivity. noSpaceFragment is made once and kept on
         // MainActivity, so repeated calls reuse it.
-        if (currentActivity instanceof MainActivity) {
+        if (activity instanceof MainActivity) {
             if (visible) {
-                MainActivity mainActivity = (MainActivity) currentActivity;
+                MainActivity mainActivity = (MainActivity) activity;
                 mainActivity.flNoSpace.setVisibility(View.GONE);
                 if (mainActivity.noSpaceFragment != null) {
                     FragmentManager fm = mainActivity.getSupportFragmentManager();
@@ -564,7 +555,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
                     transaction.commitAllowingStateLoss();
                 }
             } else {
-                MainActivity mainActivity = (MainActivity) currentActivity;
+                MainActivity mainActivity = (MainActivity) activity;
                 mainActivity.flNoSpace.setVisibility(View.VISIBLE);
                 if (mainActivity.noSpaceFragment == null) {
                     mainActivity.noSpaceFragment = new NoSpaceFragment();
@@ -587,7 +578,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         DialogUtils.showBrightnessPopup(activity, parent, device, 1, new DialogUtils.DeviceAttrListener() {
             @Override
             public boolean onAttrsChanged(Device device, List<DeviceAttr> attrs) {
-                ((HomePresenter) presenter).controlDevice(device, attrs);
+                presenter.controlDevice(device, attrs);
                 return true;
             }
 

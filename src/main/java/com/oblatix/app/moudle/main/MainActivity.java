@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import butterknife.BindView;
 
@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity implements MainView {
         // A limit of 3 covers every other position from 0 to 2, so switching tabs keeps the other
         // pages alive.
         vpContent.setOffscreenPageLimit(3);
-        vpContent.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),1) {
+        vpContent.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override public int getCount() {
                 return 3;
             }
@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity implements MainView {
             }
         });
         // Highlights home at start to match position 0.
-        selectTab(0);
+        selectTab(HOME_TAB_INDEX);
     }
 
     @Override public void initStatusBar() {
@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements MainView {
         return R.layout.activity_main;
     }
 
-    @Override public d_2 createPresenter() {
+    @Override public BasePresenter createPresenter() {
         return new MainPresenter(this);
     }
 
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity implements MainView {
     public void onReceive(BusEvent busEvent){
         // Only event type 4 is handled, and it closes this activity. All other types are ignored.
         switch (busEvent.eventType){
-            case 4:
+            case BusEvent.EVENT_CLOSE:
                 finish();
                 break;
         }

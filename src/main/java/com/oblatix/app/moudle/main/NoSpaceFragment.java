@@ -2,10 +2,8 @@ package com.oblatix.app.moudle.main;
 
 import com.jakewharton.rxbinding3.view.RxView;
 
-import io.reactivex.internal.functions.Functions;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import base.BaseFragment;
 
@@ -35,7 +33,6 @@ public class NoSpaceFragment extends BaseFragment implements NoSpaceView {
     }
 
     @Override public void initEvent() {
-        // Uses the same g_2 chain and Functions arguments as the tab rows in MainActivity.
         RxView.clicks(clCreateHome).throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(new ClickConsumer(this, DEFAULT_INDEX));
     }
@@ -44,7 +41,7 @@ public class NoSpaceFragment extends BaseFragment implements NoSpaceView {
         return R.layout.fragment_no_space;
     }
 
-    @Override public d_2 createPresenter() {
+    @Override public BasePresenter createPresenter() {
         return new NoSpacePresenter(this);
     }
 }

@@ -5,7 +5,7 @@ import com.jakewharton.rxbinding3.view.RxView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import app.action.BackClickConsumer;
 
@@ -60,7 +60,7 @@ public class MessageActivity extends BaseActivity implements MessageView {
         return R.layout.activity_message;
     }
 
-    @Override public d_2 createPresenter() {
+    @Override public BasePresenter createPresenter() {
         return new MessagePresenter(this);
     }
 }

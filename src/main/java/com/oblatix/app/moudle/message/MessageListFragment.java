@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager2.widget.d_2;
 
 import api.ApiService;
 
@@ -43,7 +42,7 @@ import app.session.SessionManager;
 /**
  * Shows one message type per page. The type is read from the fragment arguments.
  */
-public class MessageListFragment extends BaseFragment implements MessageListView {
+public class MessageListFragment extends BaseFragment<MessageListPresenter> implements MessageListView {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -66,16 +65,15 @@ public class MessageListFragment extends BaseFragment implements MessageListView
     @Override public void initEvent() {
         rvMessages.addOnItemTouchListener(new OnItemClickListener() {
             @Override public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MessageListPresenter listPresenter = (MessageListPresenter) presenter;
                 // The position indexes the presenter's list, so that list must be in the same
                 // order as the adapter. Clicks do nothing while the list is empty.
-                if (!SessionManager.isListEmpty(listPresenter.messages)) {
-                    Message message = listPresenter.messages.get(position);
+                if (!SessionManager.isListEmpty(presenter.messages)) {
+                    Message message = presenter.messages.get(position);
                     // A request is sent only for unread messages. Clicking a message already read
                     // does nothing.
                     if (message.isRead == Message.MESSAGE_ISREAD_FALSE) {
-                        ((MessageListView) listPresenter.b).showLoading();
-                        int type = listPresenter.messageType;
+                        presenter.view.showLoading();
+                        int type = presenter.messageType;
                         // This sends a single id, so the loop bound of 1 must equal the array
                         // length.
                         int[] ids = new int[1];
@@ -98,9 +96,9 @@ public class MessageListFragment extends BaseFragment implements MessageListView
                         }
                         // The same callback object is given both to the observable and to the
                         // presenter.
-                        MarkReadCallback callback = new MarkReadCallback(listPresenter);
+                        MarkReadCallback callback = new MarkReadCallback(presenter);
                         observable.subscribe(callback);
-                        listPresenter.a(callback);
+                        presenter.addDisposable(callback);
                     }
                 }
             }
@@ -112,7 +110,7 @@ public class MessageListFragment extends BaseFragment implements MessageListView
     }
 
     @Override public void loadData() {
-        ((MessageListPresenter) presenter).loadMessages(messageType);
+        presenter.loadMessages(messageType);
     }
 
     /**
@@ -141,7 +139,7 @@ public class MessageListFragment extends BaseFragment implements MessageListView
         return R.layout.fragment_message_list;
     }
 
-    @Override public d_2 createPresenter() {
+    @Override public MessageListPresenter createPresenter() {
         return new MessageListPresenter(this);
     }
 
@@ -156,7 +154,7 @@ public class MessageListFragment extends BaseFragment implements MessageListView
 
     @Override public void hideRefresh() {
         super.hideRefresh();
-        // Stops the refresh indicator only while the view is bound and c is set.
+        // Stops the refresh indicator only while the view is bound and refreshing.
         if(srlContent != null && srlContent.isRefreshing()) {
             srlContent.setRefreshing(false);
         }

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewpager2.widget.d_2;
 
 import api.ApiService;
 
@@ -59,7 +58,7 @@ import app.ui.StringUtils;
 /**
  * 个人中心
  */
-public class ProfileFragment extends BaseFragment implements ProfileView {
+public class ProfileFragment extends BaseFragment<ProfilePresenter> implements ProfileView {
     public static final int DEFAULT_FLAG = 0x00;
     /** Read by DbTaskDispatcher for the callbacks of this screen. */
     public static final int MODE = 0;
@@ -88,12 +87,8 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
     @BindView(R.id.tvAgreementPrivacy)
     public TextView tvAgreementPrivacy;
 
-    /**
-     * loadProfile casts the presenter back to ProfilePresenter, so this must keep returning one or
-     * those casts throw ClassCastException.
-     */
     @Override
-    public d_2 createPresenter() {
+    public ProfilePresenter createPresenter() {
         return new ProfilePresenter(this);
     }
 
@@ -124,7 +119,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
 
     /**
      * Every view gets its own ProfileClickConsumer index, 0 to 8. The index says which view was
-     * tapped, so each must stay unique. clRoot alone uses a shared consumer and has no q step.
+     * tapped, so each must stay unique. clRoot alone uses a shared consumer and has no throttle.
      */
     @Override
     public void initEvent() {
@@ -200,18 +195,15 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
      */
     @Override
     public void loadProfile() {
-        ProfilePresenter userPresenter = (ProfilePresenter) presenter;
         Observable localUserInfo = SceneIconRepository.loadUserInfo(SessionManager.userId);
         Observable remoteUserInfo = ApiService.getUserInfo().observeOn(Schedulers.io()).map(DataFunctions.userInfoMapper);
-        DataFunctions onUserInfo = DataFunctions.userInfoConsumer;
         // cached user info first, then the one fetched from the server
-        Observable userInfo = Observable.concat(localUserInfo, remoteUserInfo.doOnNext(onUserInfo))
+        Observable userInfo = Observable.concat(localUserInfo, remoteUserInfo.doOnNext(DataFunctions.userInfoConsumer))
                 .observeOn(AndroidSchedulers.mainThread());
-        ProfileUserObserver userObserver = new ProfileUserObserver(userPresenter);
+        ProfileUserObserver userObserver = new ProfileUserObserver(presenter);
         userInfo.subscribe(userObserver);
-        userPresenter.a(userObserver);
+        presenter.addDisposable(userObserver);
 
-        ProfilePresenter projectPresenter = (ProfilePresenter) presenter;
         Observable projectInfo;
         // The lock covers only building the parameters and the request chain. Subscribing the
         // observer happens after the lock is released.
@@ -220,9 +212,9 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
             params.addProperty("projectSpaceId", SessionManager.spaceId);
             projectInfo = ApiClient.getService().getProjectInfo(params).compose(RxTransformers.ioToMain);
         }
-        ProfileProjectObserver projectObserver = new ProfileProjectObserver(projectPresenter);
+        ProfileProjectObserver projectObserver = new ProfileProjectObserver(presenter);
         projectInfo.subscribe(projectObserver);
-        projectPresenter.a(projectObserver);
+        presenter.addDisposable(projectObserver);
     }
 
     /**

@@ -39,7 +39,7 @@ import util.ItemDividers;
  * Lists the spaces of the current project. The chosen one is handed back to the caller as an
  * activity result.
  */
-public class RoomChooseActivity extends BaseActivity implements RoomChooseView {
+public class RoomChooseActivity extends BaseActivity<RoomChoosePresenter> implements RoomChooseView {
 
     /**
      * Fallback spaceId when the caller sends no "space_id". With 0, no row is ticked unless a
@@ -63,7 +63,7 @@ public class RoomChooseActivity extends BaseActivity implements RoomChooseView {
     }
 
     @Override
-    public androidx.viewpager2.widget.d_2 createPresenter() {
+    public RoomChoosePresenter createPresenter() {
         return new RoomChoosePresenter(this);
     }
 
@@ -81,11 +81,10 @@ public class RoomChooseActivity extends BaseActivity implements RoomChooseView {
      */
     @Override
     public void onAfterInit() {
-        RoomChoosePresenter roomPresenter = (RoomChoosePresenter) presenter;
         Observable<BaseResult<List<Space>>> spaces = ApiService.getSpaceList(SessionManager.spaceId);
-        RoomChooseSpacesObserver observer = new RoomChooseSpacesObserver(roomPresenter);
+        RoomChooseSpacesObserver observer = new RoomChooseSpacesObserver(presenter);
         spaces.subscribe(observer);
-        roomPresenter.a(observer);
+        presenter.addDisposable(observer);
     }
 
     /**
@@ -104,12 +103,11 @@ public class RoomChooseActivity extends BaseActivity implements RoomChooseView {
         rvRooms.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                RoomChoosePresenter roomPresenter = (RoomChoosePresenter) presenter;
-                if (!SessionManager.isListEmpty(roomPresenter.spaces)) {
-                    roomPresenter.selectedSpace = roomPresenter.spaces.get(i);
+                if (!SessionManager.isListEmpty(presenter.spaces)) {
+                    presenter.selectedSpace = presenter.spaces.get(i);
                 }
-                ((RoomChooseView) roomPresenter.b).returnSpace(roomPresenter.selectedSpace);
-                Space selected = roomPresenter.selectedSpace;
+                presenter.view.returnSpace(presenter.selectedSpace);
+                Space selected = presenter.selectedSpace;
                 adapter.selectedSpaceId = selected.spaceId;
                 adapter.notifyDataSetChanged();
             }

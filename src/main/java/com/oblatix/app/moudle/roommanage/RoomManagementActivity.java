@@ -52,7 +52,7 @@ import app.session.SessionManager;
 /**
  * 房间管理
  */
-public class RoomManagementActivity extends BaseActivity implements RoomManagementView {
+public class RoomManagementActivity extends BaseActivity<RoomManagementPresenter> implements RoomManagementView {
 
     public static final int defaultIndex = 0;
     @BindView(R.id.fl_actionbar_left)
@@ -94,12 +94,11 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
                                    // leaving edit mode. With an empty list nothing is sent and
                                    // edit mode stays on.
                                    if (editing) {
-                                       RoomManagementPresenter roomPresenter = (RoomManagementPresenter) presenter;
-                                       if (!SessionManager.isListEmpty(roomPresenter.spaces)) {
+                                       if (!SessionManager.isListEmpty(presenter.spaces)) {
                                            // 按当前列表顺序提交排序
                                            ArrayList<SpaceParam> params = new ArrayList<>();
-                                           for (int i = 0; i < roomPresenter.spaces.size(); i++) {
-                                               Space space = roomPresenter.spaces.get(i);
+                                           for (int i = 0; i < presenter.spaces.size(); i++) {
+                                               Space space = presenter.spaces.get(i);
                                                SpaceParam param = new SpaceParam();
                                                param.spaceId = space.spaceId;
                                                param.spaceName = space.spaceName;
@@ -112,12 +111,12 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
                                                param.orderShow = i;
                                                params.add(param);
                                            }
-                                           ((RoomManagementView) roomPresenter.view).showLoading();
+                                           presenter.view.showLoading();
                                            Observable request;
                                            synchronized (ApiService.class) {
                                                request = ApiClient.getService().sortSpaces(params).compose(RxTransformers.ioToMain);
                                            }
-                                           roomPresenter.addDisposable((Disposable) request.subscribeWith(new SaveSortObserver(roomPresenter)));
+                                           presenter.addDisposable((Disposable) request.subscribeWith(new SaveSortObserver(presenter)));
                                        }
                                    } else {
                                        toggleEditMode();
@@ -128,22 +127,21 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((RoomManagementPresenter) presenter).loadSpaces();
+                presenter.loadSpaces();
             }
         });
         rvRooms.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!editing) {
-                    RoomManagementPresenter roomPresenter = (RoomManagementPresenter) presenter;
-                    if (!SessionManager.isListEmpty(roomPresenter.spaces)) {
+                    if (!SessionManager.isListEmpty(presenter.spaces)) {
                         // The position indexes spaces directly. The only extra row is the footer,
                         // which sits after all rooms.
-                        Space space = roomPresenter.spaces.get(position);
-                        Context context = ((RoomManagementView) roomPresenter.view).getContext();
+                        Space space = presenter.spaces.get(position);
+                        Context context = presenter.view.getContext();
                         Intent intent = new Intent(context, EditSpaceActivity.class);
                         intent.putExtra("space", space);
-                        intent.putExtra("space_type", 1);
+                        intent.putExtra("space_type", Space.SPACE_TYPE_ROOM);
                         context.startActivity(intent);
                     }
                 }
@@ -156,16 +154,15 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
                     // The delete button is only reachable by swiping, and swiping is enabled only
                     // in edit mode.
                     case R.id.tv_delete:
-                        RoomManagementPresenter roomPresenter = (RoomManagementPresenter) presenter;
-                        if (!SessionManager.isListEmpty(roomPresenter.spaces)) {
-                            Space space = roomPresenter.spaces.get(position);
-                            ((RoomManagementView) roomPresenter.view).showLoading();
+                        if (!SessionManager.isListEmpty(presenter.spaces)) {
+                            Space space = presenter.spaces.get(position);
+                            presenter.view.showLoading();
                             Observable<BaseResult<Object>> request = ApiService.deleteSpace(space.spaceId, space.spaceName);
-                            DeleteSpaceObserver observer = new DeleteSpaceObserver(roomPresenter, position);
+                            DeleteSpaceObserver observer = new DeleteSpaceObserver(presenter, position);
                             request.subscribe(observer);
                             // The observer is both subscribed and handed to the presenter, so it
                             // is disposed along with the presenter's other requests.
-                            roomPresenter.addDisposable(observer);
+                            presenter.addDisposable(observer);
                         }
                         break;
                 }
@@ -182,13 +179,13 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
     }
 
     @Override
-    public androidx.viewpager2.widget.d_2 createPresenter() {
+    public RoomManagementPresenter createPresenter() {
         return new RoomManagementPresenter(this);
     }
 
     @Override
     public void onAfterInit() {
-        ((RoomManagementPresenter) presenter).loadSpaces();
+        presenter.loadSpaces();
     }
 
     @Override
@@ -269,7 +266,7 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
                     if (viewHolder.getAdapterPosition() != lastIndex && target.getAdapterPosition() != lastIndex) {
                         // The data list is swapped before notifying the move, so the presenter's
                         // order and the displayed order stay the same.
-                        Collections.swap(((RoomManagementPresenter) presenter).spaces, viewHolder.getAdapterPosition(), target.getAdapterPosition());
+                        Collections.swap(presenter.spaces, viewHolder.getAdapterPosition(), target.getAdapterPosition());
                         adapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
                     }
                     // 仅编辑模式下视为移动成功
@@ -291,7 +288,7 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
     @Subscribe
     public void onReceive(BusEvent event) {
         // Only event type 1 marks the list stale. All other events are ignored.
-        if (event.eventType == 1) {
+        if (event.eventType == BusEvent.EVENT_SPACE) {
             needsRefresh = true;
         }
     }
@@ -300,7 +297,7 @@ public class RoomManagementActivity extends BaseActivity implements RoomManageme
     public void onResume() {
         super.onResume();
         if (needsRefresh) {
-            ((RoomManagementPresenter) presenter).loadSpaces();
+            presenter.loadSpaces();
             needsRefresh = false;
         }
     }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager2.widget.d_2;
 
 import butterknife.BindView;
 
@@ -32,7 +31,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 /**
  * Screen listing running devices; the presenter reports back through showDevices and hideRefresh.
  */
-public class RunningDeviceActivity extends BaseActivity implements RunningDeviceView{
+public class RunningDeviceActivity extends BaseActivity<RunningDevicePresenter> implements RunningDeviceView{
 
     /**
      * Base for the action codes given to RunningDeviceAction: 0 is the left action-bar frame, 1
@@ -90,16 +89,14 @@ public class RunningDeviceActivity extends BaseActivity implements RunningDevice
     }
 
     @Override
-    public d_2 createPresenter() {
+    public RunningDevicePresenter createPresenter() {
         return new RunningDevicePresenter(this);
     }
 
     @Override
     public void onAfterInit() {
-        // The cast holds only while createPresenter returns a RunningDevicePresenter. Loading
-        // starts after initialisation has finished.
-        RunningDevicePresenter runningDevicePresenter = (RunningDevicePresenter)presenter;
-        runningDevicePresenter.loadDevices();
+        // Loading starts after initialisation has finished.
+        presenter.loadDevices();
     }
 
     @Override

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager2.widget.d_2;
 
 import butterknife.BindView;
 
@@ -47,7 +46,7 @@ import app.session.SessionManager;
  * Scene list with one tab per trigger type. Tapping a manually triggered row runs it, and tapping
  * its status icon opens the scene's detail.
  */
-public class SceneFragment extends BaseFragment implements StrategyView {
+public class SceneFragment extends BaseFragment<StrategyPresenter> implements StrategyView {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -76,13 +75,13 @@ public class SceneFragment extends BaseFragment implements StrategyView {
     }
 
     @Override
-    public d_2 createPresenter() {
+    public StrategyPresenter createPresenter() {
         return new StrategyPresenter(this);
     }
 
     @Override
     public void loadData() {
-        ((StrategyPresenter) presenter).loadStrategies(true);
+        presenter.loadStrategies(true);
     }
 
     @Override
@@ -90,8 +89,7 @@ public class SceneFragment extends BaseFragment implements StrategyView {
         // Marked ready before the tabs are built from the presenter's triggerTypes.
         filtersReady = true;
 
-        StrategyPresenter mPresenter = (StrategyPresenter) presenter;
-        ((StrategyView) mPresenter.b).showTriggerTypes(mPresenter.triggerTypes);
+        presenter.view.showTriggerTypes(presenter.triggerTypes);
     }
 
     @Override
@@ -112,17 +110,15 @@ public class SceneFragment extends BaseFragment implements StrategyView {
                 if (null == tab.getCustomView()) {
                     tab.setCustomView(R.layout.item_trigger_type);
                 }
-                TextView tvTriggerTypeName = (TextView) tab.getCustomView().findViewById(R.id.tv_trigger_type);
+                TextView tvTriggerTypeName = tab.getCustomView().findViewById(R.id.tv_trigger_type);
                 tvTriggerTypeName.setTypeface(Typeface.DEFAULT_BOLD);
                 tvTriggerTypeName.setTextColor(ContextCompat.getColor(context, R.color.color_black));
 
-                int index = DEFAULT_INDEX;
-                StrategyPresenter mPresenter = (StrategyPresenter) presenter;
                 // The tab's position must be a valid index into triggerTypes. showTriggerTypes adds exactly one
                 // tab per entry, in order, which keeps the two aligned.
-                mPresenter.triggerType = mPresenter.triggerTypes[tab.getPosition()];
-                mPresenter.filterStrategies();
-                ((StrategyView) mPresenter.b).showStrategies(mPresenter.filteredStrategies);
+                presenter.triggerType = presenter.triggerTypes[tab.getPosition()];
+                presenter.filterStrategies();
+                presenter.view.showStrategies(presenter.filteredStrategies);
             }
 
             @Override
@@ -131,7 +127,7 @@ public class SceneFragment extends BaseFragment implements StrategyView {
                     tab.setCustomView(R.layout.item_trigger_type);
                 }
 
-                TextView tvTriggerTypeName = (TextView) tab.getCustomView().findViewById(R.id.tv_trigger_type);
+                TextView tvTriggerTypeName = tab.getCustomView().findViewById(R.id.tv_trigger_type);
                 tvTriggerTypeName.setTypeface(Typeface.DEFAULT);
                 tvTriggerTypeName.setTextColor(ContextCompat.getColor(context, R.color.color_lightt_gray));
             }
@@ -142,15 +138,13 @@ public class SceneFragment extends BaseFragment implements StrategyView {
                     tab.setCustomView(R.layout.item_trigger_type);
                 }
 
-                TextView tvTriggerTypeName = (TextView) tab.getCustomView().findViewById(R.id.tv_trigger_type);
+                TextView tvTriggerTypeName = tab.getCustomView().findViewById(R.id.tv_trigger_type);
                 tvTriggerTypeName.setTypeface(Typeface.DEFAULT_BOLD);
                 tvTriggerTypeName.setTextColor(ContextCompat.getColor(context, R.color.color_black));
 
-                int index = DEFAULT_INDEX;
-                StrategyPresenter mPresenter = (StrategyPresenter) presenter;
-                mPresenter.triggerType = mPresenter.triggerTypes[tab.getPosition()];
-                mPresenter.filterStrategies();
-                ((StrategyView) mPresenter.b).showStrategies(mPresenter.filteredStrategies);
+                presenter.triggerType = presenter.triggerTypes[tab.getPosition()];
+                presenter.filterStrategies();
+                presenter.view.showStrategies(presenter.filteredStrategies);
             }
         });
         // This runs after the listener is attached, so any callback raised by this selection is
@@ -161,18 +155,16 @@ public class SceneFragment extends BaseFragment implements StrategyView {
         rvScenes.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                int index = DEFAULT_INDEX;
-                StrategyPresenter mPresenter = (StrategyPresenter) presenter;
                 // position is used as an index into filteredStrategies, so the adapter must be
                 // showing that same list. The empty check skips get when there are no strategies.
-                if (!SessionManager.isListEmpty(mPresenter.filteredStrategies)) {
-                    Strategy strategy = mPresenter.filteredStrategies.get(position);
+                if (!SessionManager.isListEmpty(presenter.filteredStrategies)) {
+                    Strategy strategy = presenter.filteredStrategies.get(position);
                     // 只有手动触发的场景可以直接执行
-                    if (TextUtils.equals(strategy.triggerType, "0")) {
-                        ((StrategyView) mPresenter.b).showLoading();
-                        TriggerCallback observer = new TriggerCallback(mPresenter);
+                    if (TextUtils.equals(strategy.triggerType, Strategy.TRIGGER_TYPE_MANUAL)) {
+                        presenter.view.showLoading();
+                        TriggerCallback observer = new TriggerCallback(presenter);
                         ApiService.executeStrategy(strategy.strategyId).subscribe(observer);
-                        mPresenter.a(observer);
+                        presenter.addDisposable(observer);
                     }
                 }
             }
@@ -185,15 +177,12 @@ public class SceneFragment extends BaseFragment implements StrategyView {
                 // SceneListAdapter registers it as a child click.
                 switch (view.getId()) {
                     case R.id.iv_scene_status:
-                        int index = DEFAULT_INDEX;
-                        StrategyPresenter mPresenter = (StrategyPresenter) presenter;
-                        if (!SessionManager.isListEmpty(mPresenter.filteredStrategies)) {
-                            Strategy strategy = mPresenter.filteredStrategies.get(position);
-                            Context context = ((StrategyView) mPresenter.b).getViewContext();
-                            int strategyId = strategy.strategyId;
+                        if (!SessionManager.isListEmpty(presenter.filteredStrategies)) {
+                            Strategy strategy = presenter.filteredStrategies.get(position);
+                            Context context = presenter.view.getViewContext();
                             Intent intent = new Intent(context, SceneDetailActivity.class);
                             // The id is passed as an int extra under the key "strategy_id".
-                            intent.putExtra("strategy_id", strategyId);
+                            intent.putExtra("strategy_id", strategy.strategyId);
                             context.startActivity(intent);
                         }
                         break;
@@ -212,7 +201,7 @@ public class SceneFragment extends BaseFragment implements StrategyView {
         // Only event type 2 is acted on. It does not reload straight away but defers the reload
         // until the fragment is next visible.
         switch (event.eventType) {
-            case 2:
+            case BusEvent.EVENT_STRATEGY:
                 pendingRefresh = true;
                 break;
         }
@@ -227,7 +216,7 @@ public class SceneFragment extends BaseFragment implements StrategyView {
             TabLayout.Tab tab = tlSceneFilter.newTab();
 
             View customTabView = View.inflate(context, R.layout.item_trigger_type, null);
-            TextView tvTriggerTypeName = (TextView) customTabView.findViewById(R.id.tv_trigger_type);
+            TextView tvTriggerTypeName = customTabView.findViewById(R.id.tv_trigger_type);
             tvTriggerTypeName.setText(Strategy.getTriggerTypeName(item));
             tab.setCustomView(customTabView);
 
@@ -241,10 +230,10 @@ public class SceneFragment extends BaseFragment implements StrategyView {
         // A pending refresh loads with false and clears the flag, and every other visit loads with
         // true.
         if (pendingRefresh) {
-            ((StrategyPresenter) presenter).loadStrategies(false);
+            presenter.loadStrategies(false);
             pendingRefresh = false;
         } else {
-            ((StrategyPresenter) presenter).loadStrategies(true);
+            presenter.loadStrategies(true);
         }
     }
 
@@ -271,7 +260,7 @@ public class SceneFragment extends BaseFragment implements StrategyView {
             // The empty view shows txt_scene_empty_tip, spans the full width and has a height_more
             // margin on each side.
             View emptyView = LayoutInflater.from(context).inflate(R.layout.view_empty_container, null);
-            TextView tvContainerTip = (TextView) emptyView.findViewById(R.id.tv_container_tip);
+            TextView tvContainerTip = emptyView.findViewById(R.id.tv_container_tip);
             tvContainerTip.setText(R.string.txt_scene_empty_tip);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = getResources().getDimensionPixelOffset(R.dimen.height_more);

@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.d_2;
 
 import butterknife.BindView;
 
@@ -50,75 +49,75 @@ import app.data.db.DbTaskDispatcher;
  * Screen for building a new scene. It wires each input row to a SceneAddClickHandler code and
  * draws whatever the SceneAddState presenter pushes back through SceneAddView.
  */
-public class SceneAddActivity extends BaseActivity implements SceneAddView {
+public class SceneAddActivity extends BaseActivity<SceneAddState> implements SceneAddView {
     /** Read by DbTaskDispatcher for the callbacks of this screen. */
     public static final int MODE = 0;
 
     public static final int DEFAULT_VALUE = 0;
-    @BindView(2131230957)
+    @BindView(R.id.et_scene_name)
     public EditText etSceneName;
-    @BindView(2131230854)
+    @BindView(R.id.cl_add_execute_device)
     public ConstraintLayout clAddExecuteDevice;
-    @BindView(2131230877)
+    @BindView(R.id.cl_repeat_period)
     public ConstraintLayout clRepeatPeriod;
-    @BindView(2131230883)
+    @BindView(R.id.cl_start_time)
     public ConstraintLayout clStartTime;
-    @BindView(2131230887)
+    @BindView(R.id.cl_trigger_method)
     public ConstraintLayout clTriggerMethod;
-    @BindView(2131230886)
+    @BindView(R.id.cl_trigger_condition)
     public ConstraintLayout clTriggerCondition;
-    @BindView(2131230856)
+    @BindView(R.id.cl_add_trigger_condition)
     public ConstraintLayout clAddTriggerCondition;
-    @BindView(2131230888)
+    @BindView(R.id.cl_trigger_type)
     public ConstraintLayout clTriggerType;
-    @BindView(2131231054)
+    @BindView(R.id.iv_repeat_period_open)
     public ImageView ivRepeatPeriodOpen;
-    @BindView(2131231068)
+    @BindView(R.id.iv_start_time_open)
     public ImageView ivStartTimeOpen;
-    @BindView(2131231074)
+    @BindView(R.id.iv_trigger_method_open)
     public ImageView ivTriggerMethodOpen;
-    @BindView(2131231075)
+    @BindView(R.id.iv_trigger_type_open)
     public ImageView ivTriggerTypeOpen;
-    @BindView(2131231095)
+    @BindView(R.id.ll_auto)
     public LinearLayoutCompat llAuto;
-    @BindView(2131231097)
+    @BindView(R.id.ll_condition)
     public LinearLayoutCompat llCondition;
-    @BindView(2131230972)
+    @BindView(R.id.fl_action_bar_left)
     public FrameLayout flActionBarLeft;
-    @BindView(2131231220)
+    @BindView(R.id.rv_devices)
     public RecyclerView rvDevices;
-    @BindView(2131231360)
+    @BindView(R.id.tv_action_bar_title)
     public TextView tvActionBarTitle;
-    @BindView(2131231359)
+    @BindView(R.id.tv_action_bar_func)
     public TextView tvActionBarFunc;
-    @BindView(2131231442)
+    @BindView(R.id.tv_quick_tag_gohome)
     public TextView tvQuickTagGohome;
-    @BindView(2131231443)
+    @BindView(R.id.tv_quick_tag_leavehome)
     public TextView tvQuickTagLeavehome;
-    @BindView(2131231440)
+    @BindView(R.id.tv_quick_tag_allon)
     public TextView tvQuickTagAllon;
-    @BindView(2131231441)
+    @BindView(R.id.tv_quick_tag_deployment)
     public TextView tvQuickTagDeployment;
-    @BindView(2131231439)
+    @BindView(R.id.tv_quick_tag_alloff)
     public TextView tvQuickTagAlloff;
-    @BindView(2131231455)
+    @BindView(R.id.tv_scene_repeat_period)
     public TextView tvSceneRepeatPeriod;
-    @BindView(2131231457)
+    @BindView(R.id.tv_scene_start_time)
     public TextView tvSceneStartTime;
-    @BindView(2131231458)
+    @BindView(R.id.tv_trigger_condition)
     public TextView tvTriggerCondition;
-    @BindView(2131231477)
+    @BindView(R.id.tv_trigger_method)
     public TextView tvTriggerMethod;
-    @BindView(2131231479)
+    @BindView(R.id.tv_trigger_type)
     public TextView tvTriggerType;
-    @BindView(2131231404)
+    @BindView(R.id.tv_execute_device_status)
     public TextView tvExecuteDeviceStatus;
-    @BindView(2131230906)
+    @BindView(R.id.ctb_common_scene)
     public CustomToggleButton ctbCommonScene;
     public StrategyActionAdapter adapter;
 
     @Override
-    public d_2 createPresenter() {
+    public SceneAddState createPresenter() {
         return new SceneAddState(this);
     }
 
@@ -161,19 +160,18 @@ public class SceneAddActivity extends BaseActivity implements SceneAddView {
                 // Only the delete icon inside an item deletes; taps elsewhere in the cell are
                 // ignored.
                 if (view.getId() == R.id.iv_device_icon_delete) {
-                    SceneAddState s = (SceneAddState) presenter;
-                    // The emptiness check does not bound position. The position indexes s.devices
+                    // The emptiness check does not bound position. The position indexes presenter.devices
                     // directly, so the adapter must be showing that list in the same order.
-                    if (!SessionManager.isListEmpty(s.devices)) {
+                    if (!SessionManager.isListEmpty(presenter.devices)) {
                         // Read the id before removing the device. The actions for it are matched
                         // by this id, and after the removal the same index would point at a
                         // different device.
-                        int deviceId = s.devices.get(position).deviceId;
+                        int deviceId = presenter.devices.get(position).deviceId;
                         // Actions go first so that none is left for a device no longer listed.
                         // Redrawing afterwards also updates the device count label.
-                        s.actions.removeIf(new IdMatcher(deviceId, 1));
-                        s.devices.remove(position);
-                        ((SceneAddView) s.view).showDevices(s.devices);
+                        presenter.actions.removeIf(new IdMatcher(deviceId, 1));
+                        presenter.devices.remove(position);
+                        presenter.view.showDevices(presenter.devices);
                     }
                 }
             }
@@ -186,9 +184,9 @@ public class SceneAddActivity extends BaseActivity implements SceneAddView {
     public void initEvent() {
         // The title and the right-hand function button are set once here, and the button is made
         // visible.
-        tvActionBarTitle.setText(2131623968);
+        tvActionBarTitle.setText(R.string.add_scene);
         tvActionBarFunc.setVisibility(View.VISIBLE);
-        tvActionBarFunc.setText(2131624209);
+        tvActionBarFunc.setText(R.string.save);
     }
 
     @Override
@@ -299,12 +297,12 @@ public class SceneAddActivity extends BaseActivity implements SceneAddView {
         // of 3 in the layout manager and in the decoration must stay equal, or the spacing
         // misaligns.
         if (adapter == null) {
-            RecyclerView.LayoutManager manager = new GridLayoutManager(context, 3);
-            ((LinearLayoutManager) manager).setOrientation(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager manager = new GridLayoutManager(context, 3);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
             rvDevices.setLayoutManager(manager);
-            GridSpacingDecoration d = new GridSpacingDecoration(3
+            GridSpacingDecoration decoration = new GridSpacingDecoration(3
                     , getResources().getDimensionPixelOffset(R.dimen.decoration_min_space), true);
-            rvDevices.addItemDecoration(d);
+            rvDevices.addItemDecoration(decoration);
             adapter = new StrategyActionAdapter(list);
             adapter.editMode=true;
             rvDevices.setAdapter(adapter);
@@ -327,28 +325,26 @@ public class SceneAddActivity extends BaseActivity implements SceneAddView {
                 // Both extras are required. If either is missing, the stored trigger and its text
                 // stay as they were.
                 if (strategyTrigger != null && attr != null) {
-                    SceneAddState s = (SceneAddState) presenter;
-                    s.strategyTrigger = strategyTrigger;
-                    s.triggerSensor = attr;
+                    presenter.strategyTrigger = strategyTrigger;
+                    presenter.triggerSensor = attr;
                     // Builds the condition text, and spaceName with its "的" is dropped when empty.
                     // For example, spaceName "A", deviceTypeName "B" and a non-empty changeTo give
                     // "当A的B触发时". With an empty changeTo, attrName "T" and numberValue 30, it gives
                     // "当A的BT", then the operator text, then "30".
-                    StringBuilder b = new StringBuilder();
-                    b.append("当");
-                    if (!TextUtils.isEmpty(s.strategyTrigger.spaceName)) {
-                        b.append(s.strategyTrigger.spaceName+"的");
+                    StringBuilder condition = new StringBuilder();
+                    condition.append("当");
+                    if (!TextUtils.isEmpty(presenter.strategyTrigger.spaceName)) {
+                        condition.append(presenter.strategyTrigger.spaceName+"的");
                     }
-                    b.append(s.strategyTrigger.deviceTypeName);
-                    if (!TextUtils.isEmpty(s.triggerSensor.changeTo)) {
-                        b.append("触发时");
+                    condition.append(presenter.strategyTrigger.deviceTypeName);
+                    if (!TextUtils.isEmpty(presenter.triggerSensor.changeTo)) {
+                        condition.append("触发时");
                     } else {
-                        b.append(s.triggerSensor.attrName);
-                        b.append(StrategyTriggerSensor.getOperatorDesc(s.triggerSensor.operator));
-                        b.append(s.triggerSensor.numberValue);
+                        condition.append(presenter.triggerSensor.attrName);
+                        condition.append(StrategyTriggerSensor.getOperatorDesc(presenter.triggerSensor.operator));
+                        condition.append(presenter.triggerSensor.numberValue);
                     }
-                    String str = b.toString();
-                    ((SceneAddView) s.view).showSceneName(str);
+                    presenter.view.showSceneName(condition.toString());
                 }
             }
         } else if (requestCode == 4
@@ -356,19 +352,18 @@ public class SceneAddActivity extends BaseActivity implements SceneAddView {
             if (data != null) {
                 ArrayList<Device> devices = (ArrayList<Device>) data
                         .getSerializableExtra("strategy_action");
-                SceneAddState s = (SceneAddState) presenter;
                 // Both lists are cleared first, so the returned selection replaces the earlier one
                 // instead of adding to it.
-                s.actions.clear();
-                s.devices.clear();
+                presenter.actions.clear();
+                presenter.devices.clear();
                 if (devices != null) {
-                    s.devices.addAll(devices);
-                    if (!SessionManager.isListEmpty(s.devices)) {
+                    presenter.devices.addAll(devices);
+                    if (!SessionManager.isListEmpty(presenter.devices)) {
                         // Each returned device is passed with the state to ActionCollector, which
                         // refills the actions cleared above.
-                        s.devices.stream().forEach(new ActionCollector(s));
+                        presenter.devices.stream().forEach(new ActionCollector(presenter));
                     }
-                    ((SceneAddView) s.view).showDevices(s.devices);
+                    presenter.view.showDevices(presenter.devices);
                 }
             }
         }

@@ -6,7 +6,6 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
-import kotlin.Unit;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -19,7 +18,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.d_2;
 
 import api.ApiService;
 
@@ -73,7 +71,7 @@ import app.ui.StringUtils;
  * as an edit form. Strategy, devices and actions live on SceneDetailPresenter; this class renders
  * them and feeds picker and sub-screen results back into it.
  */
-public class SceneDetailActivity extends BaseActivity implements SceneDetailView {
+public class SceneDetailActivity extends BaseActivity<SceneDetailPresenter> implements SceneDetailView {
     /** Read by DbTaskDispatcher for the callbacks of this screen. */
     public static final int MODE = 0;
 
@@ -157,18 +155,16 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
     @Override
     public void initData() {
         // Clicks are throttled to one per second
-        Observable<Unit> backClicks = RxView.clicks(flActionBarLeft);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // throttleFirst passes the first click and drops the rest for 1000 ms, so a double tap
         // opens one picker or screen, not two.
-        Observable throttledBackClicks = backClicks.throttleFirst(1000L, unit);
         // The second argument selects the handler's action, and each subscription here passes a
         // different code.
-        SceneDetailClickHandler backHandler = new SceneDetailClickHandler(this, 0);
         Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
         Action onComplete = Functions.EMPTY_ACTION;
         Consumer<Object> onSubscribe = Functions.emptyConsumer();
-        throttledBackClicks.subscribe(backHandler, onError, onComplete, onSubscribe);
+        RxView.clicks(flActionBarLeft).throttleFirst(1000L, unit)
+                .subscribe(new SceneDetailClickHandler(this, 0), onError, onComplete, onSubscribe);
         RxView.clicks(tvActionBarFunc).throttleFirst(1000L, unit)
                 .subscribe(new SceneDetailClickHandler(this, 3), onError, onComplete, onSubscribe);
         RxView.clicks(clStrategyName).throttleFirst(1000L, unit)
@@ -201,18 +197,17 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
                 switch (view.getId()) {
                     case R.id.iv_device_icon_delete:
                         if (editMode) {
-                            SceneDetailPresenter detailPresenter = (SceneDetailPresenter) presenter;
-                            if (!SessionManager.isListEmpty(detailPresenter.selectedDevices)) {
+                            if (!SessionManager.isListEmpty(presenter.selectedDevices)) {
                                 // position indexes presenter.selectedDevices, so this relies on the
                                 // adapter showing that list in the same order.
-                                int deviceId = detailPresenter.selectedDevices.get(position).deviceId;
+                                int deviceId = presenter.selectedDevices.get(position).deviceId;
                                 // The id is read before the device is removed; swapping these two
                                 // steps would read the next device's id.
-                                detailPresenter.strategyActions.removeIf(new IdMatcher(deviceId, 2));
-                                detailPresenter.selectedDevices.remove(position);
+                                presenter.strategyActions.removeIf(new IdMatcher(deviceId, 2));
+                                presenter.selectedDevices.remove(position);
                                 // Redraw from the shortened list so the count label and the grid
                                 // agree.
-                                detailPresenter.b.showDevices(detailPresenter.selectedDevices);
+                                presenter.view.showDevices(presenter.selectedDevices);
                             }
                         }
                         break;
@@ -361,7 +356,7 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
         // calls just swap data, so the decoration is never added twice.
         if (actionAdapter == null) {
             GridLayoutManager devicesLayoutManager = new GridLayoutManager(this.context, 3);
-            devicesLayoutManager.setOrientation(1);
+            devicesLayoutManager.setOrientation(RecyclerView.VERTICAL);
             rvDevices.setLayoutManager(devicesLayoutManager);
             rvDevices.addItemDecoration(new GridSpacingDecoration(3, getResources().getDimensionPixelOffset(R.dimen.dp_10), true));
             // The adapter wraps the list it is given. The delete handler removes from
@@ -394,32 +389,30 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
                 // Both extras are needed. If either is missing, the previous trigger and sensor
                 // stay.
                 if (conditionTimeTrigger != null && sensor != null) {
-                    SceneDetailPresenter detailPresenter = (SceneDetailPresenter) this.presenter;
-                    detailPresenter.trigger = conditionTimeTrigger;
+                    presenter.trigger = conditionTimeTrigger;
                     // The chained assignment gives the trigger the current strategy id and reuses
                     // that value for the sensor, so both point at the strategy being edited.
-                    Integer currentStrategyId = conditionTimeTrigger.strategyId = detailPresenter.currentStrategy.strategyId;
-                    detailPresenter.triggerSensor = sensor;
+                    Integer currentStrategyId = conditionTimeTrigger.strategyId = presenter.currentStrategy.strategyId;
+                    presenter.triggerSensor = sensor;
                     sensor.strategyId = currentStrategyId;
                     // Picking a condition sets trigger type "2", the code showTriggerTypeText
                     // treats as condition.
-                    detailPresenter.editingStrategy.triggerType = "2";
-                    String conditionText = detailPresenter.describeCondition(conditionTimeTrigger, sensor);
-                    detailPresenter.b.showTriggerSensorText(conditionText);
+                    presenter.editingStrategy.triggerType = "2";
+                    String conditionText = presenter.describeCondition(conditionTimeTrigger, sensor);
+                    presenter.view.showTriggerSensorText(conditionText);
                 }
             }
         } else if (requestCode == 4 && resultCode == 4) {
             if (data != null) {
                 ArrayList<Device> strategyActions = (ArrayList<Device>) data.getSerializableExtra("strategy_action");
-                SceneDetailPresenter detailPresenter = (SceneDetailPresenter) this.presenter;
                 // Both lists are emptied even when the extra is absent. Actions are rebuilt and
                 // the grid redrawn only when a list came back.
-                detailPresenter.selectedDevices.clear();
-                detailPresenter.strategyActions.clear();
+                presenter.selectedDevices.clear();
+                presenter.strategyActions.clear();
                 if (strategyActions != null) {
-                    detailPresenter.selectedDevices.addAll(strategyActions);
-                    detailPresenter.refreshSelectedDevices();
-                    detailPresenter.b.showDevices(detailPresenter.selectedDevices);
+                    presenter.selectedDevices.addAll(strategyActions);
+                    presenter.refreshSelectedDevices();
+                    presenter.view.showDevices(presenter.selectedDevices);
                 }
             }
         } else if (requestCode == 6 && resultCode == 6) {
@@ -428,7 +421,7 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
                 // The new name shows at once. It is stored only when editingStrategy exists.
                 tvActionBarTitle.setText(strategyName);
                 tvStrategyName.setText(strategyName);
-                Strategy editingStrategy = ((SceneDetailPresenter) presenter).editingStrategy;
+                Strategy editingStrategy = presenter.editingStrategy;
                 if (editingStrategy != null) {
                     editingStrategy.name = strategyName;
                 }
@@ -437,35 +430,32 @@ public class SceneDetailActivity extends BaseActivity implements SceneDetailView
     }
 
     @Override
-    public d_2 createPresenter() {
+    public SceneDetailPresenter createPresenter() {
         return new SceneDetailPresenter(this);
     }
 
     @Override
     public void onAfterInit() {
-        SceneDetailPresenter detailPresenter = (SceneDetailPresenter) this.presenter;
-        int currentStrategyId = this.strategyId;
         // Only a positive id fetches the strategy; the device list below loads either way.
-        if (currentStrategyId > 0) {
-            detailPresenter.b.showLoading();
+        if (strategyId > 0) {
+            presenter.view.showLoading();
             Observable strategyDetail;
             synchronized (ApiService.class) {
                 RequestParams params = new RequestParams();
-                params.put("strategyId", currentStrategyId);
+                params.put("strategyId", strategyId);
                 strategyDetail = ApiClient.getService().getStrategyDetail(params).compose(RxTransformers.ioToMain);
             }
-            StrategyDetailCallback strategyCallback = new StrategyDetailCallback(detailPresenter);
+            StrategyDetailCallback strategyCallback = new StrategyDetailCallback(presenter);
             strategyDetail.subscribeWith(strategyCallback);
-            detailPresenter.a(strategyCallback);
+            presenter.addDisposable(strategyCallback);
         }
-        SceneDetailPresenter devicePresenter = (SceneDetailPresenter) this.presenter;
         // showLoading runs again for this request, so with a valid id two loads are in flight
         // together.
-        devicePresenter.b.showLoading();
+        presenter.view.showLoading();
         Observable<BaseResult<List<Device>>> deviceList = ApiService.getDeviceList();
-        DeviceListCallback deviceCallback = new DeviceListCallback(devicePresenter);
+        DeviceListCallback deviceCallback = new DeviceListCallback(presenter);
         deviceList.subscribeWith(deviceCallback);
-        devicePresenter.a(deviceCallback);
+        presenter.addDisposable(deviceCallback);
     }
 
     @Override

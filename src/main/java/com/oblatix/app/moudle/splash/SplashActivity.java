@@ -27,7 +27,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager2.widget.d_2;
 
 import butterknife.BindView;
 
@@ -81,7 +80,7 @@ import app.ui.StringUtils;
  * otherwise the skip countdown. It then routes to the main or login screen based on the stored
  * session.
  */
-public class SplashActivity extends BaseActivity implements SplashView {
+public class SplashActivity extends BaseActivity<SplashPresenter> implements SplashView {
 
     @BindView(R.id.tv_skip)
     public TextView tvSkip;
@@ -185,8 +184,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
             dialog.show();
         } else {
             // one tick per second drives the skip countdown
-            SplashPresenter presenter = (SplashPresenter) this.presenter;
-            presenter.a(presenter.countDownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+            presenter.addDisposable(presenter.countDownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS, Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe(new TickConsumer(presenter)));
         }
     }
@@ -198,7 +196,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     @Override
-    public d_2 createPresenter() {
+    public SplashPresenter createPresenter() {
         return new SplashPresenter(this);
     }
 
@@ -233,7 +231,6 @@ public class SplashActivity extends BaseActivity implements SplashView {
         if (!TextUtils.isEmpty(accessToken) && userId > 0) {
             ActivityLauncher.startActivity(context, MainActivity.class);
         } else {
-            Context context = this.context;
             Intent intent = new Intent(context, LoginActivity.class);
             // If LoginActivity is already in the task, the screens above it are cleared and that
             // instance is reused.
@@ -298,12 +295,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
         SessionManager.spaceId = PrefsUtil.prefs().getInt("current_space_id", 0);
         SessionManager.spaceName = PrefsUtil.getString("current_space_name", null);
 
-        SplashPresenter presenter = (SplashPresenter) this.presenter;
         Observable userIdSource = Observable.just(SessionManager.userId);
         ObservableTransformer transformer = RxTransformers.ioToMain;
         Observable userRequest = userIdSource.compose(transformer).flatMap(DataHandlers.FETCH_BY_USER_ID);
-        DataHandlers onUserError = DataHandlers.ON_USER_ERROR;
-        Observable checkedUserRequest = userRequest.doOnError(onUserError);
+        Observable checkedUserRequest = userRequest.doOnError(DataHandlers.ON_USER_ERROR);
         Observable userData;
         // requests are created under the request manager's class lock
         synchronized (ApiService.class) {
@@ -315,7 +310,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         UserDataObserver userObserver = new UserDataObserver(presenter);
         userSource.subscribe(userObserver);
         // The observers are also handed to the presenter, as the countdown subscription is.
-        presenter.a(userObserver);
+        presenter.addDisposable(userObserver);
 
         Observable localConfig = LocalDataSource.load();
         Observable remoteConfig;
@@ -328,7 +323,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 .observeOn(AndroidSchedulers.mainThread()));
         StartConfigObserver configObserver = new StartConfigObserver(presenter);
         configSource.subscribe(configObserver);
-        presenter.a(configObserver);
+        presenter.addDisposable(configObserver);
 
         // the scene icons that the scene lists match by name replace the cached ones: kind 27
         // clears the table and kind 28 inserts the list, each in the background
@@ -336,7 +331,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         synchronized (ApiService.class) {
             sceneIcons = ApiClient.getService().fetchSceneIcons().subscribeOn(Schedulers.io());
         }
-        presenter.a(sceneIcons.map(DbTaskDispatcher.extractResultList)
+        presenter.addDisposable(sceneIcons.map(DbTaskDispatcher.extractResultList)
                 .doOnNext(DbTaskDispatcher.loadDeviceList)
                 .doOnNext(DbTaskDispatcher.clearSceneIconList)
                 .subscribe(Functions.emptyConsumer(), DbTaskDispatcher.querySceneIconError));

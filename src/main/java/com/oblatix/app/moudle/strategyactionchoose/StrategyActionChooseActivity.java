@@ -18,7 +18,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager2.widget.d_2;
 
 import api.ApiService;
 
@@ -45,7 +44,7 @@ import app.ui.DialogUtils;
 /**
  * 选择设备，设置动作
  */
-public class StrategyActionChooseActivity extends BaseActivity
+public class StrategyActionChooseActivity extends BaseActivity<DeviceChoosePresenter>
         implements DeviceChooseView {
     /** Read by ChooseResultConsumer. */
     public static final int defaultFlag = 0;
@@ -71,7 +70,6 @@ public class StrategyActionChooseActivity extends BaseActivity
         ArrayList<Integer> selectedIds = intent.getIntegerArrayListExtra("action_devices");
         // The presenter is the DeviceChoosePresenter made in createPresenter, which all casts in
         // this class rely on.
-        DeviceChoosePresenter presenter = (DeviceChoosePresenter) this.presenter;
         presenter.strategyId = strategyId;
         presenter.selectedIds = selectedIds;
     }
@@ -109,7 +107,7 @@ public class StrategyActionChooseActivity extends BaseActivity
 
             @Override
             public boolean onAttrsChanged(final Device device, List<DeviceAttr> updateAttrs) {
-                ((DeviceChoosePresenter) presenter).updateAttrs(device, updateAttrs);
+                presenter.updateAttrs(device, updateAttrs);
                 return true;
             }
 
@@ -126,7 +124,7 @@ public class StrategyActionChooseActivity extends BaseActivity
 
             @Override
             public boolean onAttrsChanged(final Device device, List<DeviceAttr> updateAttrs) {
-                ((DeviceChoosePresenter) presenter).updateAttrs(device, updateAttrs);
+                presenter.updateAttrs(device, updateAttrs);
                 return true;
             }
 
@@ -143,7 +141,7 @@ public class StrategyActionChooseActivity extends BaseActivity
     }
 
     @Override
-    public d_2 createPresenter() {
+    public DeviceChoosePresenter createPresenter() {
         return new DeviceChoosePresenter(this);
     }
 
@@ -155,7 +153,7 @@ public class StrategyActionChooseActivity extends BaseActivity
             // ViewPager keeps up to 10 pages on each side of the current one, so room pages are
             // not rebuilt when tabs switch.
             vpDevices.setOffscreenPageLimit(10);
-            pagerAdapter = new SpacePagerAdapter(spaceList, deviceList, (DeviceChoosePresenter) presenter);
+            pagerAdapter = new SpacePagerAdapter(spaceList, deviceList, presenter);
             vpDevices.setAdapter(pagerAdapter);
             tlRooms.setupWithViewPager(vpDevices);
         } else {
@@ -167,17 +165,15 @@ public class StrategyActionChooseActivity extends BaseActivity
     public void onAfterInit() {
         // Spaces and devices are requested at once, with no order between the two replies. Both
         // subscriptions go to the same presenter to be disposed with it.
-        DeviceChoosePresenter spacePresenter = (DeviceChoosePresenter) presenter;
         Observable<BaseResult<List<Space>>> spaceObservable = ApiService.getSpaceList(SessionManager.spaceId);
-        DeviceFilterCallback spaceObserver = new DeviceFilterCallback(spacePresenter);
+        DeviceFilterCallback spaceObserver = new DeviceFilterCallback(presenter);
         spaceObservable.subscribe(spaceObserver);
-        spacePresenter.addDisposable(spaceObserver);
+        presenter.addDisposable(spaceObserver);
 
-        DeviceChoosePresenter devicePresenter = (DeviceChoosePresenter) presenter;
         Observable<BaseResult<List<Device>>> deviceObservable = ApiService.getDeviceList();
-        DeviceListCallback deviceObserver = new DeviceListCallback(devicePresenter);
+        DeviceListCallback deviceObserver = new DeviceListCallback(presenter);
         deviceObservable.subscribe(deviceObserver);
-        devicePresenter.addDisposable(deviceObserver);
+        presenter.addDisposable(deviceObserver);
     }
 
 }

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewpager2.widget.d_2;
 
 import butterknife.BindView;
 
@@ -49,7 +48,7 @@ import app.ui.StringUtils;
  * Profile screen showing nickname and avatar. It handles the nickname edit result and avatar
  * capture, pick and crop.
  */
-public class UserInfoActivity extends BaseActivity implements UserInfoView {
+public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements UserInfoView {
 
     @BindView(R.id.tvActionBarTitle)
     public TextView tvActionBarTitle;
@@ -137,17 +136,16 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
     }
 
     @Override
-    public d_2 createPresenter() {
+    public UserInfoPresenter createPresenter() {
         return new UserInfoPresenter(this);
     }
 
     @Override
     public void onAfterInit() {
-        UserInfoPresenter userInfoPresenter = (UserInfoPresenter) presenter;
         Observable<UserInfo> userInfoObservable = SceneIconRepository.loadUserInfo(SessionManager.userId);
-        UserInfoObserver userInfoObserver = new UserInfoObserver(userInfoPresenter);
+        UserInfoObserver userInfoObserver = new UserInfoObserver(presenter);
         userInfoObservable.subscribe(userInfoObserver);
-        userInfoPresenter.addDisposable(userInfoObserver);
+        presenter.addDisposable(userInfoObserver);
     }
 
     @Override
@@ -158,16 +156,15 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
         if (requestCode == 5 && resultCode == 5 && data != null) {
             String nickName = data.getStringExtra("nick_name");
             tvUserName.setText(nickName);
-            UserInfoPresenter userInfoPresenter = (UserInfoPresenter) presenter;
             if (TextUtils.isEmpty(nickName)) {
                 // empty nickname
-                SessionManager.showToast(2131624167);
+                SessionManager.showToast(R.string.name_cannt_empty);
             } else if (!StringUtils.isValidNickname(nickName)) {
                 // nickname rejected by validation
-                SessionManager.showToast(2131624265);
+                SessionManager.showToast(R.string.user_name_format_notice);
             } else {
-                ((UserInfoView) userInfoPresenter.view).showLoading();
-                userInfoPresenter.updateUserInfo(nickName, null);
+                ((UserInfoView) presenter.view).showLoading();
+                presenter.updateUserInfo(nickName, null);
             }
         }
         // This check is separate from the one above. RESULT_OK is -1, so the nickname result (5)
@@ -191,7 +188,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
                     Bitmap bitmap = BitmapFactory.decodeStream(in);
                     File crop = ApkFileUtil.saveBitmap(context, bitmap);
                     showBitmap(ivAvatar, crop);
-                    ((UserInfoPresenter) presenter).requestUpdateHeadImage(crop);
+                    presenter.requestUpdateHeadImage(crop);
                 } catch (IOException e) {
                     SessionManager.showToast(StringUtils.getString(R.string.toast_image_storage_failed));
                     e.printStackTrace();

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import app.nameedit.BaseActivityView;
 import app.nameedit.ClickConsumer;
@@ -47,7 +47,7 @@ public class UserNameEditActivity extends BaseActivity implements BaseActivityVi
     }
 
     @Override
-    public d_2 createPresenter() {
+    public BasePresenter createPresenter() {
         return new ActivityPresenter(this);
     }
 

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.viewpager2.widget.d_2;
+import mvp.BasePresenter;
 
 import app.action.BackClickConsumer;
 import app.presenter.ActivityPresenter;
@@ -52,7 +52,7 @@ public class WebActivity extends BaseActivity implements WebContract {
     }
 
     @Override
-    public d_2 createPresenter() {
+    public BasePresenter createPresenter() {
         return new ActivityPresenter(this);
     }
 
