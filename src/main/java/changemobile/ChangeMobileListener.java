@@ -10,17 +10,17 @@ import io.reactivex.functions.Consumer;
  */
 public final class ChangeMobileListener implements Consumer<Object> {
     public final ChangeMobileActivity activity;
-    public final int i;
+    public final int variant;
 
-    public ChangeMobileListener(ChangeMobileActivity activity, int i) {
+    public ChangeMobileListener(ChangeMobileActivity activity, int variant) {
         this.activity = activity;
-        this.i = i;
+        this.variant = variant;
     }
 
     @Override
     public void accept(Object event) {
         ChangeMobilePresenter presenter = (ChangeMobilePresenter) activity.presenter;
-        switch (i) {
+        switch (variant) {
             case 0:
                 activity.finish();
                 return;

@@ -3,6 +3,7 @@ package devicesetup;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 
+import com.oblatix.app.R;
 import com.oblatix.app.moudle.adddevice.AddDeviceActivity;
 import com.oblatix.widget.CustomToggleButton;
 
@@ -44,7 +45,7 @@ public final class AddDeviceEventHandler implements Consumer<Object>, CustomTogg
                 byte[] ssid = presenter.ssid == null ? new byte[0] : presenter.ssid.getBytes(StandardCharsets.UTF_8);
                 byte[] bssid = presenter.bssid == null ? new byte[0] : presenter.bssid.getBytes(StandardCharsets.UTF_8);
                 byte[] password = presenter.password.getBytes(StandardCharsets.UTF_8);
-                byte[] broadcast = {(byte) (activity.rgSetting.getCheckedRadioButtonId() == 2131231207 ? 1 : 0)};
+                byte[] broadcast = {(byte) (activity.rgSetting.getCheckedRadioButtonId() == R.id.rb_broadcast ? 1 : 0)};
                 activity.startEsptouch(ssid, bssid, password, broadcast, presenter.deviceCount.trim().getBytes(StandardCharsets.UTF_8));
                 return;
             case 4:

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import mvp.BasePresenter;
 
+import com.oblatix.app.R;
 import com.oblatix.app.entity.dto.request.SpaceParam;
 import com.oblatix.app.entity.pojo.event.BusEvent;
 import com.oblatix.app.entity.vo.Space;
@@ -38,11 +39,11 @@ public class EditSpacePresenter extends BasePresenter<EditSpaceView> {
             return;
         }
         if (TextUtils.isEmpty(name)) {
-            SessionManager.showToast(2131624167);
+            SessionManager.showToast(R.string.name_cannt_empty);
             return;
         }
         if (!StringUtils.isValidNickname(name)) {
-            SessionManager.showToast(2131624265);
+            SessionManager.showToast(R.string.user_name_format_notice);
             return;
         }
         SpaceParam param = new SpaceParam();

@@ -3,6 +3,7 @@ package familymanage;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.oblatix.app.R;
 import com.oblatix.app.entity.vo.Space;
 import com.oblatix.app.moudle.addspace.AddSpaceActivity;
 import com.oblatix.app.moudle.familymanage.FamilyManagementActivity;
@@ -34,7 +35,7 @@ public final class FamilyManagementClick implements Consumer<Object>, DialogUtil
                 return;
             case 2:
                 activity.manageMode = !activity.manageMode;
-                activity.tvActionBarFunc.setText(!activity.manageMode ? 2131624102 : 2131624055);
+                activity.tvActionBarFunc.setText(!activity.manageMode ? R.string.management : R.string.finish);
                 if (presenter.spaces != null) {
                     activity.showSpaceList(presenter.spaces);
                 }

@@ -114,7 +114,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         // zip emits only after all three sources have emitted, and an error in any one of them
         // fails the whole load.
         addDisposable((Disposable) Observable.zip(
-                observable.map(DbTaskDispatcher.loadSceneDetail),
+                observable.map(DbTaskDispatcher.extractSceneList),
                 SceneIconRepository.loadSceneIcons(),
                 DbTaskDispatcher.assignIcons
         ).subscribeWith(new ApiObserver<List<Strategy>>() {

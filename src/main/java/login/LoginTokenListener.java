@@ -9,7 +9,7 @@ import com.oblatix.app.moudle.login.LoginActivity;
 import java.util.Objects;
 
 import api.ApiService;
-import app.ui.Logger2;
+import app.ui.Logger;
 import app.login.LoginObserver;
 import app.login.LoginPresenter;
 import app.session.SessionManager;
@@ -29,7 +29,7 @@ public class LoginTokenListener implements TokenResultListener {
 
     @Override
     public void onTokenFailed(String jsonString) {
-        Logger2.log(StringUtils.concat("onTokenFailed:" , jsonString));
+        Logger.log(StringUtils.concat("onTokenFailed:" , jsonString));
         // Hidden before parsing so the loading view goes away whatever the outcome.
         authState.authHelper.hideLoginLoading();
         try {
@@ -68,12 +68,12 @@ public class LoginTokenListener implements TokenResultListener {
             // 600001 is only logged and leaves the listener set, so the token result can still
             // arrive.
             if (TextUtils.equals(code, "600001")) {
-                Logger2.log("拉起授权页成功");
+                Logger.log("拉起授权页成功");
             } else if (TextUtils.equals(code, "600000")) {
 
                 // With no login page the token is dropped; the listener is cleared either way
                 // unless the presenter check throws.
-                Logger2.log("获取token成功");
+                Logger.log("获取token成功");
                 //获取到Token   向自己服务器请求   一键登录
                 if (loginPage != null) {
                     String token = ret.getToken();

@@ -2,7 +2,7 @@ package login;
 
 import com.mobile.auth.gatewayauth.PreLoginResultListener;
 
-import app.ui.Logger2;
+import app.ui.Logger;
 import text.StringUtils;
 
 /**
@@ -14,11 +14,11 @@ public class PreLoginListener implements PreLoginResultListener {
 
     @Override
     public void onTokenSuccess(String accessCode) {
-        Logger2.logDebug(StringUtils.concat("pre onTokenSuccess:" , accessCode));
+        Logger.logDebug(StringUtils.concat("pre onTokenSuccess:" , accessCode));
     }
 
     @Override
     public void onTokenFailed(String accessCode, String errorMsg) {
-        Logger2.logDebug(StringUtils.concat("pre onTokenFailed:" , accessCode));
+        Logger.logDebug(StringUtils.concat("pre onTokenFailed:" , accessCode));
     }
 }

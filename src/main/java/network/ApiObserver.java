@@ -40,11 +40,11 @@ public abstract class ApiObserver<T> extends DisposableObserver<T> {
         if (t instanceof BaseResult) {
             BaseResult result = (BaseResult) t;
             if (result.retcode == TOKEN_INVALID) {
-                b(new TokenInvalidExcetion(result));
+                dispatchError(new TokenInvalidExcetion(result));
                 return;
             }
             if (result.retcode != SUCCESS) {
-                b(new ApiException(result));
+                dispatchError(new ApiException(result));
                 return;
             }
         }
@@ -56,12 +56,12 @@ public abstract class ApiObserver<T> extends DisposableObserver<T> {
         onFailure(e);
     }
 
-    /** The failure hook; b is the same hook. */
+    /** The failure hook; dispatchError is the same hook. */
     public void onFailure(Throwable e) {
-        b(e);
+        dispatchError(e);
     }
 
-    public void b(Throwable e) {
+    public void dispatchError(Throwable e) {
         if (e instanceof TokenInvalidExcetion) {
             SessionManager.postEvent(new TokenInvalidEvent(((TokenInvalidExcetion) e).msg()));
             return;
@@ -92,12 +92,12 @@ public abstract class ApiObserver<T> extends DisposableObserver<T> {
     public void onFailure(ApiException e) {
     }
 
-    /** The success hook; d is the same hook. */
+    /** The success hook; onResult is the same hook. */
     public void onSuccess(T t) {
-        d(t);
+        onResult(t);
     }
 
-    public void d(T t) {
+    public void onResult(T t) {
     }
 
     @Override

@@ -10,7 +10,7 @@ import io.reactivex.observers.DisposableObserver;
 public abstract class BaseObserver<T> extends DisposableObserver<T> {
     @Override
     public void onError(Throwable e) {
-        app.ui.Logger2.logError("%s", e);
+        app.ui.Logger.logError("%s", e);
     }
 
     @Override

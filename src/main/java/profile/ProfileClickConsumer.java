@@ -21,17 +21,17 @@ import io.reactivex.functions.Consumer;
  */
 public final class ProfileClickConsumer implements Consumer<Object> {
     public final ProfileFragment fragment;
-    public final int i;
+    public final int variant;
 
-    public ProfileClickConsumer(ProfileFragment fragment, int i) {
+    public ProfileClickConsumer(ProfileFragment fragment, int variant) {
         this.fragment = fragment;
-        this.i = i;
+        this.variant = variant;
     }
 
     @Override
     public void accept(Object unit) {
         Context context = fragment.context;
-        switch (i) {
+        switch (variant) {
             case 0:
             case 1:
             case 2:

@@ -11,15 +11,15 @@ import app.ui.AgreementClickListener;
  */
 public final class ProfileLinkListener implements View.OnClickListener {
     public final ProfileFragment fragment;
-    public final int i;
+    public final int variant;
 
-    public ProfileLinkListener(ProfileFragment fragment, int i) {
+    public ProfileLinkListener(ProfileFragment fragment, int variant) {
         this.fragment = fragment;
-        this.i = i;
+        this.variant = variant;
     }
 
     @Override
     public void onClick(View view) {
-        new AgreementClickListener(fragment.context, i).onClick(view);
+        new AgreementClickListener(fragment.context, variant).onClick(view);
     }
 }

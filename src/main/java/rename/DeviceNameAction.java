@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.oblatix.app.R;
 import com.oblatix.app.moudle.devicename.DeviceNameActivity;
 
 import app.session.SessionManager;
@@ -31,9 +32,9 @@ public final class DeviceNameAction implements Consumer<Object> {
                 return;
             case 1:
                 if (TextUtils.isEmpty(presenter.name)) {
-                    SessionManager.showToast(2131624167);
+                    SessionManager.showToast(R.string.name_cannt_empty);
                 } else if (!StringUtils.isValidNickname(presenter.name)) {
-                    SessionManager.showToast(2131624265);
+                    SessionManager.showToast(R.string.user_name_format_notice);
                 } else {
                     activity.setResult(1, new Intent().putExtra("key_device_name", presenter.name));
                     activity.finish();

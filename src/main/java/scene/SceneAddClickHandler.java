@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.oblatix.app.R;
 import com.oblatix.app.entity.vo.Strategy;
 import com.oblatix.app.entity.vo.StrategyAction;
 import com.oblatix.app.entity.vo.StrategyDetail;
@@ -125,7 +126,7 @@ public final class SceneAddClickHandler implements Consumer, CustomToggleButton.
                 if (TextUtils.isEmpty(presenter.strategy.name)) {
                     SessionManager.showToast("请输入场景名称");
                 } else if (!StringUtils.isValidNickname(presenter.strategy.name)) {
-                    SessionManager.showToast(2131624265);
+                    SessionManager.showToast(R.string.user_name_format_notice);
                 } else if (TextUtils.isEmpty(presenter.strategy.triggerType)) {
                     SessionManager.showToast("请选择执行方式");
                 } else if (SessionManager.isListEmpty(presenter.actions)) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.oblatix.app.R;
 import com.oblatix.app.moudle.scenename.SceneNameActivity;
 
 import app.session.SessionManager;
@@ -35,7 +36,7 @@ public final class SceneNameClickListener implements Consumer<Object> {
                 if (TextUtils.isEmpty(presenter.name)) {
                     SessionManager.showToast("请输入场景名称");
                 } else if (!StringUtils.isValidNickname(presenter.name)) {
-                    SessionManager.showToast(2131624265);
+                    SessionManager.showToast(R.string.user_name_format_notice);
                 } else {
                     activity.setResult(6, new Intent().putExtra("strategy_name", presenter.name));
                     activity.finish();

@@ -4,7 +4,7 @@ import com.oblatix.app.entity.vo.StartImgConfig;
 
 import java.util.List;
 
-import app.ui.Logger2;
+import app.ui.Logger;
 import io.reactivex.observers.DisposableObserver;
 
 /**
@@ -24,7 +24,7 @@ public class StartConfigObserver extends DisposableObserver<List<StartImgConfig>
 
     @Override
     public void onError(Throwable e) {
-        Logger2.log("%s -> start images error : %s", "SPLASH", e.getMessage());
+        Logger.log("%s -> start images error : %s", "SPLASH", e.getMessage());
     }
 
     @Override

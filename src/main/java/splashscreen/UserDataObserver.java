@@ -2,7 +2,7 @@ package splashscreen;
 
 import com.oblatix.app.entity.vo.UserInfo;
 
-import app.ui.Logger2;
+import app.ui.Logger;
 import io.reactivex.observers.DisposableObserver;
 
 /**
@@ -17,12 +17,12 @@ public class UserDataObserver extends DisposableObserver<UserInfo> {
 
     @Override
     public void onNext(UserInfo userInfo) {
-        Logger2.log("%s -> user %s", "SPLASH", userInfo.id);
+        Logger.log("%s -> user %s", "SPLASH", userInfo.id);
     }
 
     @Override
     public void onError(Throwable e) {
-        Logger2.log("%s -> user error : %s", "SPLASH", e.getMessage());
+        Logger.log("%s -> user error : %s", "SPLASH", e.getMessage());
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import client.ApiClient;
 
+import com.oblatix.app.R;
 import com.oblatix.app.moudle.userinfo.UserInfoActivity;
 import com.oblatix.app.moudle.usernameedit.UserNameEditActivity;
 
@@ -68,11 +69,11 @@ public final class ProfileActionHandler implements Consumer, DialogUtils.OnSelec
           RxPermissions rxPermissions = activity.rxPermissions;
           // Used only as the select listener, and onItemSelected never reads actionType.
           ProfileActionHandler selectListener = new ProfileActionHandler(activity, 5);
-          Dialog dialog = new Dialog(context, 2131689705);
-          View view = dialog.getLayoutInflater().inflate(2131427518, null);
-          TextView cameraView = (TextView) view.findViewById(2131231471);
-          TextView albumView = (TextView) view.findViewById(2131231371);
-          TextView cancelView = (TextView) view.findViewById(2131231370);
+          Dialog dialog = new Dialog(context, R.style.CustomDialog);
+          View view = dialog.getLayoutInflater().inflate(R.layout.dialog_choose_photo, null);
+          TextView cameraView = (TextView) view.findViewById(R.id.tv_take_photo);
+          TextView albumView = (TextView) view.findViewById(R.id.tv_choose_from_album);
+          TextView cancelView = (TextView) view.findViewById(R.id.tv_cancel);
           Observable cameraClicks = RxView.clicks(cameraView);
           String[] cameraPermissions = {"android.permission.CAMERA"};
           // Camera and album clicks each carry their own permission list. Their errors go to the
@@ -98,7 +99,7 @@ public final class ProfileActionHandler implements Consumer, DialogUtils.OnSelec
           Window window = dialog.getWindow();
           // Gravity 80 is Gravity.BOTTOM, so the sheet sits on the bottom edge.
           window.setGravity(80);
-          window.setWindowAnimations(2131690200);
+          window.setWindowAnimations(R.style.BottomDialogAnimation);
           int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
           // The content view is set to the full screen width in pixels, with WRAP_CONTENT (-2)
           // height.
@@ -147,11 +148,11 @@ public final class ProfileActionHandler implements Consumer, DialogUtils.OnSelec
           ClickListenerWrapper thirdModeListener =
               ClickListenerWrapper.wrap(new DialogClickListener(dialogListener, 3));
           ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(context);
-          builder.title = (String) context.getText(2131624275);
-          builder.message = (String) builder.context.getText(2131624273);
+          builder.title = (String) context.getText(R.string.write_off_account_confirm_title);
+          builder.message = (String) builder.context.getText(R.string.write_off_account_confirm_content);
           builder.style = 3;
-          builder.positiveText = (String) builder.context.getText(2131624274);
-          builder.negativeText = (String) builder.context.getText(2131624044);
+          builder.positiveText = (String) builder.context.getText(R.string.write_off_account_confirm_positive);
+          builder.negativeText = (String) builder.context.getText(R.string.empty_str);
           builder.negativeListener = secondModeListener;
           builder.positiveListener = thirdModeListener;
           builder.cancelable = true;

@@ -9,7 +9,7 @@ import okhttp3.ResponseBody;
 
 import app.session.SessionManager;
 
-import app.ui.Logger2;
+import app.ui.Logger;
 
 /**
  * Shared, stateless instances. Case 0 casts its input to UserInfo and saves it. Every other value
@@ -44,10 +44,10 @@ public final class ProfileResultHandler implements Consumer, Function {
         return;
       case 3:
         // Only the message is logged, not the stack trace.
-        Logger2.logError("%s -> take photo error : %s", "o", ((Throwable) o).getMessage());
+        Logger.logError("%s -> take photo error : %s", "o", ((Throwable) o).getMessage());
         return;
       default:
-        Logger2.logError("%s -> choose picture error : %s", "o", ((Throwable) o).getMessage());
+        Logger.logError("%s -> choose picture error : %s", "o", ((Throwable) o).getMessage());
         return;
     }
   }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import client.ApiClient;
 
+import com.oblatix.app.R;
 import com.oblatix.app.entity.dto.response.BaseResult;
 import com.oblatix.app.entity.pojo.event.BusEvent;
 import com.oblatix.app.protocol.exception.ApiException;
@@ -109,7 +110,7 @@ public class UserInfoPresenter extends BasePresenter {
           @Override
           public void onSuccess(Object o) {
             // Loading is hidden before the reload, which shows no loading of its own.
-            SessionManager.showToast(2131624238);
+            SessionManager.showToast(R.string.update_success);
             SessionManager.postEvent(new BusEvent<>(6));
             ((UserInfoView) UserInfoPresenter.this.view).hideLoading();
             // Reload the user info, store it and show it

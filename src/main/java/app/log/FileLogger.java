@@ -134,8 +134,8 @@ public class FileLogger implements LogPrinter {
         // Rotation is checked on every entry, after the file has been chosen and opened.
         if (logger.rotationStrategy.shouldRotate(curFile)) {
             logger.fileWriter.close();
-            File file2 = curFile;
-            String newFileName = file2.getName();
+            File logFile = curFile;
+            String newFileName = logFile.getName();
             RotationPolicy policy = logger.rotationStrategy;
             File outFile;
             int i;
@@ -143,7 +143,7 @@ public class FileLogger implements LogPrinter {
             int j;
             File dFile;
 
-            String parent = file2.getParent();
+            String parent = logFile.getParent();
             // A positive count keeps that many numbered backups. Zero keeps every backup under the
             // first free index. A negative count renames nothing. With a count of 3, backup 3 is
             // deleted, 2 becomes 3, 1 becomes 2, and the live file becomes 1.
@@ -162,12 +162,12 @@ public class FileLogger implements LogPrinter {
                         outFile.renameTo(dFile);
                     }
                 }
-                file2.renameTo(new File(parent, policy.backupName(newFileName, 1)));
+                logFile.renameTo(new File(parent, policy.backupName(newFileName, 1)));
             } else if (backupIdx == 0) {
                 for (j = 1; j < Integer.MAX_VALUE; j++) {
                     target = new File(parent, policy.backupName(newFileName, j));
                     if (!target.exists()) {
-                        file2.renameTo(target);
+                        logFile.renameTo(target);
                         break;
                     }
                 }

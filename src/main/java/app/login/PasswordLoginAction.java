@@ -11,6 +11,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
 import api.ApiService;
+import com.oblatix.app.R;
 import com.oblatix.app.entity.dto.response.BaseResult;
 import com.oblatix.app.entity.dto.response.LoginResult;
 import com.oblatix.app.moudle.forgetpwd.ForgetPasswordActivity;
@@ -68,7 +69,7 @@ public final class PasswordLoginAction implements Consumer {
             }
         } else if (i == 6) {
             Context context = this.fragment.getActivity();
-            String title = StringUtils.getString(2131624056);
+            String title = StringUtils.getString(R.string.forget_password);
             Intent intent = new Intent(context, ForgetPasswordActivity.class);
             // The title travels to the forgot-password screen as the page_title extra.
             intent.putExtra("page_title", title);
@@ -97,12 +98,12 @@ public final class PasswordLoginAction implements Consumer {
                         PasswordLoginObserver observer = new PasswordLoginObserver(presenter);
                         observable.subscribe(observer);
                         // As with every request in this package, the observer is also handed to
-                        // presenter.a.
+                        // presenter.addDisposable.
                         presenter.addDisposable(observer);
                     }
                 }
             } else {
-                SessionManager.showToast(StringUtils.getString(2131623963));
+                SessionManager.showToast(StringUtils.getString(R.string.account_password_noempty));
             }
         }
     }

@@ -32,7 +32,7 @@ public class SendCodeObserver extends ApiObserver {
         verificationLoginPresenter.countdownSubscription = new CountdownSubscriber(verificationLoginPresenter);
         // tick once per second on the main thread to drive the resend countdown
         Observable.interval(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(verificationLoginPresenter.countdownSubscription);
-        // The countdown subscriber is handed to presenter.a, as the request observers are.
+        // The countdown subscriber is handed to presenter.addDisposable, as the request observers are.
         verificationLoginPresenter.addDisposable(verificationLoginPresenter.countdownSubscription);
     }
 

@@ -6,6 +6,7 @@ import io.reactivex.functions.Consumer;
 import android.text.TextUtils;
 
 import api.ApiService;
+import com.oblatix.app.R;
 import com.oblatix.app.entity.dto.response.BaseResult;
 import com.oblatix.app.entity.dto.response.LoginResult;
 import com.oblatix.app.moudle.login.LoginActivity;
@@ -46,10 +47,10 @@ public final class VerificationLoginAction implements Consumer {
                     Observable<BaseResult<Object>> observable = ApiService.sendSmsCode(presenter.account, "SMS_171080210");
                     SendCodeObserver observer = new SendCodeObserver(presenter);
                     observable.subscribe(observer);
-                    // As with every request here, the observer is also handed to presenter.a.
+                    // As with every request here, the observer is also handed to presenter.addDisposable.
                     presenter.addDisposable(observer);
                 } else {
-                    SessionManager.showToast(StringUtils.getString(2131624090));
+                    SessionManager.showToast(StringUtils.getString(R.string.input_correct_phone_number));
                 }
             }
         } else if (i == 5) {
@@ -65,7 +66,7 @@ public final class VerificationLoginAction implements Consumer {
             // Login is refused unless a countdown is running, so a code must have been sent and
             // its 120 seconds not yet passed.
             if (!presenter.countingDown) {
-                SessionManager.showToast(StringUtils.getString(2131624195));
+                SessionManager.showToast(StringUtils.getString(R.string.plz_send_verification));
             } else if (!TextUtils.isEmpty(presenter.account) && !TextUtils.isEmpty(presenter.code)) {
                 ((VerificationLoginView) presenter.view).showLoading();
                 // The code is sent as typed with login type 1, unlike password login's type 0 with
@@ -75,7 +76,7 @@ public final class VerificationLoginAction implements Consumer {
                 observable.subscribe(observer);
                 presenter.addDisposable(observer);
             } else {
-                SessionManager.showToast(StringUtils.getString(2131624125));
+                SessionManager.showToast(StringUtils.getString(R.string.mobile_verification_noempty));
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.oblatix.app.R;
 import com.oblatix.app.moudle.usernameedit.UserNameEditActivity;
 
 import app.session.SessionManager;
@@ -32,9 +33,9 @@ public final class ClickConsumer implements Consumer<Object> {
             case 1:
                 String name = activity.etName.getText().toString().trim();
                 if (TextUtils.isEmpty(name)) {
-                    SessionManager.showToast(2131624167);
+                    SessionManager.showToast(R.string.name_cannt_empty);
                 } else if (!StringUtils.isValidNickname(name)) {
-                    SessionManager.showToast(2131624265);
+                    SessionManager.showToast(R.string.user_name_format_notice);
                 } else {
                     activity.setResult(5, new Intent().putExtra("nick_name", name));
                     activity.finish();

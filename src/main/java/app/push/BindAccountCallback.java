@@ -2,7 +2,7 @@ package app.push;
 
 import com.alibaba.sdk.android.push.CommonCallback;
 
-import app.ui.Logger2;
+import app.ui.Logger;
 
 /**
  * Logs the answer to binding the push account to the signed-in mobile.
@@ -18,11 +18,11 @@ public class BindAccountCallback implements CommonCallback {
 
     @Override
     public void onSuccess(String response) {
-        Logger2.log("%s -> bindAccount %s success", "PUSH", mobile);
+        Logger.log("%s -> bindAccount %s success", "PUSH", mobile);
     }
 
     @Override
     public void onFailed(String errorCode, String errorMessage) {
-        Logger2.logError("%s -> bindAccount %s failed : %s %s", "PUSH", mobile, errorCode, errorMessage);
+        Logger.logError("%s -> bindAccount %s failed : %s %s", "PUSH", mobile, errorCode, errorMessage);
     }
 }

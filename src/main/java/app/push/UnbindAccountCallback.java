@@ -2,7 +2,7 @@ package app.push;
 
 import com.alibaba.sdk.android.push.CommonCallback;
 
-import app.ui.Logger2;
+import app.ui.Logger;
 
 /**
  * Logs the answer to unbinding the push account at logout.
@@ -16,11 +16,11 @@ public class UnbindAccountCallback implements CommonCallback {
 
     @Override
     public void onSuccess(String response) {
-        Logger2.log("%s -> unbindAccount success", "PUSH");
+        Logger.log("%s -> unbindAccount success", "PUSH");
     }
 
     @Override
     public void onFailed(String errorCode, String errorMessage) {
-        Logger2.logError("%s -> unbindAccount failed : %s %s", "PUSH", errorCode, errorMessage);
+        Logger.logError("%s -> unbindAccount failed : %s %s", "PUSH", errorCode, errorMessage);
     }
 }

@@ -46,13 +46,13 @@ public class StrategyPresenter extends BasePresenter<StrategyView> {
             params.addProperty("spaceId", SessionManager.spaceId);
             listObservable = ApiClient.getService().getSceneList(params).compose(RxTransformers.ioToMain);
         }
-        Observable observable = Observable.zip(listObservable.map(DbTaskDispatcher.extractList), SceneIconRepository.loadSceneIcons(), DbTaskDispatcher.loadDeviceList);
+        Observable observable = Observable.zip(listObservable.map(DbTaskDispatcher.extractList), SceneIconRepository.loadSceneIcons(), DbTaskDispatcher.assignIconsSecondary);
         // Every outcome hides the refresh indicator, so the spinner cannot stay visible after a
         // failure.
         ApiObserver<List<Strategy>> observer = new ApiObserver<List<Strategy>>() {
             @Override
-            public void b(Throwable throwable) {
-                super.b(throwable);
+            public void dispatchError(Throwable throwable) {
+                super.dispatchError(throwable);
                 ((StrategyView) view).hideRefresh();
             }
 
@@ -62,7 +62,7 @@ public class StrategyPresenter extends BasePresenter<StrategyView> {
             }
 
             @Override
-            public void d(List<Strategy> list) {
+            public void onResult(List<Strategy> list) {
                 strategies = list;
                 filterByTrigger();
                 ((StrategyView) view).showStrategies(filteredStrategies);

@@ -23,7 +23,7 @@ public class TriggerCallback extends ApiObserver<BaseResult<Void>> {
         ((StrategyView) presenter.view).hideRefresh();
     }
     @Override
-    public void d(BaseResult<Void> baseResult) {
+    public void onResult(BaseResult<Void> baseResult) {
         ((StrategyView) presenter.view).hideRefresh();
         SessionManager.showToast("触发成功");
         // After a success, a BusEvent with code 0 goes to the default event bus for any registered

@@ -109,9 +109,9 @@ public class SessionManager {
         return ContextCompat.getColor(SMApplication.context, colorRes);
     }
 
-    public static void setSpaceName(String spaceName1) {
-        spaceName = spaceName1;
-        PrefsUtil.putString("current_space_name", spaceName1);
+    public static void setSpaceName(String name) {
+        spaceName = name;
+        PrefsUtil.putString("current_space_name", name);
     }
 
     /**
@@ -127,11 +127,11 @@ public class SessionManager {
     /**
      * Sets the in-memory value right away. apply() writes the preference asynchronously.
      */
-    public static void setSpaceId(int spaceId1) {
-        spaceId = spaceId1;
+    public static void setSpaceId(int id) {
+        spaceId = id;
         SharedPreferences sp = PrefsUtil.getPreferences();
         SharedPreferences.Editor editor = sp.edit();
-        editor.putInt("current_space_id", spaceId1);
+        editor.putInt("current_space_id", id);
         editor.apply();
     }
 
@@ -167,14 +167,14 @@ public class SessionManager {
                 throw new JsonIOException(e);
             }
         } else {
-            Class<?> cAsClass = obj.getClass();
-            StringWriter stringWriter2 = new StringWriter();
+            Class<?> objClass = obj.getClass();
+            StringWriter stringWriter = new StringWriter();
             try {
-                JsonWriter writer = gsonInstance.newJsonWriter(stringWriter2);
-                gsonInstance.toJson(obj, cAsClass, writer);
-                output = stringWriter2.toString();
-            } catch (IOException e2) {
-                throw new JsonIOException(e2);
+                JsonWriter writer = gsonInstance.newJsonWriter(stringWriter);
+                gsonInstance.toJson(obj, objClass, writer);
+                output = stringWriter.toString();
+            } catch (IOException e) {
+                throw new JsonIOException(e);
             }
         }
         return output;
@@ -183,11 +183,11 @@ public class SessionManager {
     /**
      * Null counts as empty.
      */
-    public static boolean isListEmpty(List list1) {
-        if (list1 == null) {
+    public static boolean isListEmpty(List list) {
+        if (list == null) {
             return true;
         }
-        return list1.isEmpty();
+        return list.isEmpty();
     }
 
     /**

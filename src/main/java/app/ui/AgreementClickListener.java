@@ -8,17 +8,17 @@ import android.view.View;
  * is held as long as the listener.
  */
 public final class AgreementClickListener implements View.OnClickListener {
-    public final int i;
+    public final int variant;
     public final Context context;
 
-    public AgreementClickListener(Context context, int i) {
-        this.i = i;
+    public AgreementClickListener(Context context, int variant) {
+        this.variant = variant;
         this.context = context;
     }
 
     @Override
     public final void onClick(View view) {
-        switch ((this.i)) {
+        switch ((this.variant)) {
             case 0: {
                 WebPageOpener.open(this.context, "《用户协议》", "http://test-cdn.example/test-operation-platform/userAgreement.html");
                 return;

@@ -4,6 +4,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 
 import app.ui.DialogUtils.OnConfirmListener;
 
@@ -31,16 +32,16 @@ public final class DialogButtonConsumer implements Consumer {
                 Dialog dialog = this.dialog;
                 Unit it = (Unit) object;
                 if (callback != null) {
-                    callback.onConfirm(dialog, -1);
+                    callback.onConfirm(dialog, DialogInterface.BUTTON_POSITIVE);
                 }
                 return;
             }
             default: {
                 OnConfirmListener callback = this.callback;
                 Dialog dialog = this.dialog;
-                Unit it2 = (Unit) object;
+                Unit it = (Unit) object;
                 if (callback != null) {
-                    callback.onCancel(dialog, -2);
+                    callback.onCancel(dialog, DialogInterface.BUTTON_NEGATIVE);
                 }
                 return;
             }

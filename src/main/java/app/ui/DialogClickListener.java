@@ -9,41 +9,39 @@ import app.ui.DialogUtils.OnConfirmListener;
  * onConfirm. callback must be non-null.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
-    public final int i;
+    public final int variant;
     public final OnConfirmListener callback;
 
-    public DialogClickListener(OnConfirmListener callback, int i) {
-        this.i = i;
+    public DialogClickListener(OnConfirmListener callback, int variant) {
+        this.variant = variant;
         this.callback = callback;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        // The parameter i shadows the field; the field picks the variant, the parameter is passed
-        // through unchanged.
-        switch ((this.i)) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch ((this.variant)) {
             case 0: {
-                callback.onCancel(dialogInterface, i);
+                callback.onCancel(dialogInterface, which);
                 return;
             }
             case 1: {
-                callback.onConfirm(dialogInterface, i);
+                callback.onConfirm(dialogInterface, which);
                 return;
             }
             case 2: {
-                callback.onCancel(dialogInterface, i);
+                callback.onCancel(dialogInterface, which);
                 return;
             }
             case 3: {
-                callback.onConfirm(dialogInterface, i);
+                callback.onConfirm(dialogInterface, which);
                 return;
             }
             case 4: {
-                callback.onCancel(dialogInterface, i);
+                callback.onCancel(dialogInterface, which);
                 return;
             }
             default: {
-                callback.onConfirm(dialogInterface, i);
+                callback.onConfirm(dialogInterface, which);
                 return;
             }
         }

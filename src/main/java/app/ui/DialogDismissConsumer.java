@@ -10,18 +10,18 @@ import android.app.Dialog;
  * Every variant code does the same thing: dismiss the dialog.
  */
 public final class DialogDismissConsumer implements Consumer {
-    public final int i;
+    public final int variant;
     public final Dialog dialog;
 
 
-    public DialogDismissConsumer(Dialog dialog, int i) {
-        this.i = i;
+    public DialogDismissConsumer(Dialog dialog, int variant) {
+        this.variant = variant;
         this.dialog = dialog;
     }
 
     @Override
     public final void accept(Object obj) {
-        switch ((this.i)) {
+        switch ((this.variant)) {
             case 0: {
                 Dialog dialog = this.dialog;
                 // The event is cast but not used; another type throws before the dialog is

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import app.update.DismissClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.oblatix.app.R;
 import com.oblatix.app.SMApplication;
 import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.DeviceAttr;
@@ -101,7 +103,7 @@ public class DialogUtils {
                 listener.onConfirm(dialogInterface, i);
             }
         });
-        ClickListenerWrapper wrap2 = ClickListenerWrapper.wrap(new DialogInterface.OnClickListener() {
+        ClickListenerWrapper negativeWrap = ClickListenerWrapper.wrap(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 listener.onCancel(dialogInterface, i);
@@ -112,7 +114,7 @@ public class DialogUtils {
         confirmDialogBuilder.message = message;
         confirmDialogBuilder.positiveText = positiveText;
         confirmDialogBuilder.negativeText = negativeText;
-        confirmDialogBuilder.negativeListener = wrap2;
+        confirmDialogBuilder.negativeListener = negativeWrap;
         confirmDialogBuilder.positiveListener = wrap;
         confirmDialogBuilder.cancelable = cancelable;
         confirmDialogBuilder.create().show();
@@ -125,14 +127,14 @@ public class DialogUtils {
      */
     public static void showBrightnessPopup(final Activity activity, View anchorView, final Device device, int index, final DeviceAttrListener listener) {
         LayoutInflater from = LayoutInflater.from(activity);
-        final View popupView = from.inflate(2131427519, null);
-        final AppCompatSeekBar brightnessSeekBar = popupView.findViewById(2131231231);
-        final ImageView minusImg = popupView.findViewById(2131231065);
-        final ImageView plusImg = popupView.findViewById(2131231066);
-        final TextView brightnessText = popupView.findViewById(2131231382);
-        final ImageView minusBtn = popupView.findViewById(2131231024);
-        final ImageView plusBtn = popupView.findViewById(2131231023);
-        final ImageView stateBtn = popupView.findViewById(2131231025);
+        final View popupView = from.inflate(R.layout.popup_curtain_control, null);
+        final AppCompatSeekBar brightnessSeekBar = popupView.findViewById(R.id.sb_curtain);
+        final ImageView minusImg = popupView.findViewById(R.id.iv_curtain_left);
+        final ImageView plusImg = popupView.findViewById(R.id.iv_curtain_right);
+        final TextView brightnessText = popupView.findViewById(R.id.tv_curtain_percent);
+        final ImageView minusBtn = popupView.findViewById(R.id.iv_curtain_open);
+        final ImageView plusBtn = popupView.findViewById(R.id.iv_curtain_close);
+        final ImageView stateBtn = popupView.findViewById(R.id.iv_curtain_stop);
         // Uses invisible rather than gone, so the layout keeps the button's space either way.
         stateBtn.setVisibility(index == 1 ? 0 : 4);
         // One-element holders let the anonymous listeners below read the attributes found in the
@@ -153,7 +155,7 @@ public class DialogUtils {
             }
         }
         final DeviceAttr brightness = brightnessAttr[0];
-        final DeviceAttr deviceAttr2 = stateAttr[0];
+        final DeviceAttr state = stateAttr[0];
         brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -162,8 +164,8 @@ public class DialogUtils {
                 // The side images grow with progress: with a dimension of 300 px and progress 40,
                 // each is 120 px wide. Progress 0 would give a width of 0, so the minimum width is
                 // used instead.
-                int dimensionPixelOffset = activity.getResources().getDimensionPixelOffset(2131099796);
-                int minLeftPadding = activity.getResources().getDimensionPixelOffset(2131099832);
+                int dimensionPixelOffset = activity.getResources().getDimensionPixelOffset(R.dimen.dp_100);
+                int minLeftPadding = activity.getResources().getDimensionPixelOffset(R.dimen.curtain_min_width);
                 int leftPadding = (dimensionPixelOffset * progress) / 100;
                 ViewGroup.MarginLayoutParams minusLayoutParams = (ConstraintLayout.LayoutParams) minusImg.getLayoutParams();
                 minusLayoutParams.width = leftPadding == 0 ? minLeftPadding : leftPadding;
@@ -184,7 +186,7 @@ public class DialogUtils {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Nothing is sent unless the device has both a level and a state attribute. The
                 // value stored is the reversed progress, so progress 25 saves "75".
-                if (brightness != null && deviceAttr2 != null) {
+                if (brightness != null && state != null) {
                     brightness.value = String.valueOf(100 - seekBar.getProgress());
                     if (listener != null) {
                         listener.onAttrsChanged(device, Collections.singletonList(brightnessAttr[0]));
@@ -202,8 +204,8 @@ public class DialogUtils {
             }
         }
         RxView.clicks(stateBtn).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new PickerConfirmConsumer(brightness, stateAttr[0], listener, device));
-        RxView.clicks(minusBtn).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new SeekBarConsumer(brightnessSeekBar, brightness, deviceAttr2, listener, device, 0));
-        RxView.clicks(plusBtn).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new SeekBarConsumer(brightnessSeekBar, brightness, deviceAttr2, listener, device, 1));
+        RxView.clicks(minusBtn).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new SeekBarConsumer(brightnessSeekBar, brightness, state, listener, device, 0));
+        RxView.clicks(plusBtn).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new SeekBarConsumer(brightnessSeekBar, brightness, state, listener, device, 1));
         // Dims the activity while shown and restores it on close. Outside taps and the back key
         // both end in dismiss(), so the dim is always lifted and the listener always told.
         PopupWindow popupWindow = new PopupWindow(popupView) {
@@ -222,7 +224,7 @@ public class DialogUtils {
                 UiUtils.setWindowAlpha(activity, 0.6f);
             }
         };
-        int padding = activity.getResources().getDimensionPixelOffset(2131099807);
+        int padding = activity.getResources().getDimensionPixelOffset(R.dimen.dp_16);
         // Screen width less the padding on each side, e.g. 1080 - 2 × 48 = 984 px.
         popupWindow.setWidth(SMApplication.instance.getResources().getDisplayMetrics().widthPixels - (padding * 2));
         popupWindow.setHeight(-2);
@@ -232,29 +234,29 @@ public class DialogUtils {
         // A non-null background is what lets outside touches and the back key close a popup on
         // older platform versions.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.showAtLocation(anchorView, 17, 0, 0);
+        popupWindow.showAtLocation(anchorView, Gravity.CENTER, 0, 0);
     }
 
     /**
      * Text input dialog that only the cancel and confirm views can close.
      */
     public static void showInputDialog(Context context, final OnSelectListener<String> listener) {
-        final Dialog dialog2 = new Dialog(context, 2131689705);
-        View layout = LayoutInflater.from(context).inflate(2131427402, (ViewGroup) null);
-        final EditText inputText = layout.findViewById(2131230953);
-        final TextView cancelText = layout.findViewById(2131231370);
-        final TextView confirmText = layout.findViewById(2131231377);
+        final Dialog inputDialog = new Dialog(context, R.style.CustomDialog);
+        View layout = LayoutInflater.from(context).inflate(R.layout.dialog_input, (ViewGroup) null);
+        final EditText inputText = layout.findViewById(R.id.et_name);
+        final TextView cancelText = layout.findViewById(R.id.tv_cancel);
+        final TextView confirmText = layout.findViewById(R.id.tv_confirm);
 
-        RxView.clicks(cancelText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new DialogDismissConsumer(dialog2, 0));
-        RxView.clicks(confirmText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new SubmitConsumer(inputText, listener, dialog2));
+        RxView.clicks(cancelText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new DialogDismissConsumer(inputDialog, 0));
+        RxView.clicks(confirmText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new SubmitConsumer(inputText, listener, inputDialog));
         // Must come before setContentView, as the platform requires for window features.
-        dialog2.requestWindowFeature(1);
-        dialog2.setCancelable(false);
-        dialog2.setCanceledOnTouchOutside(false);
-        dialog2.getWindow().setGravity(17);
+        inputDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        inputDialog.setCancelable(false);
+        inputDialog.setCanceledOnTouchOutside(false);
+        inputDialog.getWindow().setGravity(Gravity.CENTER);
         // Uses 80 % of the screen width, e.g. 864 px on a 1080 px screen, with wrapped height.
-        dialog2.setContentView(layout, new ViewGroup.MarginLayoutParams((int) (context.getResources().getDisplayMetrics().widthPixels * 0.8d), -2));
-        dialog2.show();
+        inputDialog.setContentView(layout, new ViewGroup.MarginLayoutParams((int) (context.getResources().getDisplayMetrics().widthPixels * 0.8d), ViewGroup.LayoutParams.WRAP_CONTENT));
+        inputDialog.show();
     }
 
     /**
@@ -262,12 +264,12 @@ public class DialogUtils {
      * spaces in that same order.
      */
     public static void showSpacePicker(Context context, final List<Space> spaces, final OnSelectListener<Space> listener) {
-        final Dialog dialog = new Dialog(context, 2131689705);
-        View layout = dialog.getLayoutInflater().inflate(2131427530, (ViewGroup) null);
-        RecyclerView spaceRv = layout.findViewById(2131231221);
-        TextView cancelText = layout.findViewById(2131231370);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
-        layoutManager.setOrientation(1);
+        final Dialog dialog = new Dialog(context, R.style.CustomDialog);
+        View layout = dialog.getLayoutInflater().inflate(R.layout.dialog_choose_home, (ViewGroup) null);
+        RecyclerView spaceRv = layout.findViewById(R.id.rv_choose_home);
+        TextView cancelText = layout.findViewById(R.id.tv_cancel);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         spaceRv.setLayoutManager(layoutManager);
         spaceRv.setAdapter(new HomeChooseListAdapter(spaces));
         spaceRv.addOnItemTouchListener(new OnItemClickListener() {
@@ -282,9 +284,9 @@ public class DialogUtils {
         });
         RxView.clicks(cancelText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new DialogDismissConsumer(dialog, 1));
         Window window = dialog.getWindow();
-        window.setGravity(80);
-        window.setWindowAnimations(2131690200);
-        dialog.setContentView(layout, new ViewGroup.MarginLayoutParams(context.getResources().getDisplayMetrics().widthPixels, -2));
+        window.setGravity(Gravity.BOTTOM);
+        window.setWindowAnimations(R.style.BottomDialogAnimation);
+        dialog.setContentView(layout, new ViewGroup.MarginLayoutParams(context.getResources().getDisplayMetrics().widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.show();
     }
 
@@ -294,13 +296,13 @@ public class DialogUtils {
      */
     public static void showDeviceControlPopup(Activity activity, View anchorView, final Device device, final DeviceAttrListener listener) {
         LayoutInflater from = LayoutInflater.from(activity);
-        final View popupView = from.inflate(2131427525, null);
-        final CustomToggleButton toggleButton = popupView.findViewById(2131230907);
-        final TextView stateText = popupView.findViewById(2131231475);
-        final TextView modeText = popupView.findViewById(2131231374);
-        final AppCompatSeekBar modeSeekBar = popupView.findViewById(2131231230);
-        final TextView levelText = popupView.findViewById(2131231418);
-        final AppCompatSeekBar levelSeekBar = popupView.findViewById(2131231232);
+        final View popupView = from.inflate(R.layout.popup_light_control, null);
+        final CustomToggleButton toggleButton = popupView.findViewById(R.id.ctb_light_state);
+        final TextView stateText = popupView.findViewById(R.id.tv_toggle_state);
+        final TextView modeText = popupView.findViewById(R.id.tv_color_temperature);
+        final AppCompatSeekBar modeSeekBar = popupView.findViewById(R.id.sb_color_temperature);
+        final TextView levelText = popupView.findViewById(R.id.tv_luminance);
+        final AppCompatSeekBar levelSeekBar = popupView.findViewById(R.id.sb_luminance);
         final DeviceAttr[] stateAttr = new DeviceAttr[1];
         final DeviceAttr[] levelAttr = new DeviceAttr[1];
         final DeviceAttr[] modeAttr = new DeviceAttr[1];
@@ -325,7 +327,7 @@ public class DialogUtils {
             } else {
                 toggleButton.setToggleOff(true);
             }
-            stateText.setText(stateAttr[0].stateOn() ? 2131624177 : 2131624009);
+            stateText.setText(stateAttr[0].stateOn() ? R.string.open : R.string.close);
         }
         // These bars get their progress before their listeners are attached, so the text is set
         // here directly.
@@ -405,22 +407,22 @@ public class DialogUtils {
                 UiUtils.setWindowAlpha(activity, 0.6f);
             }
         };
-        int padding = activity.getResources().getDimensionPixelOffset(2131099807);
+        int padding = activity.getResources().getDimensionPixelOffset(R.dimen.dp_16);
         popupWindow.setWidth(SMApplication.instance.getResources().getDisplayMetrics().widthPixels - (padding * 2));
         popupWindow.setHeight(-2);
         popupWindow.setTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.showAtLocation(anchorView, 17, 0, 0);
+        popupWindow.showAtLocation(anchorView, Gravity.CENTER, 0, 0);
     }
 
     /**
      * Not cancelable, so only the two buttons close it.
      */
     public static void showAlertDialog(Context context, String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 2131689704);
-        builder.setTitle(StringUtils.getString(2131624173)).setMessage(message).setPositiveButton(StringUtils.getString(2131624060), new ActionClickListener(context)).setNegativeButton(StringUtils.getString(2131623994), DismissClickListener.DISMISS).setCancelable(false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomAlertDialog);
+        builder.setTitle(StringUtils.getString(R.string.notice)).setMessage(message).setPositiveButton(StringUtils.getString(R.string.go_setting), new ActionClickListener(context)).setNegativeButton(StringUtils.getString(R.string.cancel), DismissClickListener.DISMISS).setCancelable(false);
         AlertDialog dialog = builder.create();
         dialog.show();
         // The window size is set after show(), since the dialog sizes its window when shown and
@@ -439,19 +441,19 @@ public class DialogUtils {
      * on the same selection. The numbers 0 to 6 go with the Monday to Sunday views.
      */
     public static void showWeekdayPicker(Context context, final OnSelectListener<String> listener) {
-        final Dialog dialog = new Dialog(context, 2131689705);
-        View layout = dialog.getLayoutInflater().inflate(2131427526, null);
-        final ImageView closeImg = layout.findViewById(2131231021);
-        final TextView resetText = layout.findViewById(2131231444);
-        final ImageView allWeekChoose = layout.findViewById(2131231053);
-        final TextView mondayText = layout.findViewById(2131231425);
-        final TextView tuesdayText = layout.findViewById(2131231481);
-        final TextView wednesdayText = layout.findViewById(2131231486);
-        final TextView thursdayText = layout.findViewById(2131231473);
-        final TextView fridayText = layout.findViewById(2131231409);
-        final TextView saturdayText = layout.findViewById(2131231450);
-        final TextView sundayText = layout.findViewById(2131231466);
-        final TextView confirmText = layout.findViewById(2131231377);
+        final Dialog dialog = new Dialog(context, R.style.CustomDialog);
+        View layout = dialog.getLayoutInflater().inflate(R.layout.dialog_repeat_week, null);
+        final ImageView closeImg = layout.findViewById(R.id.iv_close);
+        final TextView resetText = layout.findViewById(R.id.tv_reset);
+        final ImageView allWeekChoose = layout.findViewById(R.id.iv_repeat_all);
+        final TextView mondayText = layout.findViewById(R.id.tv_monday);
+        final TextView tuesdayText = layout.findViewById(R.id.tv_tuesday);
+        final TextView wednesdayText = layout.findViewById(R.id.tv_wednesday);
+        final TextView thursdayText = layout.findViewById(R.id.tv_thursday);
+        final TextView fridayText = layout.findViewById(R.id.tv_friday);
+        final TextView saturdayText = layout.findViewById(R.id.tv_saturday);
+        final TextView sundayText = layout.findViewById(R.id.tv_sunday);
+        final TextView confirmText = layout.findViewById(R.id.tv_confirm);
         final ArrayList<String> days = new ArrayList<>();
         RxView.clicks(closeImg).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new DialogDismissConsumer(dialog, 2));
         RxView.clicks(confirmText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new SubmitConsumer(days, listener, dialog));
@@ -464,9 +466,9 @@ public class DialogUtils {
         RxView.clicks(saturdayText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new WeekdayToggleConsumer(allWeekChoose, saturdayText, days, 5));
         RxView.clicks(sundayText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new WeekdayToggleConsumer(allWeekChoose, sundayText, days, 6));
         Window window = dialog.getWindow();
-        window.setGravity(80);
-        window.setWindowAnimations(2131690200);
-        dialog.setContentView(layout, new ViewGroup.MarginLayoutParams(context.getResources().getDisplayMetrics().widthPixels, -2));
+        window.setGravity(Gravity.BOTTOM);
+        window.setWindowAnimations(R.style.BottomDialogAnimation);
+        dialog.setContentView(layout, new ViewGroup.MarginLayoutParams(context.getResources().getDisplayMetrics().widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.show();
     }
 
@@ -475,19 +477,19 @@ public class DialogUtils {
      * entry.
      */
     public static void showTimePicker(Context context, final OnSelectListener<String> listener) {
-        final Dialog dialog = new Dialog(context, 2131689705);
-        View layout = dialog.getLayoutInflater().inflate(2131427534, null);
-        PickerView hourPicker = layout.findViewById(2131231203);
-        PickerView minutePicker = layout.findViewById(2131231204);
-        TextView confirmText = layout.findViewById(2131231377);
+        final Dialog dialog = new Dialog(context, R.style.CustomDialog);
+        View layout = dialog.getLayoutInflater().inflate(R.layout.dialog_time_picker, null);
+        PickerView hourPicker = layout.findViewById(R.id.pv_hour);
+        PickerView minutePicker = layout.findViewById(R.id.pv_minute);
+        TextView confirmText = layout.findViewById(R.id.tv_confirm);
         final List<String> hours = new ArrayList<>();
         // Zero-padded so every entry is two characters wide, e.g. 7 becomes "07".
         for (int i = 0; i < 24; i++) {
             hours.add(String.format("%02d", i));
         }
         final List<String> minutes = new ArrayList<>();
-        for (int i2 = 0; i2 < 60; i2++) {
-            minutes.add(String.format("%02d", i2));
+        for (int minute = 0; minute < 60; minute++) {
+            minutes.add(String.format("%02d", minute));
         }
         hourPicker.setCyclic(false);
         hourPicker.setCurrentItem(0);
@@ -517,9 +519,9 @@ public class DialogUtils {
         });
         RxView.clicks(confirmText).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new PickerConfirmConsumer(hourPicker, minutePicker, listener, dialog));
         Window window = dialog.getWindow();
-        window.setGravity(80);
-        window.setWindowAnimations(2131690200);
-        dialog.setContentView(layout, new ViewGroup.MarginLayoutParams(context.getResources().getDisplayMetrics().widthPixels, -2));
+        window.setGravity(Gravity.BOTTOM);
+        window.setWindowAnimations(R.style.BottomDialogAnimation);
+        dialog.setContentView(layout, new ViewGroup.MarginLayoutParams(context.getResources().getDisplayMetrics().widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.show();
     }
 
@@ -527,11 +529,11 @@ public class DialogUtils {
      * The listener gets the tapped position, and the dialog closes after every tap.
      */
     public static void showTriggerMethodPicker(Context context, List<String> items, final OnSelectListener listener) {
-        final Dialog dialog = new Dialog(context, 2131689705);
-        View layout = dialog.getLayoutInflater().inflate(2131427531, null);
-        RecyclerView dataRv = layout.findViewById(2131231226);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
-        layoutManager.setOrientation(1);
+        final Dialog dialog = new Dialog(context, R.style.CustomDialog);
+        View layout = dialog.getLayoutInflater().inflate(R.layout.dialog_trigger_method, null);
+        RecyclerView dataRv = layout.findViewById(R.id.rv_trigger_method);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         dataRv.setLayoutManager(layoutManager);
         StrategyTriggerMethodAdapter adapter = new StrategyTriggerMethodAdapter(items);
         dataRv.setAdapter(adapter);
@@ -545,9 +547,9 @@ public class DialogUtils {
             }
         });
         Window window = dialog.getWindow();
-        window.setGravity(80);
-        window.setWindowAnimations(2131690200);
-        dialog.setContentView(layout, new ViewGroup.MarginLayoutParams(context.getResources().getDisplayMetrics().widthPixels, -2));
+        window.setGravity(Gravity.BOTTOM);
+        window.setWindowAnimations(R.style.BottomDialogAnimation);
+        dialog.setContentView(layout, new ViewGroup.MarginLayoutParams(context.getResources().getDisplayMetrics().widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.show();
     }
 
@@ -555,11 +557,11 @@ public class DialogUtils {
      * Same flow as showTriggerMethodPicker, with the trigger type layout and adapter.
      */
     public static void showTriggerTypePicker(Context context, List<String> items, final OnSelectListener listener) {
-        final Dialog dialog = new Dialog(context, 2131689705);
-        View layout = dialog.getLayoutInflater().inflate(2131427532, null);
-        RecyclerView dataRv = layout.findViewById(2131231224);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
-        layoutManager.setOrientation(1);
+        final Dialog dialog = new Dialog(context, R.style.CustomDialog);
+        View layout = dialog.getLayoutInflater().inflate(R.layout.dialog_trigger_type, null);
+        RecyclerView dataRv = layout.findViewById(R.id.rv_trigger_type);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         dataRv.setLayoutManager(layoutManager);
         StrategyTriggerTypeAdapter adapter = new StrategyTriggerTypeAdapter(items);
         dataRv.setAdapter(adapter);
@@ -573,9 +575,9 @@ public class DialogUtils {
             }
         });
         Window window = dialog.getWindow();
-        window.setGravity(80);
-        window.setWindowAnimations(2131690200);
-        dialog.setContentView(layout, new ViewGroup.MarginLayoutParams(context.getResources().getDisplayMetrics().widthPixels, -2));
+        window.setGravity(Gravity.BOTTOM);
+        window.setWindowAnimations(R.style.BottomDialogAnimation);
+        dialog.setContentView(layout, new ViewGroup.MarginLayoutParams(context.getResources().getDisplayMetrics().widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.show();
     }
 }

@@ -7,20 +7,21 @@ import android.content.Context;
 
 import com.tbruyelle.rxpermissions2.Permission;
 import app.ui.DialogUtils.OnSelectListener;
+import com.oblatix.app.R;
 
 /**
  * Runs on a permission result: index 0 reports "camera" with 0, any other index reports "album"
  * with 1.
  */
 public final class ImageSourceConsumer implements Consumer {
-    public final int i;
+    public final int variant;
     public final OnSelectListener callback;
     public final Dialog dialog;
     public final Context context;
 
 
-    public ImageSourceConsumer(OnSelectListener callback, Dialog dialog, Context context, int i) {
-        this.i = i;
+    public ImageSourceConsumer(OnSelectListener callback, Dialog dialog, Context context, int variant) {
+        this.variant = variant;
         this.callback = callback;
         this.dialog = dialog;
         this.context = context;
@@ -28,7 +29,7 @@ public final class ImageSourceConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        switch ((this.i)) {
+        switch ((this.variant)) {
             case 0: {
 
                 OnSelectListener callback = this.callback;
@@ -46,7 +47,7 @@ public final class ImageSourceConsumer implements Consumer {
                 // Otherwise an alert appears only if no rationale is due (never ask again), and the dialog stays
                 // open either way.
                 if (!it.shouldShowRequestPermissionRationale) {
-                    DialogUtils.showAlertDialog(context, StringUtils.getString(2131624179));
+                    DialogUtils.showAlertDialog(context, StringUtils.getString(R.string.open_camera_notice_desc));
                 }
                 return;
             }
@@ -63,7 +64,7 @@ public final class ImageSourceConsumer implements Consumer {
                     return;
                 }
                 if (!it.shouldShowRequestPermissionRationale) {
-                    DialogUtils.showAlertDialog(context, StringUtils.getString(2131624178));
+                    DialogUtils.showAlertDialog(context, StringUtils.getString(R.string.open_album_notice_desc));
                 }
                 return;
             }

@@ -43,7 +43,7 @@ public class NetworkUtil {
                 }
             }
         } catch (SocketException e) {
-            Logger2.logError("%s -> local address : %s", "NET", e.getMessage());
+            Logger.logError("%s -> local address : %s", "NET", e.getMessage());
         }
         return null;
     }

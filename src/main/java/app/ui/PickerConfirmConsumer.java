@@ -73,15 +73,15 @@ public final class PickerConfirmConsumer implements Consumer {
                 PickerView minutePicker = (PickerView) this.secondTarget;
                 OnSelectListener callback = (OnSelectListener) this.callback;
                 Dialog dialog = (Dialog) this.dialog;
-                Unit it2 = (Unit) object;
+                Unit it = (Unit) object;
                 int hourIndex = hourPicker.getCurrentItem();
                 PickerAdapter pickerAdapter = hourPicker.adapter;
                 // A picker without an adapter yields null, which is concatenated as the text
                 // "null". Items "08" and "30" give "08:30".
                 String selectHour = (String) (pickerAdapter == null ? null : pickerAdapter.getItem(hourIndex));
                 int minuteIndex = minutePicker.getCurrentItem();
-                PickerAdapter pickerAdapter2 = minutePicker.adapter;
-                String selectMin = (String) (pickerAdapter2 == null ? null : pickerAdapter2.getItem(minuteIndex));
+                PickerAdapter minuteAdapter = minutePicker.adapter;
+                String selectMin = (String) (minuteAdapter == null ? null : minuteAdapter.getItem(minuteIndex));
                 String time = selectHour + ":" + selectMin;
                 if (callback != null) {
                     // The dialog is dismissed whether or not a callback exists, and the callback's

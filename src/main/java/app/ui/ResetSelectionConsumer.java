@@ -3,6 +3,7 @@ package app.ui;
 import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -52,9 +53,8 @@ public final class ResetSelectionConsumer implements Consumer {
         List selectedDays = this.selectedDays;
         // The event is only cast; an argument of another type throws ClassCastException.
         Unit resultEvent = (Unit) obj;
-        // 8 is View.GONE and 0 is View.VISIBLE, so the icon is hidden and shown again within this
-        // call.
-        icon.setVisibility(8);
+        // The icon is hidden and shown again within this call.
+        icon.setVisibility(View.GONE);
         firstLabel.setSelected(true);
         secondLabel.setSelected(true);
         thirdLabel.setSelected(true);
@@ -66,6 +66,6 @@ public final class ResetSelectionConsumer implements Consumer {
         // so it must be mutable.
         selectedDays.clear();
         selectedDays.addAll(Arrays.asList(WeekdayNames.NAMES));
-        icon.setVisibility(0);
+        icon.setVisibility(View.VISIBLE);
     }
 }

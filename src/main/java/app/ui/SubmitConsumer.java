@@ -59,7 +59,7 @@ public final class SubmitConsumer implements Consumer {
                 List selectedDays = (List) this.input;
                 OnSelectListener callback = this.callback;
                 Dialog dialog = this.dialog;
-                Unit it2 = (Unit) object;
+                Unit it = (Unit) object;
                 // An empty selection shows a toast and keeps the dialog open.
                 if (SessionManager.isListEmpty(selectedDays)) {
                     SessionManager.showToast("请选择重复周期");

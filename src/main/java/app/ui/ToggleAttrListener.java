@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
+import com.oblatix.app.R;
 import com.oblatix.app.entity.vo.Device;
 import com.oblatix.app.entity.vo.DeviceAttr;
 import com.oblatix.widget.CustomToggleButton;
@@ -48,7 +49,7 @@ public final class ToggleAttrListener implements CustomToggleButton.OnToggleList
         DeviceAttrListener listener = this.listener;
         Device device = this.device;
         // Status text is switched between two string resources by toggle state.
-        statusText.setText(isChecked ? 2131624177 : 2131624009);
+        statusText.setText(isChecked ? R.string.open : R.string.close);
         // Only switchAttr is checked; levelAttr and modeAttr must be non-null whenever it is.
         if (switchAttr != null) {
             switchAttr.value = isChecked ? "on" : "off";

@@ -3,6 +3,7 @@ package app.ui;
 import io.reactivex.functions.Consumer;
 import kotlin.Unit;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,11 +12,11 @@ import constants.WeekdayNames;
 import java.util.List;
 
 /**
- * Toggles one day in the shared selection list and flips its label. Variant 0 to 5 picks NAMES[i +
+ * Toggles one day in the shared selection list and flips its label. Variant 0 to 5 picks NAMES[variant +
  * 1], any other value NAMES[0]: 0 gives NAMES[1], 5 gives NAMES[6], 6 gives NAMES[0].
  */
 public final class WeekdayToggleConsumer implements Consumer {
-    public final int i;
+    public final int variant;
     public final ImageView icon;
     public final TextView dayView;
     public final List selectedDays;
@@ -23,14 +24,14 @@ public final class WeekdayToggleConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        switch ((this.i)) {
+        switch ((this.variant)) {
             case 0: {
                 ImageView icon = this.icon;
                 TextView dayView = this.dayView;
                 List selectedDays = this.selectedDays;
                 Unit resultEvent = (Unit) obj;
                 // The icon is hidden on every toggle.
-                icon.setVisibility(8);
+                icon.setVisibility(View.GONE);
                 // Add or remove is decided from the label state before the flip, so list and label
                 // stay in step only if they agreed beforehand. add does not check for duplicates,
                 // and remove drops only the first occurrence.
@@ -48,7 +49,7 @@ public final class WeekdayToggleConsumer implements Consumer {
                 TextView dayView = this.dayView;
                 List selectedDays = this.selectedDays;
                 Unit resultEvent = (Unit) obj;
-                icon.setVisibility(8);
+                icon.setVisibility(View.GONE);
                 if (dayView.isSelected()) {
                     selectedDays.remove(WeekdayNames.NAMES[2]);
                 } else {
@@ -62,7 +63,7 @@ public final class WeekdayToggleConsumer implements Consumer {
                 TextView dayView = this.dayView;
                 List selectedDays = this.selectedDays;
                 Unit resultEvent = (Unit) obj;
-                icon.setVisibility(8);
+                icon.setVisibility(View.GONE);
                 if (dayView.isSelected()) {
                     selectedDays.remove(WeekdayNames.NAMES[3]);
                 } else {
@@ -76,7 +77,7 @@ public final class WeekdayToggleConsumer implements Consumer {
                 TextView dayView = this.dayView;
                 List selectedDays = this.selectedDays;
                 Unit resultEvent = (Unit) obj;
-                icon.setVisibility(8);
+                icon.setVisibility(View.GONE);
                 if (dayView.isSelected()) {
                     selectedDays.remove(WeekdayNames.NAMES[4]);
                 } else {
@@ -90,7 +91,7 @@ public final class WeekdayToggleConsumer implements Consumer {
                 TextView dayView = this.dayView;
                 List selectedDays = this.selectedDays;
                 Unit resultEvent = (Unit) obj;
-                icon.setVisibility(8);
+                icon.setVisibility(View.GONE);
                 if (dayView.isSelected()) {
                     selectedDays.remove(WeekdayNames.NAMES[5]);
                 } else {
@@ -104,7 +105,7 @@ public final class WeekdayToggleConsumer implements Consumer {
                 TextView dayView = this.dayView;
                 List selectedDays = this.selectedDays;
                 Unit resultEvent = (Unit) obj;
-                icon.setVisibility(8);
+                icon.setVisibility(View.GONE);
                 if (dayView.isSelected()) {
                     selectedDays.remove(WeekdayNames.NAMES[6]);
                 } else {
@@ -118,7 +119,7 @@ public final class WeekdayToggleConsumer implements Consumer {
                 TextView dayView = this.dayView;
                 List selectedDays = this.selectedDays;
                 Unit resultEvent = (Unit) obj;
-                icon.setVisibility(8);
+                icon.setVisibility(View.GONE);
                 if (dayView.isSelected()) {
                     selectedDays.remove(WeekdayNames.NAMES[0]);
                 } else {
@@ -131,12 +132,12 @@ public final class WeekdayToggleConsumer implements Consumer {
     }
 
     /**
-     * The switch has only a default branch, so every variant stores the same fields; i matters
-     * only in accept.
+     * The switch has only a default branch, so every variant stores the same fields; variant
+     * matters only in accept.
      */
-    public WeekdayToggleConsumer(ImageView icon, TextView dayView, List selectedDays, int i) {
-        this.i = i;
-        switch (i) {
+    public WeekdayToggleConsumer(ImageView icon, TextView dayView, List selectedDays, int variant) {
+        this.variant = variant;
+        switch (variant) {
             default: {
                 this.icon = icon;
                 this.dayView = dayView;

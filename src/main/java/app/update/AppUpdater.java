@@ -232,7 +232,7 @@ public class AppUpdater {
                     VersionInfo info = result.data;
                     if (info == null) {
                         if (manualCheck) {
-                            SessionManager.showToast(2131624025);
+                            SessionManager.showToast(R.string.current_version_is_last);
                         }
                         return;
                     }
@@ -251,7 +251,7 @@ public class AppUpdater {
                         }
                     } else {
                         if (manualCheck) {
-                            SessionManager.showToast(2131624025);
+                            SessionManager.showToast(R.string.current_version_is_last);
                             // When already up to date, a leftover archive named after
                             // latestVersionName is removed, only on a manual check.
                             File apkFile = ApkFileUtil.getApkFile(latestVersionName);
@@ -271,13 +271,13 @@ public class AppUpdater {
      * When mustForce is true there is no negative button, and confirming leaves the dialog open.
      */
     public final void showUpdateDialog(String message, final boolean mustForce) {
-        DialogUtils.showConfirmDialog(context, StringUtils.getString(2131623978),
-            TextUtils.isEmpty(message) ? StringUtils.getString(2131623977) : message,
-            StringUtils.getString(2131624237), mustForce ? null : StringUtils.getString(2131623994), !mustForce, new DialogUtils.OnConfirmListener() {
+        DialogUtils.showConfirmDialog(context, StringUtils.getString(R.string.app_version_update_title),
+            TextUtils.isEmpty(message) ? StringUtils.getString(R.string.app_verison_update_msg) : message,
+            StringUtils.getString(R.string.update), mustForce ? null : StringUtils.getString(R.string.cancel), !mustForce, new DialogUtils.OnConfirmListener() {
             @Override
             public void onConfirm(DialogInterface dialog, int which) {
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    SessionManager.showToast(2131624171);
+                    SessionManager.showToast(R.string.no_net_work);
                 } else if (NetworkUtil.isWifiConnected()) {
                     downloadRequested = true;
                     startDownload();

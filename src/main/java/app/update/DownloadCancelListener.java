@@ -9,7 +9,7 @@ import com.oblatix.app.protocol.update.AppUpdateService;
 
 import java.io.InputStream;
 
-import app.ui.Logger2;
+import app.ui.Logger;
 
 /**
  * Cancel button of the progress dialog. It disposes a running download, sends status -2 so the
@@ -26,7 +26,7 @@ public class DownloadCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         AppUpdateService service = updater.service;
-        Logger2.log("AppUpdateService -> download cancel");
+        Logger.log("AppUpdateService -> download cancel");
         DisposableObserver<InputStream> observer = service.downloadDisposable;
         if (observer != null && !observer.isDisposed()) {
             observer.dispose();

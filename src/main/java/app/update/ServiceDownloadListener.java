@@ -4,7 +4,7 @@ import com.oblatix.app.protocol.update.AppUpdateService;
 
 import java.io.InputStream;
 
-import app.ui.Logger2;
+import app.ui.Logger;
 import io.reactivex.observers.DisposableObserver;
 
 /**
@@ -24,7 +24,7 @@ public class ServiceDownloadListener extends DisposableObserver<InputStream> {
 
     @Override
     public void onError(Throwable e) {
-        Logger2.logError("AppUpdateService -> download error : %s", e.getMessage());
+        Logger.logError("AppUpdateService -> download error : %s", e.getMessage());
         service.sendFileMessage(-1, service.apkFile);
     }
 

@@ -11,7 +11,6 @@ import android.util.Patterns;
 import android.view.View;
 
 import com.oblatix.app.R;
-import com.oblatix.app.base.BaseActivity;
 import com.oblatix.app.entity.dto.response.BaseResult;
 import com.oblatix.app.moudle.forgetpwd.ForgetPasswordActivity;
 
@@ -38,101 +37,94 @@ public final class ForgetPasswordAction implements Consumer {
 
 
     @Override
-    public final void accept(Object TResult) {
+    public final void accept(Object result) {
         switch (actionType){
             case 0:
 
-                ForgetPasswordActivity act0 = activity;
                 int mode = ForgetPasswordActivity.DEFAULT_MODE;
-                act0.finish();
+                activity.finish();
 
                 break;
             case 1:
-                ForgetPasswordActivity act1 = activity;
-                CharSequence mobileText = (CharSequence)TResult;
+                CharSequence mobileText = (CharSequence)result;
                 mode = ForgetPasswordActivity.DEFAULT_MODE;
-                ((ForgetPasswordPresenter) act1.presenter).mobile=mobileText.toString().trim();
+                ((ForgetPasswordPresenter) activity.presenter).mobile=mobileText.toString().trim();
                 if(Patterns.PHONE.matcher(mobileText).matches()){
-                    act1.tvMobileNotice.setVisibility(View.GONE);
+                    activity.tvMobileNotice.setVisibility(View.GONE);
                 }else {
-                    act1.tvMobileNotice.setVisibility(View.VISIBLE);
+                    activity.tvMobileNotice.setVisibility(View.VISIBLE);
                 }
 
                 break;
             case 2:
-                BaseActivity act2 = activity;
-                CharSequence codeText = (CharSequence)TResult;
+                CharSequence codeText = (CharSequence)result;
                 mode = ForgetPasswordActivity.DEFAULT_MODE;
-                ((ForgetPasswordPresenter) act2.presenter).verificationCode=codeText.toString().trim();
+                ((ForgetPasswordPresenter) activity.presenter).verificationCode=codeText.toString().trim();
                 break;
             case 3:
-                BaseActivity act3 = activity;
-                CharSequence passwordText = (CharSequence)TResult;
+                CharSequence passwordText = (CharSequence)result;
                 mode = ForgetPasswordActivity.DEFAULT_MODE;
-                ((ForgetPasswordPresenter) act3.presenter).newPassword=passwordText.toString().trim();
+                ((ForgetPasswordPresenter) activity.presenter).newPassword=passwordText.toString().trim();
                 break;
             case 4:
-                BaseActivity act4 = activity;
-                Unit clickEvent = (Unit)TResult;
+                Unit clickEvent = (Unit)result;
                 mode = ForgetPasswordActivity.DEFAULT_MODE;
-                ForgetPasswordPresenter _p=((ForgetPasswordPresenter) act4.presenter);
+                ForgetPasswordPresenter codePresenter=((ForgetPasswordPresenter) activity.presenter);
 
-                if (!_p.codeSent){
-                    if(TextUtils.isEmpty(_p.mobile) || !StringUtils.isValidPhone(_p.mobile)){
+                if (!codePresenter.codeSent){
+                    if(TextUtils.isEmpty(codePresenter.mobile) || !StringUtils.isValidPhone(codePresenter.mobile)){
                         SessionManager.showToast(StringUtils.getString(R.string.mobile_notice));
                         return;
                     }
                     String account = SessionManager.userMobile;
-                    if(!TextUtils.isEmpty(account) && !TextUtils.equals(_p.mobile,account)){
+                    if(!TextUtils.isEmpty(account) && !TextUtils.equals(codePresenter.mobile,account)){
                         SessionManager.showToast("请输入当前账号手机");
                         return;
                     }
 
-                    ((ForgetPasswordView)_p.view).showLoading();
+                    ((ForgetPasswordView)codePresenter.view).showLoading();
 
-                    Observable<BaseResult<Object>> ob= ApiService.sendSmsCode(_p.mobile,"SMS_171080206");
-                    SendCodeObserver o=new SendCodeObserver(_p);
-                    ob.subscribe(o);
-                    _p.addDisposable(o);
+                    Observable<BaseResult<Object>> request= ApiService.sendSmsCode(codePresenter.mobile,"SMS_171080206");
+                    SendCodeObserver observer=new SendCodeObserver(codePresenter);
+                    request.subscribe(observer);
+                    codePresenter.addDisposable(observer);
                 }
 
                 break;
             case 5:
-                ForgetPasswordActivity act5 = activity;
-                boolean selected=act5.ivPwdShowSwitch.isSelected();
+                boolean selected=activity.ivPwdShowSwitch.isSelected();
                 if(selected){
-                    act5.etNewPwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    activity.etNewPwdInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
                 }else {
-                    act5.etNewPwdInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    activity.etNewPwdInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
-                act5.etNewPwdInput.setSelection(act5.etNewPwdInput.getText().length());
-                act5.ivPwdShowSwitch.setSelected(!selected);
+                activity.etNewPwdInput.setSelection(activity.etNewPwdInput.getText().length());
+                activity.ivPwdShowSwitch.setSelected(!selected);
                 break;
             default:
-                ForgetPasswordActivity act = activity;
-                Unit submitEvent = (Unit)TResult;
+                Unit submitEvent = (Unit)result;
                 mode = ForgetPasswordActivity.DEFAULT_MODE;
 
-                ForgetPasswordPresenter _p2=((ForgetPasswordPresenter) act.presenter);
-                if(TextUtils.isEmpty(_p2.mobile) || !StringUtils.isValidPhone(_p2.mobile)){
+                ForgetPasswordPresenter resetPresenter=((ForgetPasswordPresenter) activity.presenter);
+                if(TextUtils.isEmpty(resetPresenter.mobile) || !StringUtils.isValidPhone(resetPresenter.mobile)){
                     SessionManager.showToast(StringUtils.getString(R.string.mobile_notice));
                     return;
                 }
 
-                if(!TextUtils.isEmpty(SessionManager.userMobile) && !TextUtils.equals(_p2.mobile,SessionManager.userMobile)){
+                if(!TextUtils.isEmpty(SessionManager.userMobile) && !TextUtils.equals(resetPresenter.mobile,SessionManager.userMobile)){
                     SessionManager.showToast("请输入当前账号手机");
                     return;
                 }
-                if(TextUtils.isEmpty(_p2.verificationCode)){
+                if(TextUtils.isEmpty(resetPresenter.verificationCode)){
                     SessionManager.showToast("请输入验证码");
                     return;
                 }
-                if(TextUtils.isEmpty(_p2.newPassword)){
+                if(TextUtils.isEmpty(resetPresenter.newPassword)){
                     SessionManager.showToast("密码不能为空");
                     return;
                 }
-                String newPassword = _p2.newPassword;
+                String newPassword = resetPresenter.newPassword;
                 if(newPassword==null){
                     newPassword ="";
                 }
@@ -142,11 +134,11 @@ public final class ForgetPasswordAction implements Consumer {
                     return;
                 }
 
-                ((ForgetPasswordView)_p2.view).showLoading();
+                ((ForgetPasswordView)resetPresenter.view).showLoading();
 
-                String mobile = _p2.mobile;
-                String code = _p2.verificationCode;
-                String encryptedPassword = StringUtils.md5(_p2.newPassword);
+                String mobile = resetPresenter.mobile;
+                String code = resetPresenter.verificationCode;
+                String encryptedPassword = StringUtils.md5(resetPresenter.newPassword);
                 Observable resetObservable;
                 synchronized (ApiService.class) {
                     RequestParams params = new RequestParams();
@@ -155,9 +147,9 @@ public final class ForgetPasswordAction implements Consumer {
                     params.put("newPassword", encryptedPassword);
                     resetObservable = ApiClient.getService().resetPassword(params).compose(RxTransformers.ioToMain);
                 }
-                ResetPasswordObserver resetObserver= new ResetPasswordObserver(_p2);
+                ResetPasswordObserver resetObserver= new ResetPasswordObserver(resetPresenter);
                 resetObservable.subscribe(resetObserver);
-                _p2.addDisposable(resetObserver);
+                resetPresenter.addDisposable(resetObserver);
 
 
         }

@@ -27,14 +27,13 @@ public class SendCodeObserver extends ApiObserver {
 
 	@Override
 	public void onSuccess(Object result) {
-		ForgetPasswordPresenter _p = presenter;
 
-		if (_p.timerSubscription != null) {
-			_p.timerSubscription = null;
+		if (presenter.timerSubscription != null) {
+			presenter.timerSubscription = null;
 		}
-		_p.timerSubscription = new CountdownObserver(_p);
-		Observable.interval(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(_p.timerSubscription);
-		_p.addDisposable(_p.timerSubscription);
+		presenter.timerSubscription = new CountdownObserver(presenter);
+		Observable.interval(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(presenter.timerSubscription);
+		presenter.addDisposable(presenter.timerSubscription);
 
 		((ForgetPasswordView) presenter.view).hideLoading();
 	}

@@ -10,23 +10,20 @@ import android.graphics.drawable.RippleDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 
-import androidx.cardview.widget.CardView$a;
+import androidx.cardview.widget.CardViewDelegate;
+import androidx.cardview.widget.RoundRectDrawable;
+import androidx.cardview.widget.RoundRectDrawableWithShadow;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.google.android.material.R;
 import com.google.android.material.card.MaterialCardView;
-
-import drawable.DrawableUtils;
-import ripple.RippleUtils;
-import roundrect.RoundRectDrawable;
-import roundrect.RoundRectDrawableWithShadow;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import java.util.Objects;
-
-import shape.CornerTreatment;
-import shape.CutCornerTreatment;
-import shape.MaterialShapeDrawable;
-import shape.RoundedCornerTreatment;
-import shape.ShapeAppearanceModel;
 
 public class MaterialCardViewHelper {
     public static final double COS_45 = Math.cos(Math.toRadians(45));
@@ -71,7 +68,7 @@ public class MaterialCardViewHelper {
                 card.getContext()
                         .obtainStyledAttributes(attrs, R.styleable.CardView, defStyleAttr, R.style.CardView);
         if (a.hasValue(R.styleable.CardView_cardCornerRadius)) {
-            shapeAppearanceModelBuilder.setCornerRadius(
+            shapeAppearanceModelBuilder.setAllCornerSizes(
                     a.getDimension(R.styleable.CardView_cardCornerRadius, 0));
         }
         strokeShape = new MaterialShapeDrawable();
@@ -84,7 +81,7 @@ public class MaterialCardViewHelper {
      * Returns the maximum corner radius of the Card (from all four corners).
      */
     public final float getMaxCornerRadius() {
-        float maxCornerRadius = getCornerInset(shapeAppearanceModel.topLeftCorner,backgroundShape.getCornerRadius());
+        float maxCornerRadius = getCornerInset(shapeAppearanceModel.topLeftCorner,backgroundShape.getTopLeftCornerResolvedSize());
         maxCornerRadius = Math.max(maxCornerRadius,
                 getCornerInset(shapeAppearanceModel.topRightCorner,
                         backgroundShape.drawableState.shapeAppearanceModel.topRightCornerSize.getCornerSize(backgroundShape.getBoundsAsRectF())));
@@ -128,7 +125,6 @@ public class MaterialCardViewHelper {
      */
     public final Drawable getContentDrawable() {
         if (rippleDrawable == null) {
-            int[] rippleStateSet = RippleUtils.STATE_SET;
             rippleMask = new MaterialShapeDrawable(shapeAppearanceModel);
             rippleDrawable = new RippleDrawable(rippleColor , null, rippleMask);
         }
@@ -184,7 +180,7 @@ public class MaterialCardViewHelper {
     public void setCheckedIcon(Drawable checkedIcon) {
         this.checkedIcon = checkedIcon;
         if (checkedIcon != null) {
-            this.checkedIcon = DrawableUtils.wrap(checkedIcon.mutate());
+            this.checkedIcon = DrawableCompat.wrap(checkedIcon.mutate());
             this.checkedIcon.setTintList(checkedIconTint);
         }
         if (checkedLayer != null) {
@@ -201,7 +197,7 @@ public class MaterialCardViewHelper {
         this.shapeAppearanceModel = shapeAppearanceModel;
         backgroundShape.drawableState.shapeAppearanceModel = shapeAppearanceModel;
         backgroundShape.invalidateSelf();
-        backgroundShape.interpolationEnabled = !backgroundShape.isRoundRect();
+        backgroundShape.shadowBitmapDrawingEnable = !backgroundShape.isRoundRect();
         if (strokeShape != null) {
             strokeShape.drawableState.shapeAppearanceModel = shapeAppearanceModel;
             strokeShape.invalidateSelf();
@@ -235,7 +231,7 @@ public class MaterialCardViewHelper {
          int paddingOffset = (int) ((shouldPreventCornerOverlap() || shouldAddCornerPadding() ? getMaxCornerRadius() : 0)
                  - (materialCardView.getPreventCornerOverlap() && materialCardView.getUseCompatPadding()
                  ? (float) ((1.0 - COS_45) * materialCardView.getCardViewRadius()) : 0.0F));
-        materialCardView.e
+        materialCardView.mContentPadding
                 .set(left + paddingOffset,
                         top + paddingOffset,
                         right + paddingOffset,
@@ -243,18 +239,18 @@ public class MaterialCardViewHelper {
 
 
         // Calculate CardView padding values
-        CardView$a cardViewDelegate = (CardView$a) materialCardView.g;
+        CardViewDelegate cardViewDelegate = (CardViewDelegate) materialCardView.mCardViewDelegate;
         if (!materialCardView.getUseCompatPadding()) {
-            cardViewDelegate.b(0, 0, 0, 0);
+            cardViewDelegate.setShadowPadding(0, 0, 0, 0);
         } else {
-            Drawable background = cardViewDelegate.a;
-            float padding = ((RoundRectDrawable) background).padding;
-            float radius = ((RoundRectDrawable) background).radius;
+            Drawable background = cardViewDelegate.getCardBackground();
+            float padding = ((RoundRectDrawable) background).mPadding;
+            float radius = ((RoundRectDrawable) background).mRadius;
             int horizontalPadding = (int) Math.ceil(
-                    RoundRectDrawableWithShadow.calculateHorizontalPadding(padding, radius, cardViewDelegate.a()));
+                    RoundRectDrawableWithShadow.calculateHorizontalPadding(padding, radius, cardViewDelegate.getPreventCornerOverlap()));
             int verticalPadding = (int) Math.ceil(
-                    RoundRectDrawableWithShadow.calculateVerticalPadding(padding, radius, cardViewDelegate.a()));
-            cardViewDelegate.b(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+                    RoundRectDrawableWithShadow.calculateVerticalPadding(padding, radius, cardViewDelegate.getPreventCornerOverlap()));
+            cardViewDelegate.setShadowPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         }
     }
 
@@ -266,7 +262,6 @@ public class MaterialCardViewHelper {
     }
 
     public final void updateRippleColor() {
-        int[] rippleStateSet = RippleUtils.STATE_SET;
         if (rippleDrawable != null) {
             ((RippleDrawable) rippleDrawable).setColor(rippleColor);
         } else if (foregroundShape != null) {

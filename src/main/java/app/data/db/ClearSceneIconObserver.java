@@ -2,19 +2,19 @@ package app.data.db;
 
 import io.reactivex.observers.DisposableObserver;
 
-import app.ui.Logger2;
+import app.ui.Logger;
 
 public class ClearSceneIconObserver extends DisposableObserver {
     @Override
     public void onError(Throwable e) {
-        Logger2.log("%s -> clearSceneIconConfig error : %s", "DB", e.getMessage());
+        Logger.log("%s -> clearSceneIconConfig error : %s", "DB", e.getMessage());
     }
 
     @Override
     public void onNext(Object deleted) {
         // The emitted value is cast to Long, so any other type throws ClassCastException here
         // instead of being logged.
-        Logger2.log("%s -> clearSceneIconConfig success : %s", "DB", (Long) deleted);
+        Logger.log("%s -> clearSceneIconConfig success : %s", "DB", (Long) deleted);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.data.db;
 
 import observers.BaseObserver;
 
-import app.ui.Logger2;
+import app.ui.Logger;
 
 /**
  * Logs the result of clearing users. onNext fails on any value that is not a Long.
@@ -10,12 +10,12 @@ import app.ui.Logger2;
 public class ClearUserObserver extends BaseObserver {
     @Override
     public void onError(Throwable t) {
-        Logger2.log("%s -> clearUser error : %s", "DB", t.getMessage());
+        Logger.log("%s -> clearUser error : %s", "DB", t.getMessage());
     }
 
     @Override
     public void onNext(Object obj) {
-        Logger2.log("%s -> clearUser success : %s", "DB", (Long) obj);
+        Logger.log("%s -> clearUser success : %s", "DB", (Long) obj);
     }
 
     @Override

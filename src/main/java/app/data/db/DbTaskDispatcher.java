@@ -8,6 +8,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Unit;
 
+import com.oblatix.app.R;
 import com.oblatix.app.SMApplication;
 import com.oblatix.app.db.greendao.SceneIconConfigDao;
 import com.oblatix.app.db.greendao.StartImgConfigDao;
@@ -20,7 +21,7 @@ import com.oblatix.app.moudle.scenedetail.SceneDetailActivity;
 
 import app.ui.DialogUtils;
 import app.session.SessionManager;
-import app.ui.Logger2;
+import app.ui.Logger;
 import home.IconAssigner;
 import io.reactivex.schedulers.Schedulers;
 
@@ -39,20 +40,20 @@ public final class DbTaskDispatcher implements Consumer, Function, Action, BiFun
     public static final DbTaskDispatcher querySceneIconError = new DbTaskDispatcher(2);
     public static final DbTaskDispatcher queryUserError = new DbTaskDispatcher(3);
     public static final DbTaskDispatcher showCastMode = new DbTaskDispatcher(13);
-    public static final DbTaskDispatcher loadSceneDetail = new DbTaskDispatcher(14);
+    public static final DbTaskDispatcher extractSceneList = new DbTaskDispatcher(14);
     public static final DbTaskDispatcher assignIcons = new DbTaskDispatcher(15);
-    public static final DbTaskDispatcher loadUserInfo = new DbTaskDispatcher(16);
-    public static final DbTaskDispatcher pollScene = new DbTaskDispatcher(17);
+    public static final DbTaskDispatcher profileClickNoOp = new DbTaskDispatcher(16);
+    public static final DbTaskDispatcher extractUserInfo = new DbTaskDispatcher(17);
     public static final DbTaskDispatcher updateUserInfo = new DbTaskDispatcher(18);
     public static final DbTaskDispatcher extractList = new DbTaskDispatcher(19);
     public static final DbTaskDispatcher assignIconsSecondary = new DbTaskDispatcher(20);
     public static final DbTaskDispatcher sceneAddSelect = new DbTaskDispatcher(21);
-    public static final DbTaskDispatcher loadSceneIconList = new DbTaskDispatcher(22);
+    public static final DbTaskDispatcher saveSceneIconList = new DbTaskDispatcher(22);
     public static final DbTaskDispatcher extractDataList = new DbTaskDispatcher(23);
-    public static final DbTaskDispatcher loadDeviceDetail = new DbTaskDispatcher(24);
+    public static final DbTaskDispatcher discardStartImgConfigs = new DbTaskDispatcher(24);
     public static final DbTaskDispatcher saveStartImgConfigs = new DbTaskDispatcher(25);
     public static final DbTaskDispatcher extractResultList = new DbTaskDispatcher(26);
-    public static final DbTaskDispatcher clearSceneIconList = new DbTaskDispatcher(28);
+    public static final DbTaskDispatcher saveSceneIcons = new DbTaskDispatcher(28);
     public static final DbTaskDispatcher sceneDetailSelect = new DbTaskDispatcher(29);
     public static final DbTaskDispatcher deleteUserById = new DbTaskDispatcher(0);
     public static final DbTaskDispatcher loadSceneIcons = new DbTaskDispatcher(1);
@@ -64,7 +65,7 @@ public final class DbTaskDispatcher implements Consumer, Function, Action, BiFun
     public static final DbTaskDispatcher insertStartImgConfigs = new DbTaskDispatcher(10);
     public static final DbTaskDispatcher ignoreAddDeviceError = new DbTaskDispatcher(11);
     public static final DbTaskDispatcher addDeviceNoOp = new DbTaskDispatcher(12);
-    public static final DbTaskDispatcher loadDeviceList = new DbTaskDispatcher(27);
+    public static final DbTaskDispatcher discardSceneIcons = new DbTaskDispatcher(27);
 
     // Selects which of the callback behaviours below this instance performs
     public final int kind;
@@ -102,7 +103,6 @@ public final class DbTaskDispatcher implements Consumer, Function, Action, BiFun
     @Override
     public void accept(Object thing) {
         int kind = this.kind;
-        int i = 0;
         // accept serves the consumer kinds. Kind 22, and any kind not listed, falls to the default
         // branch and expects a scene icon list.
         switch (kind) {
@@ -115,10 +115,10 @@ public final class DbTaskDispatcher implements Consumer, Function, Action, BiFun
                 }
             // Error kinds 2, 3 and 8 only log. The argument must be a Throwable.
             case 2:
-                Logger2.log("%s -> querySceneIconConfig error : %s", "DB", ((Throwable) thing).getMessage());
+                Logger.log("%s -> querySceneIconConfig error : %s", "DB", ((Throwable) thing).getMessage());
                 return;
             case 3:
-                Logger2.log("%s -> queryUser error : %s", "DB", ((Throwable) thing).getMessage());
+                Logger.log("%s -> queryUser error : %s", "DB", ((Throwable) thing).getMessage());
                 return;
             // Clears every row whatever value arrives, but a value that is not a Long still fails
             // the cast.
@@ -135,7 +135,7 @@ public final class DbTaskDispatcher implements Consumer, Function, Action, BiFun
                     return;
                 }
             case 8:
-                Logger2.log("%s -> queryStartImgConfig error : %s", "DB", ((Throwable) thing).getMessage());
+                Logger.log("%s -> queryStartImgConfig error : %s", "DB", ((Throwable) thing).getMessage());
                 return;
             case 9:
                 {
@@ -161,7 +161,7 @@ public final class DbTaskDispatcher implements Consumer, Function, Action, BiFun
                     int mode = AddDeviceActivity.MODE;
                     // Only that single id selects the first label. Every other id gets the second
                     // one.
-                    SessionManager.showToast(integer.intValue() == 2131231207 ? "\u5e7f\u64ad" : "\u7ec4\u64ad");
+                    SessionManager.showToast(integer.intValue() == R.id.rb_broadcast ? "\u5e7f\u64ad" : "\u7ec4\u64ad");
                     return;
                 }
             case 16:

@@ -4,7 +4,7 @@ import observers.BaseObserver;
 
 import java.util.List;
 
-import app.ui.Logger2;
+import app.ui.Logger;
 
 /**
  * Logs the result of a scene icon insert. The item must be a List, and only its size is logged.
@@ -12,12 +12,12 @@ import app.ui.Logger2;
 public class InsertSceneIconObserver extends BaseObserver {
     @Override
     public void onError(Throwable t) {
-        Logger2.log("%s -> insertSceneIconConfig error : %s", "DB", t.getMessage());
+        Logger.log("%s -> insertSceneIconConfig error : %s", "DB", t.getMessage());
     }
 
     @Override
     public void onNext(Object obj) {
-        Logger2.log("%s -> insertSceneIconConfig success : %s", "DB", ((List) obj).size());
+        Logger.log("%s -> insertSceneIconConfig success : %s", "DB", ((List) obj).size());
     }
 
     @Override

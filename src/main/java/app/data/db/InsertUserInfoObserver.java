@@ -2,7 +2,7 @@ package app.data.db;
 
 import observers.BaseObserver;
 
-import app.ui.Logger2;
+import app.ui.Logger;
 
 /**
  * Logs the result of a user insert. The emitted value must be the Long row id.
@@ -10,12 +10,12 @@ import app.ui.Logger2;
 public class InsertUserInfoObserver extends BaseObserver {
     @Override
     public void onError(Throwable t) {
-        Logger2.log("%s -> insertUserInfo error : %s", "DB", t.getMessage());
+        Logger.log("%s -> insertUserInfo error : %s", "DB", t.getMessage());
     }
 
     @Override
     public void onNext(Object obj) {
-        Logger2.log("%s -> insertUserInfo success : %s", "DB", (Long) obj);
+        Logger.log("%s -> insertUserInfo success : %s", "DB", (Long) obj);
     }
 
     @Override

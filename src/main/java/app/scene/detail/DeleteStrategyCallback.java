@@ -22,7 +22,7 @@ public class DeleteStrategyCallback extends ApiObserver {
     }
 
     @Override
-    public void d(Object response) {
+    public void onResult(Object response) {
         BaseResult result = (BaseResult) response;
         presenter.view.hideLoading();
         SessionManager.showToast("删除成功");

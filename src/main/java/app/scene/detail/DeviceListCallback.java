@@ -25,7 +25,7 @@ public class DeviceListCallback extends ApiObserver {
     }
 
     @Override
-    public void d(Object response) {
+    public void onResult(Object response) {
         BaseResult<List<Device>> result = (BaseResult<List<Device>>) response;
         List<Device> devices = result.data;
         // A null list keeps the previous devices; loading is hidden either way.

@@ -23,7 +23,7 @@ public class SaveStrategyCallback extends ApiObserver {
     }
 
     @Override
-    public void d(Object response) {
+    public void onResult(Object response) {
         // Leaves edit mode after saving without reloading, so the presenter keeps the edited
         // state.
         BaseResult result = (BaseResult) response;

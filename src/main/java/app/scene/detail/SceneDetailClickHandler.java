@@ -16,6 +16,7 @@ import app.ui.DialogUtils;
 import app.ui.StringUtils;
 
 
+import com.oblatix.app.R;
 import com.oblatix.app.entity.vo.Strategy;
 import com.oblatix.app.entity.vo.StrategyAction;
 import com.oblatix.app.entity.vo.StrategyDetail;
@@ -118,7 +119,7 @@ public final class SceneDetailClickHandler implements Consumer, CustomToggleButt
                         if (TextUtils.isEmpty(editingStrategy.name)) {
                             SessionManager.showToast("请输入场景名称");
                         } else if (!StringUtils.isValidNickname(presenter.editingStrategy.name)) {
-                            SessionManager.showToast(2131624265);
+                            SessionManager.showToast(R.string.user_name_format_notice);
                         } else if (TextUtils.isEmpty(presenter.editingStrategy.triggerType)) {
                             SessionManager.showToast("请选择执行方式");
                         } else if (SessionManager.isListEmpty(presenter.strategyActions)) {

@@ -24,9 +24,9 @@ public class StrategyDetailCallback extends ApiObserver {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void dispatchError(Throwable e) {
         // Transport errors still go to the base observer before loading is hidden.
-        super.b(e);
+        super.dispatchError(e);
         presenter.view.hideLoading();
     }
 
@@ -36,7 +36,7 @@ public class StrategyDetailCallback extends ApiObserver {
     }
 
     @Override
-    public void d(Object response) {
+    public void onResult(Object response) {
         BaseResult<StrategyDetail> result = ((BaseResult<StrategyDetail>) response);
         StrategyDetail data = result.data;
         if (data != null) {

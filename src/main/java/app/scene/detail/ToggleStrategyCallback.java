@@ -28,7 +28,7 @@ public class ToggleStrategyCallback extends ApiObserver {
     }
 
     @Override
-    public void d(Object response) {
+    public void onResult(Object response) {
         BaseResult result = (BaseResult) response;
         // Success posts both BusEvent 2 and 3, whichever way the switch moved.
         SessionManager.postEvent(new BusEvent<>(2));

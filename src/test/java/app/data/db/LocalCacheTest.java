@@ -66,7 +66,7 @@ public class LocalCacheTest extends AppTestBase {
     public void startImagesReplaceTheOldSet() throws Exception {
         DbTaskDispatcher.saveStartImgConfigs.accept(Arrays.asList(image(1), image(2)));
         await(() -> SMApplication.daoSession.startImgConfigDao.count() == 2);
-        DbTaskDispatcher.loadDeviceDetail.accept(Arrays.asList(image(3)));
+        DbTaskDispatcher.discardStartImgConfigs.accept(Arrays.asList(image(3)));
         await(() -> SMApplication.daoSession.startImgConfigDao.count() == 0);
         DbTaskDispatcher.saveStartImgConfigs.accept(Arrays.asList(image(3)));
         await(() -> SMApplication.daoSession.startImgConfigDao.count() == 1);

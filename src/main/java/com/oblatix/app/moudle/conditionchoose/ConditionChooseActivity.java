@@ -140,7 +140,7 @@ public class ConditionChooseActivity extends BaseActivity<ConditionChoosePresent
 		ConditionChooseListener listener = new ConditionChooseListener(this, 7);
 		Dialog dialog = new Dialog(context, R.style.CustomDialog);
 		View view = dialog.getLayoutInflater().inflate(R.layout.dialog_choose_device, null);
-		RecyclerView recyclerView = view.findViewById(R.id.rv_devices);
+		RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_devices);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
 		layoutManager.setOrientation(RecyclerView.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
@@ -169,7 +169,7 @@ public class ConditionChooseActivity extends BaseActivity<ConditionChoosePresent
 		ConditionChooseListener listener = new ConditionChooseListener(this, 6);
 		Dialog dialog = new Dialog(context, R.style.CustomDialog);
 		View view = dialog.getLayoutInflater().inflate(R.layout.dialog_choose_device_attr, null);
-		RecyclerView recyclerView = view.findViewById(R.id.rv_device_attrs);
+		RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_device_attrs);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
 		layoutManager.setOrientation(RecyclerView.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
@@ -192,10 +192,10 @@ public class ConditionChooseActivity extends BaseActivity<ConditionChoosePresent
 
 		Dialog mBottomSheetDialog = new Dialog(context, R.style.CustomDialog);
 		View view = mBottomSheetDialog.getLayoutInflater().inflate(R.layout.dialog_condition_value, null);
-		PickerView pickerView = view.findViewById(R.id.pv_condition);
-		EditText thresholdInput = view.findViewById(R.id.et_threshold);
-		TextView unit = view.findViewById(R.id.tv_unit);
-		TextView tvConfirm = view.findViewById(R.id.tv_confirm);
+		PickerView pickerView = (PickerView) view.findViewById(R.id.pv_condition);
+		EditText thresholdInput = (EditText) view.findViewById(R.id.et_threshold);
+		TextView unit = (TextView) view.findViewById(R.id.tv_unit);
+		TextView tvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
 
 		// An empty unit leaves the unit view as the layout defines it.
 		if (!TextUtils.isEmpty(attr.unit)) {

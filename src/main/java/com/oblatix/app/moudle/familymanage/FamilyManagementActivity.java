@@ -105,12 +105,11 @@ public class FamilyManagementActivity extends BaseActivity<FamilyManagementPrese
         rvFamilys.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                FamilyManagementPresenter familyPresenter = (FamilyManagementPresenter) FamilyManagementActivity.this.presenter;
                 // Skips a null or empty list; position is used directly as an index into the
                 // presenter's spaces, so that list must match the adapter's rows.
-                if (!SessionManager.isListEmpty(familyPresenter.spaces)) {
-                    Space space = familyPresenter.spaces.get(position);
-                    Context context = ((FamilyManagementView) familyPresenter.view).getContext();
+                if (!SessionManager.isListEmpty(presenter.spaces)) {
+                    Space space = presenter.spaces.get(position);
+                    Context context = presenter.view.getContext();
                     Intent intent = new Intent(context, EditSpaceActivity.class);
                     intent.putExtra("space", space);
                     // Type 0 makes EditSpaceActivity use its first string set.
@@ -125,12 +124,11 @@ public class FamilyManagementActivity extends BaseActivity<FamilyManagementPrese
                 // HomeListAdapter registers child clicks only for these two ids; any other id is
                 // ignored.
                 if (view.getId() == R.id.cl_set_default) {
-                    FamilyManagementPresenter familyPresenter = (FamilyManagementPresenter) FamilyManagementActivity.this.presenter;
-                    if (!SessionManager.isListEmpty(familyPresenter.spaces)) {
-                        Space space = familyPresenter.spaces.get(position);
+                    if (!SessionManager.isListEmpty(presenter.spaces)) {
+                        Space space = presenter.spaces.get(position);
                         // Tapping the row that is already default sends no request.
                         if (!space.isDefault) {
-                            ((FamilyManagementView) familyPresenter.view).showLoading();
+                            presenter.view.showLoading();
                             int spaceId = space.spaceId;
                             Observable request;
                             // The request is built while holding the ApiService class lock.
@@ -139,19 +137,18 @@ public class FamilyManagementActivity extends BaseActivity<FamilyManagementPrese
                                 params.addProperty("spaceId", spaceId);
                                 request = ApiClient.getService().setDefaultSpace(params).compose(RxTransformers.ioToMain);
                             }
-                            SetDefaultSubscriber subscriber = new SetDefaultSubscriber(familyPresenter);
+                            SetDefaultSubscriber subscriber = new SetDefaultSubscriber(presenter);
                             request.subscribe(subscriber);
                             // The subscriber is handed to the presenter with addDisposable along
                             // with its other requests.
-                            familyPresenter.addDisposable(subscriber);
+                            presenter.addDisposable(subscriber);
                         }
                     }
 
                 } else if (view.getId() == R.id.tv_delete) {
-                    FamilyManagementPresenter familyPresenter = (FamilyManagementPresenter) FamilyManagementActivity.this.presenter;
-                    if (!SessionManager.isListEmpty(familyPresenter.spaces)) {
-                        Space space = familyPresenter.spaces.get(position);
-                        ((FamilyManagementView) familyPresenter.view).showDeleteSpaceDialog(space);
+                    if (!SessionManager.isListEmpty(presenter.spaces)) {
+                        Space space = presenter.spaces.get(position);
+                        presenter.view.showDeleteSpaceDialog(space);
                     }
                 }
             }
@@ -220,10 +217,9 @@ public class FamilyManagementActivity extends BaseActivity<FamilyManagementPrese
 
                     @Override
                     public void onConfirm(DialogInterface dialog, int which) {
-                        FamilyManagementPresenter familyPresenter = (FamilyManagementPresenter) FamilyManagementActivity.this.presenter;
-                        ((FamilyManagementView) familyPresenter.view).showLoading();
-                        familyPresenter.addDisposable(ApiService.deleteSpace(space.spaceId, space.spaceName)
-                                .subscribeWith(new DeleteSpaceMapper(familyPresenter)));
+                        presenter.view.showLoading();
+                        presenter.addDisposable(ApiService.deleteSpace(space.spaceId, space.spaceName)
+                                .subscribeWith(new DeleteSpaceMapper(presenter)));
                         dialog.dismiss();
                     }
                 });

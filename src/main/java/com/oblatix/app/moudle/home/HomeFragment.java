@@ -168,7 +168,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.view_room_tab);
                 }
-                TextView tvRoomName = tab.getCustomView().findViewById(R.id.tv_room_name);
+                TextView tvRoomName = (TextView) tab.getCustomView().findViewById(R.id.tv_room_name);
                 tvRoomName.setTypeface(Typeface.DEFAULT_BOLD);
                 tvRoomName.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 presenter.filterDevicesBySpace(tab.getPosition());
@@ -179,7 +179,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.view_room_tab);
                 }
-                TextView tvRoomName = tab.getCustomView().findViewById(R.id.tv_room_name);
+                TextView tvRoomName = (TextView) tab.getCustomView().findViewById(R.id.tv_room_name);
                 tvRoomName.setTypeface(Typeface.DEFAULT);
                 tvRoomName.setTextColor(ContextCompat.getColor(context, R.color.black));
             }
@@ -189,7 +189,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                 if (tab.getCustomView() == null) {
                     tab.setCustomView(R.layout.view_room_tab);
                 }
-                TextView tvRoomName = tab.getCustomView().findViewById(R.id.tv_room_name);
+                TextView tvRoomName = (TextView) tab.getCustomView().findViewById(R.id.tv_room_name);
                 tvRoomName.setTypeface(Typeface.DEFAULT_BOLD);
                 tvRoomName.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 presenter.filterDevicesBySpace(tab.getPosition());
@@ -420,8 +420,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                 UiUtils.setWindowAlpha(activity, 0.6F);
             }
         };
-        RecyclerView rvRooms = view.findViewById(R.id.rv_room_list);
-        RxView.clicks(view.findViewById(R.id.cl_root))
+        RecyclerView rvRooms = (RecyclerView) view.findViewById(R.id.rv_room_list);
+        RxView.clicks((ConstraintLayout) view.findViewById(R.id.cl_root))
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new RoomManagementOpener(this, popupWindow));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -486,7 +486,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                 TabLayout.Tab tab = tlRooms.newTab();
                 // 设置Tab的文字
                 View root = View.inflate(context, R.layout.view_room_tab, null);
-                TextView tvRoomName = root.findViewById(R.id.tv_room_name);
+                TextView tvRoomName = (TextView) root.findViewById(R.id.tv_room_name);
                 tvRoomName.setText(room.spaceName);
                 // Each tab gets its own inflated view, set as its custom view before the tab is
                 // added, so the selection listener finds tv_room_name there.

@@ -110,7 +110,7 @@ public class SceneFragment extends BaseFragment<StrategyPresenter> implements St
                 if (null == tab.getCustomView()) {
                     tab.setCustomView(R.layout.item_trigger_type);
                 }
-                TextView tvTriggerTypeName = tab.getCustomView().findViewById(R.id.tv_trigger_type);
+                TextView tvTriggerTypeName = (TextView) tab.getCustomView().findViewById(R.id.tv_trigger_type);
                 tvTriggerTypeName.setTypeface(Typeface.DEFAULT_BOLD);
                 tvTriggerTypeName.setTextColor(ContextCompat.getColor(context, R.color.color_black));
 
@@ -127,7 +127,7 @@ public class SceneFragment extends BaseFragment<StrategyPresenter> implements St
                     tab.setCustomView(R.layout.item_trigger_type);
                 }
 
-                TextView tvTriggerTypeName = tab.getCustomView().findViewById(R.id.tv_trigger_type);
+                TextView tvTriggerTypeName = (TextView) tab.getCustomView().findViewById(R.id.tv_trigger_type);
                 tvTriggerTypeName.setTypeface(Typeface.DEFAULT);
                 tvTriggerTypeName.setTextColor(ContextCompat.getColor(context, R.color.color_lightt_gray));
             }
@@ -138,7 +138,7 @@ public class SceneFragment extends BaseFragment<StrategyPresenter> implements St
                     tab.setCustomView(R.layout.item_trigger_type);
                 }
 
-                TextView tvTriggerTypeName = tab.getCustomView().findViewById(R.id.tv_trigger_type);
+                TextView tvTriggerTypeName = (TextView) tab.getCustomView().findViewById(R.id.tv_trigger_type);
                 tvTriggerTypeName.setTypeface(Typeface.DEFAULT_BOLD);
                 tvTriggerTypeName.setTextColor(ContextCompat.getColor(context, R.color.color_black));
 
@@ -216,7 +216,7 @@ public class SceneFragment extends BaseFragment<StrategyPresenter> implements St
             TabLayout.Tab tab = tlSceneFilter.newTab();
 
             View customTabView = View.inflate(context, R.layout.item_trigger_type, null);
-            TextView tvTriggerTypeName = customTabView.findViewById(R.id.tv_trigger_type);
+            TextView tvTriggerTypeName = (TextView) customTabView.findViewById(R.id.tv_trigger_type);
             tvTriggerTypeName.setText(Strategy.getTriggerTypeName(item));
             tab.setCustomView(customTabView);
 
@@ -260,7 +260,7 @@ public class SceneFragment extends BaseFragment<StrategyPresenter> implements St
             // The empty view shows txt_scene_empty_tip, spans the full width and has a height_more
             // margin on each side.
             View emptyView = LayoutInflater.from(context).inflate(R.layout.view_empty_container, null);
-            TextView tvContainerTip = emptyView.findViewById(R.id.tv_container_tip);
+            TextView tvContainerTip = (TextView) emptyView.findViewById(R.id.tv_container_tip);
             tvContainerTip.setText(R.string.txt_scene_empty_tip);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin = getResources().getDimensionPixelOffset(R.dimen.height_more);

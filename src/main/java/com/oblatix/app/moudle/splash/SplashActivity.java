@@ -332,8 +332,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             sceneIcons = ApiClient.getService().fetchSceneIcons().subscribeOn(Schedulers.io());
         }
         presenter.addDisposable(sceneIcons.map(DbTaskDispatcher.extractResultList)
-                .doOnNext(DbTaskDispatcher.loadDeviceList)
-                .doOnNext(DbTaskDispatcher.clearSceneIconList)
+                .doOnNext(DbTaskDispatcher.discardSceneIcons)
+                .doOnNext(DbTaskDispatcher.saveSceneIcons)
                 .subscribe(Functions.emptyConsumer(), DbTaskDispatcher.querySceneIconError));
     }
 }

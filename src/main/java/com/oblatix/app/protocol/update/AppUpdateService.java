@@ -15,7 +15,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 
-import app.ui.Logger2;
+import app.ui.Logger;
 
 import com.oblatix.app.R;
 
@@ -93,7 +93,7 @@ public class AppUpdateService extends Service {
      * 下载完成后发送安装包文件并取消通知
      */
     public final void notifyDownloadFinished() {
-        Logger2.log("AppUpdateService -> download finish");
+        Logger.log("AppUpdateService -> download finish");
 
         sendFileMessage(1, apkFile);
         if (null != notificationManager) {

@@ -16,7 +16,7 @@ import java.io.File;
  * printf-style logging under the app's tag, to Logcat and, once the app is up, to daily files in
  * the app's "log" folder (kept 7 days, backed up past 10 MiB).
  */
-public class Logger2 {
+public class Logger {
     public static final String TAG = "SmartHome";
     public static final long KEEP_MILLIS = 7L * 24 * 60 * 60 * 1000;
 
