@@ -4,9 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import content.ContextUtils;
-import res.ResourceLoader;
-import theme.ThemedContextWrapper;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class DrawableLoader {
     /**
@@ -20,7 +19,7 @@ public final class DrawableLoader {
             Context resourceContext, int id, Resources.Theme theme) {
         try {
             if (useCompatResources) {
-                return ResourceLoader.getDrawable(theme != null ? new ThemedContextWrapper(resourceContext, theme) : resourceContext, id);
+                return AppCompatResources.getDrawable(theme != null ? new ContextThemeWrapper(resourceContext, theme) : resourceContext, id);
             }
         } catch (NoClassDefFoundError e) {
             useCompatResources = false;
@@ -30,7 +29,6 @@ public final class DrawableLoader {
             if (ctx.getPackageName().equals(resourceContext.getPackageName())) {
                 throw e;
             }
-            Object lock = ContextUtils.lock;
             return resourceContext.getDrawable(id);
         } catch (Resources.NotFoundException e) {
         }

@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable;
 
 import java.util.Objects;
 
-import animated.FrameDrawable;
-import engine.Preparable;
-import engine.ResourceHandle;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-public abstract class DrawableResource<T extends Drawable> implements ResourceHandle, Preparable {
+public abstract class DrawableResource<T extends Drawable> implements Resource, Initializable {
     public final T drawable;
 
     public DrawableResource(T drawable) {
@@ -27,13 +27,13 @@ public abstract class DrawableResource<T extends Drawable> implements ResourceHa
     }
 
     @Override
-    public void prepare() {
+    public void initialize() {
         // Bitmap-backed drawables get their bitmap uploaded before the first draw. Other drawable
         // types need nothing.
         if (drawable instanceof BitmapDrawable) {
             ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
-        } else if (drawable instanceof FrameDrawable) {
-            ((FrameDrawable) drawable).getFirstFrame().prepareToDraw();
+        } else if (drawable instanceof GifDrawable) {
+            ((GifDrawable) drawable).getFirstFrame().prepareToDraw();
         }
     }
 }

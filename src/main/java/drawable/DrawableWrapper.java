@@ -2,12 +2,12 @@ package drawable;
 
 import android.graphics.drawable.Drawable;
 
-import animated.FrameDrawable;
-import animated.FrameLoader;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifFrameLoader;
 
 public class DrawableWrapper extends DrawableResource<Drawable> {
 
-    // 0 wraps a plain drawable, 1 wraps a FrameDrawable
+    // 0 wraps a plain drawable, 1 wraps a GifDrawable
     public final int type;
 
     public DrawableWrapper(Drawable drawable) {
@@ -15,7 +15,7 @@ public class DrawableWrapper extends DrawableResource<Drawable> {
         type = 0;
     }
 
-    public DrawableWrapper(FrameDrawable drawable) {
+    public DrawableWrapper(GifDrawable drawable) {
         super(drawable);
         type = 1;
     }
@@ -26,7 +26,7 @@ public class DrawableWrapper extends DrawableResource<Drawable> {
             case 0:
                 return drawable.getClass();
             default:
-                return FrameDrawable.class;
+                return GifDrawable.class;
         }
     }
 
@@ -38,21 +38,21 @@ public class DrawableWrapper extends DrawableResource<Drawable> {
                 // size of -1 on one side makes it negative, so it is clamped to 1.
                 return Math.max(1, drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight() * 4);
             default:
-                FrameLoader state = ((FrameDrawable) drawable).frameState.frameLoader;
+                GifFrameLoader state = ((GifDrawable) drawable).state.frameLoader;
                 // Decoder buffer plus the first frame, both held for the lifetime of the
                 // animation.
-                return state.decoder.getByteSize() + state.firstFrameSize;
+                return state.gifDecoder.getByteSize() + state.firstFrameSize;
         }
     }
 
     @Override
-    public void prepare() {
+    public void initialize() {
         switch (type) {
             case 1:
-                ((FrameDrawable) drawable).getFirstFrame().prepareToDraw();
+                ((GifDrawable) drawable).getFirstFrame().prepareToDraw();
                 return;
             default:
-                super.prepare();
+                super.initialize();
                 return;
         }
     }
@@ -65,10 +65,10 @@ public class DrawableWrapper extends DrawableResource<Drawable> {
                 return;
             default:
                 // Stops the animation and releases its frames and pending targets
-                ((FrameDrawable) drawable).stop();
-                FrameDrawable c2 = ((FrameDrawable) drawable);
-                c2.isRecycled = true;
-                FrameLoader state = c2.frameState.frameLoader;
+                ((GifDrawable) drawable).stop();
+                GifDrawable gifDrawable = ((GifDrawable) drawable);
+                gifDrawable.isRecycled = true;
+                GifFrameLoader state = gifDrawable.state.frameLoader;
                 state.callbacks.clear();
 
                 // The first frame goes back to the pool for reuse and is nulled, so a second
@@ -95,7 +95,7 @@ public class DrawableWrapper extends DrawableResource<Drawable> {
                     state.pendingTarget = null;
                 }
 
-                state.decoder.clear();
+                state.gifDecoder.clear();
                 // Marked cleared only after every frame, request and the decoder have been
                 // released.
                 state.isCleared = true;

@@ -76,10 +76,10 @@ public final class HomeRefreshHandler implements Consumer, SwipeRefreshLayout.On
 
                 Unit resultEvent3 = (Unit) obj;
 
-                HomePresenter presenter3 = (HomePresenter) fragment6.presenter;
+                HomePresenter homePresenter = (HomePresenter) fragment6.presenter;
 
-                if (!SessionManager.isListEmpty(presenter3.filteredSpaces)) {
-                    presenter3.view.showSpaceTabs(presenter3.filteredSpaces);
+                if (!SessionManager.isListEmpty(homePresenter.filteredSpaces)) {
+                    homePresenter.view.showSpaceTabs(homePresenter.filteredSpaces);
                 }
                 return;
         }

@@ -25,9 +25,9 @@ public final class IconAssigner implements Consumer {
                 list.stream().filter(new NameMatcher((Strategy) obj, 0)).findAny().ifPresent(new IconUrlSetter(strategy, 0));
                 return;
             default:
-                List list2 = items;
-                Strategy strategy2 = (Strategy) obj;
-                list2.stream().filter(new NameMatcher((Strategy) obj, 1)).findAny().ifPresent(new IconUrlSetter(strategy2, 1));
+                List configs = items;
+                Strategy scene = (Strategy) obj;
+                configs.stream().filter(new NameMatcher((Strategy) obj, 1)).findAny().ifPresent(new IconUrlSetter(scene, 1));
                 return;
         }
     }

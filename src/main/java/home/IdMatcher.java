@@ -23,15 +23,15 @@ public final class IdMatcher implements Predicate<Object> {
                 Space space = (Space) obj;
                 return space.spaceId == id;
             case 1:
-                int id2 = this.id;
+                int deviceId = this.id;
 
                 StrategyAction strategyAction = (StrategyAction) obj;
-                return strategyAction.entityId == id2;
+                return strategyAction.entityId == deviceId;
             default:
-                int id3 = this.id;
+                int actionDeviceId = this.id;
 
-                StrategyAction strategyAction2 = (StrategyAction) obj;
-                return strategyAction2.entityId == id3;
+                StrategyAction action = (StrategyAction) obj;
+                return action.entityId == actionDeviceId;
         }
     }
 

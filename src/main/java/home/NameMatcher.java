@@ -25,9 +25,9 @@ public final class NameMatcher implements Predicate {
                 // nameless strategy.
                 return TextUtils.equals(((SceneIconConfig) obj).name, strategy.name);
             default:
-                Strategy strategy2 = this.strategy;
+                Strategy scene = this.strategy;
 
-                return TextUtils.equals(((SceneIconConfig) obj).name, strategy2.name);
+                return TextUtils.equals(((SceneIconConfig) obj).name, scene.name);
         }
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.lihang.R;
 
-import bitmap.CenterCrop;
-import target.CustomTarget;
-import transition.Transition;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Once the view has been laid out, loads the placeholder centre-cropped to the view's measured
@@ -32,9 +32,9 @@ public final class PlaceholderLoadOnLayout implements View.OnLayoutChangeListene
         this.view.removeOnLayoutChangeListener(this);
         // The measured size is only meaningful after layout, which is why the load starts here.
         Glide.with(this.view)
-                .k()
+                .asDrawable()
                 .load(placeholder)
-                .v(new CenterCrop())
+                .transform(new CenterCrop())
                 .override(this.view.getMeasuredWidth(), this.view.getMeasuredHeight())
                 .into(new CustomTarget() {
                     @Override

@@ -6,10 +6,10 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.lihang.R;
 
-import bitmap.CenterCrop;
-import bitmap.RoundedCorners;
-import target.CustomTarget;
-import transition.Transition;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * After the first layout, loads the drawable centre-cropped and rounded to cornerRadius at the
@@ -35,7 +35,7 @@ public final class RoundedBackgroundLoader implements View.OnLayoutChangeListene
         // e.g. 7.9 becomes 7.
         Glide.with(this.view)
                 .load(this.drawable)
-                .x(new CenterCrop(), new RoundedCorners((int) this.cornerRadius))
+                .transform(new CenterCrop(), new RoundedCorners((int) this.cornerRadius))
                 .override(this.view.getMeasuredWidth(), this.view.getMeasuredHeight())
                 .into(new CustomTarget() {
                     @Override

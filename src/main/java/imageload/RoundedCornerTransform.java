@@ -14,10 +14,10 @@ import com.bumptech.glide.Glide;
 
 import java.security.MessageDigest;
 
-import bitmap.BitmapResource;
-import engine.Resource;
-import load.Transformation;
-import pool.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Crops a bitmap, centred, to the aspect ratio of the requested output. Each corner is then
@@ -36,7 +36,7 @@ public class RoundedCornerTransform implements Transformation<Bitmap> {
      * come from Glide's shared pool.
      */
     public RoundedCornerTransform(Context context, float topLeftRadius, float bottomLeftRadius, float topRightRadius, float bottomRightRadius) {
-        this.bitmapPool = Glide.get(context).bitmapPool;
+        this.bitmapPool = Glide.get(context).getBitmapPool();
 
         this.topLeftRadius = topLeftRadius;
         this.bottomLeftRadius = bottomLeftRadius;

@@ -6,8 +6,8 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.lihang.R;
 
-import target.CustomTarget;
-import transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Layout listener that loads the drawable through the given RoundedCornerTransform at the view's
@@ -35,7 +35,7 @@ public final class TransformedBackgroundLoader implements View.OnLayoutChangeLis
         this.view.removeOnLayoutChangeListener(this);
         Glide.with(this.view)
                 .load(this.drawable)
-                .v(this.transformation)
+                .transform(this.transformation)
                 .override(this.view.getMeasuredWidth(), this.view.getMeasuredHeight())
                 .into(new CustomTarget() {
                     @Override

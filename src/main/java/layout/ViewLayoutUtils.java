@@ -12,6 +12,6 @@ public abstract class ViewLayoutUtils {
 
     public static final FrameLayout.LayoutParams createMatchWrapParams() {
         // Width MATCH_PARENT (-1), height WRAP_CONTENT (-2).
-        return new FrameLayout.LayoutParams(-1, -2);
+        return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -51,18 +51,18 @@ public class PushResultHandler implements PushHandler {
                             case 12306:
                                 // Content is parsed as an integer; empty or non-numeric content
                                 // reports -1, e.g. "1" gives 1, "" or "on" gives -1.
-                                int value1 = -1;
+                                int status = -1;
                                 {
                                     int code = result.responseCode;
                                     String content = result.content;
                                     if (!TextUtils.isEmpty(content)) {
                                         try {
-                                            value1 = Integer.parseInt(content);
+                                            status = Integer.parseInt(content);
                                         } catch (NumberFormatException e) {
                                             e.getMessage();
                                         }
                                     }
-                                    callback.onGetPushStatus(code, value1);
+                                    callback.onGetPushStatus(code, status);
                                 }
                                 break;
                             // Same parsing as above, reported through onGetNotificationStatus.

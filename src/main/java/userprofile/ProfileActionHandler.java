@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -98,12 +99,12 @@ public final class ProfileActionHandler implements Consumer, DialogUtils.OnSelec
               .subscribe(new DialogDismissConsumer(dialog, 3), Functions.ON_ERROR_MISSING, emptyAction, emptyConsumer);
           Window window = dialog.getWindow();
           // Gravity 80 is Gravity.BOTTOM, so the sheet sits on the bottom edge.
-          window.setGravity(80);
+          window.setGravity(Gravity.BOTTOM);
           window.setWindowAnimations(R.style.BottomDialogAnimation);
           int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
           // The content view is set to the full screen width in pixels, with WRAP_CONTENT (-2)
           // height.
-          dialog.setContentView(view, new ViewGroup.MarginLayoutParams(widthPixels, -2));
+          dialog.setContentView(view, new ViewGroup.MarginLayoutParams(widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT));
           dialog.show();
           return;
         }
@@ -179,7 +180,7 @@ public final class ProfileActionHandler implements Consumer, DialogUtils.OnSelec
       Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
       // From API 24 the intent carries flag 1, FLAG_GRANT_READ_URI_PERMISSION, for the output URI.
       if (Build.VERSION.SDK_INT >= 24) {
-        intent.setFlags(1);
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       }
       intent.putExtra("output", uri);
       // 65536 is MATCH_DEFAULT_ONLY. With no match a toast is shown instead, but photoUri has

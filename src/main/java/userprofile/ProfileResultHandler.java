@@ -18,14 +18,14 @@ import app.ui.Logger;
 public final class ProfileResultHandler implements Consumer, Function {
 
   public static final ProfileResultHandler SAVE_USER_INFO;
-  public static final ProfileResultHandler CALLBACK_1;
-  public static final ProfileResultHandler CALLBACK_2;
+  public static final ProfileResultHandler RESPONSE_BODY_STREAM;
+  public static final ProfileResultHandler ERROR_LOGGER;
   public static final ProfileResultHandler TAKE_PHOTO_ERROR;
   public static final ProfileResultHandler CHOOSE_PICTURE_ERROR;
   static {
     SAVE_USER_INFO = new ProfileResultHandler(0);
-    CALLBACK_1 = new ProfileResultHandler(1);
-    CALLBACK_2 = new ProfileResultHandler(2);
+    RESPONSE_BODY_STREAM = new ProfileResultHandler(1);
+    ERROR_LOGGER = new ProfileResultHandler(2);
     TAKE_PHOTO_ERROR = new ProfileResultHandler(3);
     CHOOSE_PICTURE_ERROR = new ProfileResultHandler(4);
   }

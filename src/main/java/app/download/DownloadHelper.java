@@ -30,7 +30,7 @@ public final class DownloadHelper {
     public static DisposableObserver<InputStream> download(String url, File dest, ServiceDownloadListener listener) {
         DownloadState.currentHandler = new ServiceHandlerHolder(listener.service);
         OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(new ProgressInterceptor(ProfileResultHandler.CALLBACK_1))
+                .addInterceptor(new ProgressInterceptor(ProfileResultHandler.RESPONSE_BODY_STREAM))
                 .build();
         return Observable.fromCallable(() -> {
                     Response response = client.newCall(new Request.Builder().url(url).build()).execute();
@@ -40,7 +40,7 @@ public final class DownloadHelper {
                     }
                     return response.body();
                 })
-                .map(body -> save((InputStream) ProfileResultHandler.CALLBACK_1.apply(body), dest))
+                .map(body -> save((InputStream) ProfileResultHandler.RESPONSE_BODY_STREAM.apply(body), dest))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(listener);

@@ -34,8 +34,8 @@ public final class ChooseResultConsumer implements Consumer {
                 item.finish();
                 return;
             default:
-                StrategyActionChooseActivity item2 = this.activity;
-                SpacePagerAdapter adapter = item2.pagerAdapter;
+                StrategyActionChooseActivity chooser = this.activity;
+                SpacePagerAdapter adapter = chooser.pagerAdapter;
                 // Before the pager adapter exists, a confirm does nothing.
                 if (adapter != null) {
                     // Rebuilt from scratch on every confirm, so devices unchecked since the last
@@ -52,8 +52,8 @@ public final class ChooseResultConsumer implements Consumer {
                     resultIntent.putExtra("strategy_action", devices);
                     // The caller must expect result code 4 and read the list from the
                     // "strategy_action" extra.
-                    item2.setResult(4, resultIntent);
-                    item2.finish();
+                    chooser.setResult(4, resultIntent);
+                    chooser.finish();
                     return;
                 }
                 return;

@@ -44,7 +44,7 @@ public final class DeviceSelectConsumer implements Consumer {
         DeviceChoosePresenter item = this.adapter.presenter;
         RecyclerView.ViewHolder viewHolder = this.holder;
         Device value = this.device;
-        Boolean item2 = this.selected;
+        Boolean selected = this.selected;
         View v = this.itemView;
         ImageView imageView = this.checkIcon;
         View view = viewHolder.itemView;
@@ -78,7 +78,7 @@ public final class DeviceSelectConsumer implements Consumer {
         }
         // Only the presence of selected matters; its true or false value is never read. The check
         // icon copies the row's new selection.
-        if (item2 != null) {
+        if (selected != null) {
             v.setSelected(!v.isSelected());
             imageView.setSelected(v.isSelected());
         }

@@ -74,10 +74,10 @@ public class SpacePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                 throw new IndexOutOfBoundsException(message);
             }
 
-            int size2 = recycler.getItemDecorationCount();
-            if (i < 0 || i >= size2) {
-                String message2 = i + " is an invalid index for size " + size2;
-                throw new IndexOutOfBoundsException(message2);
+            int count = recycler.getItemDecorationCount();
+            if (i < 0 || i >= count) {
+                String error = i + " is an invalid index for size " + count;
+                throw new IndexOutOfBoundsException(error);
             }
 
             recycler.removeItemDecorationAt(i);
